@@ -1,0 +1,10 @@
+package app.ads;
+
+/**
+ * Callbacks for resume and pause.
+ */
+public interface LifecycleListener {
+    void onResume();
+
+    void onPause();
+}

@@ -1,0 +1,14 @@
+package app.ads;
+
+import android.view.View;
+
+/**
+ * Callbacks for start, stop and view attachment events.
+ */
+public interface ViewEventListener {
+    void onStart();
+
+    void onStop();
+
+    void onViewAttached(View view);
+}

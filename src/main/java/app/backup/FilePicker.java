@@ -1,0 +1,51 @@
+package app.backup;
+
+import ab.h_2;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.inventory.atdev.R;
+import d.d_2;
+
+public final class FilePicker {
+
+    private final d_2 activity;
+    private final String chooserTitle;
+
+    public FilePicker(d_2 context) {
+        h_2.e(context, "context");
+        this.activity = context;
+        String string = context.getString(R.string.choose_backup);
+        h_2.d(string, "context.getString(R.string.choose_backup)");
+        this.chooserTitle = string;
+    }
+
+    /**
+     * Request code 0 is what the activity receives in onActivityResult for the picked file.
+     */
+    private final void openChooser() {
+        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        intent.setType("*/*");
+        intent.addCategory("android.intent.category.OPENABLE");
+
+        try {
+            activity.startActivityForResult(Intent.createChooser(intent, chooserTitle), 0);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(
+                    activity,
+                    "Please install a File Manager.",
+                    Toast.LENGTH_SHORT
+            ).show();
+        }
+    }
+
+    public final void pickFile() {
+        // The storage check result is not used; the chooser opens either way
+        StorageInfoHolder.getStorageInfo().isScopedStorage();
+        openChooser();
+    }
+
+
+}

@@ -1,0 +1,49 @@
+package app.binary;
+
+import java.io.IOException;
+
+import common.Rgb;
+
+/**
+ * A table entry holding a color and a count.
+ */
+public class RgbTableEntry extends TableEntry {
+
+    /**
+     * Seven bytes are read per entry: a 2-byte count, a 4-byte colour and a 2-byte trailing value.
+     */
+    int count;
+    Rgb color;
+
+    public RgbTableEntry() {
+        type = 2;
+        count = 0;
+        color = Rgb.DEFAULT;
+    }
+
+    /**
+     * Returns the `Rgb` color of this table entry.
+     * @return This table entry's `Rgb` color.
+     */
+    public Rgb getColor() {
+        return color;
+    }
+
+    /**
+     * Returns this table entry's count.
+     * @return The count read for this entry.
+     */
+    public int getCount() {
+        return count;
+    }
+
+    /**
+     * Fields are filled in stream order. Reordering the reads would misalign every entry that
+     * follows.
+     */
+    public void readFrom(DataReader reader) throws IOException {
+        count = reader.readUInt16();
+        color = reader.readRgb();
+        reader.readUInt16(); // trailing value is read and discarded
+    }
+}

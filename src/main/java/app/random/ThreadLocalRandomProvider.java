@@ -1,0 +1,15 @@
+package app.random;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+import random.RandomProvider;
+
+public final class ThreadLocalRandomProvider extends RandomProvider {
+    @Override
+    public Random getImpl() {
+        // The instance belongs to the calling thread, so it should only be used on that thread.
+        ThreadLocalRandom current = ThreadLocalRandom.current();
+        return current;
+    }
+}

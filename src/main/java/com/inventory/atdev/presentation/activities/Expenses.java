@@ -1,0 +1,245 @@
+package com.inventory.atdev.presentation.activities;
+
+import a9.BaseActivity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.inventory.atdev.R;
+import com.inventory.atdev.presentation.views.nodatalayout.DefaultDataLayout;
+
+import java.util.Arrays;
+
+import androidx.core.content.ContextCompat;
+import ma.HighlightBuilder;
+import s1.EmptyStateType;
+import app.data.MarketDatabase;
+import u8.BannerAds;
+
+public class Expenses extends BaseActivity {
+
+    /**
+     * Static so the static adapter can read the current search text for highlighting; it holds a
+     * view of the latest instance.
+     */
+    static EditText searchField;
+    MarketDatabase expenseStore;
+    ListView listView;
+    LinearLayout contentLayout;
+    private DefaultDataLayout emptyState;
+    LinearLayout searchLayout;
+
+    public void btn_AddEXpenesPlus(View v) {
+
+        Intent myint = new Intent(getBaseContext(), AddExpenses.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .putExtra("type", "add");
+        startActivity(myint);
+
+    }
+
+    public void img_BackListener(View v) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.expenses_activity);
+        emptyState = findViewById(R.id.layDefaultData);
+
+        listView = (ListView) findViewById(R.id.listview);
+        searchLayout = findViewById(R.id.layoutSearch);
+        searchField = findViewById(R.id.et_search_product);
+        contentLayout = findViewById(R.id.layout);
+
+        this.expenseStore = new MarketDatabase(getBaseContext());
+        showExpenses(this.expenseStore.getAllExpenses());
+        findViewById(R.id.search).setOnClickListener(v -> toggleSearch());
+        searchField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+                String text = searchField.getText().toString();
+                if (text.equals("") || (searchField.getText() == null)) {
+
+                    showExpenses(expenseStore.getAllExpenses());
+                } else {
+
+                    String[][] expensesArray = expenseStore.searchExpenses(text);
+                    // A search with no matches is taken to return rows of two nulls, which equal a
+                    // freshly allocated array of the same size, so a toast is shown and the list
+                    // is kept.
+                    if (Arrays.deepEquals(expensesArray, new String[expensesArray.length][2])) {
+                        Toast.makeText(getBaseContext(), getString(R.string.not_found), Toast.LENGTH_LONG).show();
+
+                    } else
+                        showExpenses(expensesArray);
+                }
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start,
+                                      int before, int count) {
+
+            }
+        });
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> a, View v, int pos, long id) {
+
+                // Uses the full, unfiltered list to find the id at column 2, so after a search the
+                // position may point at a different expense than the one tapped.
+                String IDExpensespos = expenseStore.getAllExpenses()[pos][2];
+                Log.d("IDEXpensespos", IDExpensespos);
+                Intent inAdd = new Intent(getBaseContext(), AddExpenses.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .putExtra("type", "update").putExtra("ID", IDExpensespos);
+                startActivity(inAdd);
+
+            }
+        });
+        FrameLayout adtarget = (FrameLayout) findViewById(R.id.banner_frame);
+        BannerAds.load(Expenses.this,adtarget);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Reloaded on every resume so edits made in AddExpenses appear; this also resets any
+        // search filter.
+        String[][] expensesArray = expenseStore.getAllExpenses();
+        showExpenses(expensesArray);
+        // Shows the empty-state layout instead of the list when there are no expenses.
+        if (expensesArray.length > 0) {
+            emptyState.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.VISIBLE);
+            Toast.makeText(getBaseContext(), "" + expensesArray.length + "  " + getString(R.string.expense), Toast.LENGTH_LONG).show();
+        } else {
+            emptyState.setVisibility(View.VISIBLE);
+            emptyState.show(this, EmptyStateType.Expenses);
+            contentLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private void showExpenses(String[][] expensesArray) {
+
+        InvoiceAdapter adapter = new InvoiceAdapter(this, expensesArray);
+        listView.setAdapter(adapter);
+    }
+
+    public void toggleSearch() {
+        boolean isSearchVisible = searchLayout.getVisibility() == View.VISIBLE;
+        if (isSearchVisible) {
+            searchLayout.setVisibility(View.GONE);
+            // Hiding the search restores the full list.
+            showExpenses(expenseStore.getAllExpenses());
+        } else {
+            searchLayout.setVisibility(View.VISIBLE);
+            searchField.requestFocus();
+        }
+    }
+
+    public static class InvoiceAdapter extends BaseAdapter {
+
+        String[][] invoiceArray;
+        Context con;
+
+        public InvoiceAdapter(Context context, String[][] invoices) {
+
+            invoiceArray = invoices;
+            con = context;
+
+        }
+
+        public int getCount() {
+            return invoiceArray.length;
+        }
+
+        public Object getItem(int position) {
+            return position;
+        }
+
+        public long getItemId(int position) {
+            return position;
+        }
+
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+
+            View row = convertView;
+            InvoiceViewHolder holder;
+            if (row == null) {
+
+                LayoutInflater vi;
+                vi = (LayoutInflater) con
+                        .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                row = vi.inflate(R.layout.single_invoice, parent,
+                        false);
+                holder = new InvoiceViewHolder(row);
+
+                row.setTag(holder);
+            } else {
+                holder = (InvoiceViewHolder) row.getTag();
+            }
+            // Row columns: 0 amount, 1 date, 3 customer name; column 2 is the id used for editing.
+            holder.amountView.setText(invoiceArray[position][0]);
+            holder.dateView.setText(invoiceArray[position][1]);
+            holder.customerNameView.setText(invoiceArray[position][3]);
+
+
+            try {
+                String searchString = searchField.getText().toString();
+                // Highlights every match of the search text in the amount only; failures are
+                // logged so the row still renders.
+                new HighlightBuilder()
+                        .withBackground(ContextCompat.getColor(con, R.color.yellow_color))
+                        .withTextColor(Color.RED)
+                        .into(holder.amountView)
+                        .highlight(searchString, HighlightBuilder.MODE_ALL);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return row;
+        }
+
+    }
+
+    static class InvoiceViewHolder {
+        TextView dateView;
+        TextView amountView;
+        TextView customerNameView;
+
+        InvoiceViewHolder(View v) {
+            dateView = v.findViewById(R.id.tv_date);
+            amountView = v.findViewById(R.id.tv_numberAllSales);
+            customerNameView = v.findViewById(R.id.tv_CustomerName);
+
+        }
+
+    }
+
+}

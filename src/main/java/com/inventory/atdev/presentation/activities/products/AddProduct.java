@@ -1,0 +1,276 @@
+package com.inventory.atdev.presentation.activities.products;
+
+import a9.AppUtils;
+import a9.BaseActivity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.inventory.atdev.R;
+
+import f8.BarcodeIntegrator;
+import f8.BarcodeResult;
+
+import java.util.ArrayList;
+
+import app.data.MarketDatabase;
+
+import u8.AdManager2;
+
+public class AddProduct extends BaseActivity {
+  MarketDatabase productDb;
+  //OBJECTS
+  EditText productName;
+  EditText quantity;
+  EditText purchasePrice;
+  EditText salePrice;
+  EditText profit;
+  EditText notes;
+  EditText barcode;
+  Spinner categorySpinner;
+
+  /**
+   * Position 0 always holds the "not found" entry, so each stored category appears one place after
+   * its index in the array.
+   */
+  private void loadCategorySpinner() {
+    try {
+      // Read once here and captured by the adapter, so every closed spinner row uses the same text
+      // size.
+      float textSize = getResources().getDimension(R.dimen.so_small);
+      String[] allDataCategory = productDb.getAllCategories();
+      ArrayList<String> categoriesArray = new ArrayList<>();
+      categoriesArray.add(getString(R.string.not_found));
+
+      for (String category : allDataCategory) {
+        categoriesArray.add(category);
+      }
+      ArrayAdapter<String> dataAdapter =
+          new ArrayAdapter<String>(AddProduct.this, R.layout.my_spinner_style, categoriesArray) {
+            @Override
+            public View getDropDownView(int position, View convertView, ViewGroup parent) {
+              View view = super.getDropDownView(position, convertView, parent);
+              ((TextView) view).setGravity(Gravity.CENTER);
+              return view;
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+              View view = super.getView(position, convertView, parent);
+              ((TextView) view).setTextSize(textSize);
+              return view;
+            }
+          };
+      categorySpinner.setAdapter(dataAdapter);
+    } catch (Exception e) {
+      // Any failure leaves the spinner without an adapter, and getSelectedItem in
+      // btn_AddNewProduct then returns null.
+      e.printStackTrace();
+      Log.d("SpinnerEXception", e.getMessage());
+    }
+  }
+
+  /*
+  Methode to clear Forms EditTexts
+   */
+  private void clearForm() {
+    productName.setText("");
+    quantity.setText("");
+    // The form resets to 1 and 1 for the prices and 10 for profit rather than empty, so those
+    // fields pass the empty check on the next add; profit resets to 10 even when a different
+    // default was loaded in onCreate.
+    purchasePrice.setText("1");
+    salePrice.setText("1");
+    profit.setText("10");
+    barcode.setText("");
+    notes.setText("");
+    productName.requestFocus();
+  }
+
+  private void loadNativeAd() {
+    TemplateView nativeAdView = findViewById(R.id.tvNativeAd);
+    AdManager2.NativeAdLoader.load(this, getString(R.string.native_four_ad), nativeAdView);
+  }
+
+  public void IMV_OpenBarcodeScanner(View view) {
+    BarcodeIntegrator integrator = new BarcodeIntegrator(this);
+    integrator.setDesiredBarcodeFormats(BarcodeIntegrator.ALL_CODE_TYPES);
+    integrator.setPrompt(getResources().getString(R.string.barcode_instruction));
+    // Camera 0 is the first camera the device lists.
+    integrator.setCameraId(0);
+    integrator.setBeepEnabled(false);
+    integrator.setBarcodeImageEnabled(true);
+    integrator.setOrientationLocked(false);
+    integrator.initiateScan();
+  }
+
+  /**
+   * The fields are checked in order (name, quantity, purchase price, sale price), and only the
+   * first empty one gets an error and the focus.
+   */
+  public void btn_AddNewProduct(View v) {
+    try {
+      String productN = productName.getText().toString();
+      String quantityN = quantity.getText().toString();
+      String purchasePriceNumber = purchasePrice.getText().toString();
+      String salePriceNumber = salePrice.getText().toString();
+      String profitN = profit.getText().toString();
+      String productNotes = notes.getText().toString();
+      String productBarcode = barcode.getText().toString();
+      // If the spinner has no selected item this throws, and the catch below swallows it so
+      // nothing is saved.
+      String productCategory = categorySpinner.getSelectedItem().toString();
+
+      EditText focus;
+      if (!productN.trim().equals("") && productName.getText() != null) {
+        if (!quantityN.trim().equals("") && quantity.getText() != null) {
+          if (!purchasePriceNumber.trim().equals("") && purchasePrice.getText() != null) {
+            if (!salePriceNumber.trim().equals("") && salePrice.getText() != null) {
+              Toast toast;
+              // Text that is not a number throws NumberFormatException, which the outer catch
+              // swallows, so no message is shown.
+              double purchasePriceValue = Double.parseDouble(purchasePriceNumber.trim());
+              double salePriceValue = Double.parseDouble(salePriceNumber.trim());
+              // Equal prices pass: for example, purchase 5 and sale 5 are accepted, but purchase 5
+              // and sale 4.5 are rejected.
+              if (salePriceValue < purchasePriceValue) {
+                //Sale Price can't be smaller than Purchase Price
+                salePrice.setError(getString(R.string.sale_price_smaller_than_purchase));
+                toast = Toast.makeText(getBaseContext(), getString(R.string.sale_price_smaller_than_purchase), Toast.LENGTH_SHORT);
+              } else {
+                //all Things Are OK
+                Cursor productSameName = productDb.getProductByName(productN);
+                // This checks the barcode even when it is empty, so whether a product without a
+                // barcode collides depends on barcodeExists.
+                boolean product_same_barcode = productDb.barcodeExists(productBarcode);
+
+                // A matching name is reported before a matching barcode; both give the same
+                // message.
+                if (productSameName.moveToFirst()) {
+                  //This Product Is Already In Stock
+                  toast = Toast.makeText(getApplicationContext(), getString(R.string.product_already_in_stock), Toast.LENGTH_LONG);
+                } else if (product_same_barcode) {
+                  //This Product Is Already In Stock
+                  toast = Toast.makeText(getApplicationContext(), getString(R.string.product_already_in_stock), Toast.LENGTH_LONG);
+                } else {
+                  // Only an empty profit becomes "0"; profit is never parsed here, so any text is
+                  // stored as typed.
+                  if (profitN.equals("") || profit.getText() == null) {
+                    profitN = "0";
+                  }
+                  // All numbers are passed on as the raw text typed in, not the parsed doubles.
+                  boolean isAdded = productDb.insertProduct(productN, quantityN, purchasePriceNumber, salePriceNumber, profitN, productBarcode, productCategory, productNotes);
+                  if (isAdded) {
+                    AppUtils.notifyAdded(getBaseContext());
+                    clearForm();
+                    // On success the form is cleared and the method returns without showing a
+                    // toast.
+                    return;
+                  }
+                  toast = Toast.makeText(getApplicationContext(), getString(R.string.problem_happen), Toast.LENGTH_LONG);
+                }
+              }
+              toast.show();
+              return;
+            } else {
+              // An empty error text still marks the field with the error icon.
+              salePrice.setError("");
+              focus = salePrice;
+            }
+          } else {
+            purchasePrice.setError(getString(R.string.price));
+            focus = purchasePrice;
+          }
+        } else {
+          quantity.setError(getString(R.string.quantity));
+          focus = quantity;
+        }
+      } else {
+        productName.setError(getString(R.string.product_name));
+        focus = productName;
+      }
+      focus.requestFocus();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  public void img_BackListener(View view) {
+    onBackPressed();
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    BarcodeResult scanResult = BarcodeIntegrator.parseActivityResult(requestCode, resultCode, intent);
+    if (scanResult != null) {
+      // Null contents means the scan was cancelled; the barcode field stays as it was.
+      if (scanResult.getContents() == null) {
+        Log.d("BarcodeScanner", "Cancelled scan " + scanResult.getContents());
+      } else {
+        Log.d("BarcodeScanner", "Scanned");
+        if (AppUtils.isSoundEnabled(getBaseContext())) {
+          MediaPlayer.create(getBaseContext(), R.raw.barcode).start();
+        }
+
+        barcode.setText(scanResult.getContents());
+        profit.requestFocus();
+        profit.selectAll();
+      }
+    } else {
+      // Results the barcode scanner does not claim go to the default handling.
+      super.onActivityResult(requestCode, resultCode, intent);
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.add_product_activity);
+
+    //CALL CONSTRUCTORS
+    productDb = new MarketDatabase(this);
+    loadNativeAd();
+
+    //bind objects
+    productName = findViewById(R.id.et_productname);
+    quantity = findViewById(R.id.et_quantity);
+    purchasePrice = findViewById(R.id.et_price);
+    salePrice = findViewById(R.id.et_Earnproduct);
+    profit = findViewById(R.id.et_Money);
+    notes = findViewById(R.id.et_product_Notes);
+    barcode = findViewById(R.id.et_Barcode);
+    Button btnAddProduct = findViewById(R.id.btn_addproduct);
+    categorySpinner = findViewById(R.id.spinner_Category_Products);
+    // Runs after categorySpinner is bound, because the spinner is used inside.
+    loadCategorySpinner();
+    productName.requestFocus();
+
+    SharedPreferences prefs = getSharedPreferences(AppUtils.PREFS_NAME, MODE_PRIVATE);
+    // 10 is used when no default profit has been stored.
+    int defaultProfit = prefs.getInt(AppUtils.KEY_DEFAULT_PROFIT, 10);
+    profit.setText(String.valueOf(defaultProfit));
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    //Keep the soft keyboard hidden when the window opens and resize for it
+    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
+        | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+  }
+}

@@ -1,0 +1,63 @@
+package com.inventory.atdev.presentation.activities.reports;
+
+import common.BaseActivity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import app.data.MarketDatabase;
+
+import com.inventory.atdev.R;
+
+import settings.CurrencyProvider;
+
+public class TotalStockReport extends BaseActivity
+{
+
+    TextView productCountText, quantityText, stockValueText, salesValueText;
+    MarketDatabase stockDataStore;
+
+    public void img_BackListener(View view)
+    {
+        onBackPressed();
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_total_stock_report);
+        productCountText = (TextView) findViewById(R.id.tvTotalProcuts);
+        quantityText = (TextView) findViewById(R.id.tvTotalQuantitty);
+        stockValueText = (TextView) findViewById(R.id.tvTotalStock);
+        salesValueText = (TextView) findViewById(R.id.tvTotalSales);
+        stockDataStore = new MarketDatabase(this);
+        String[][] allProductRows = stockDataStore.getAllProducts();
+        double totalSaleInUnits = 0;
+        double totalProductCount = 0;
+        double totalSaleInBuyPrice = 0;
+        double totalSaleInSalePrice = 0;
+        // Column 1 is the quantity, 2 the sale price and 3 the buy price. For example, 4 units at
+        // sale price 10 and buy price 7 add 40 to the sales value and 28 to the stock value.
+        for (int i = 0; i < allProductRows.length; i++)
+        {
+            totalProductCount = totalProductCount + 1;
+            totalSaleInUnits = totalSaleInUnits + Double.parseDouble(allProductRows[i][1]);
+            totalSaleInSalePrice = totalSaleInSalePrice + Double.parseDouble(allProductRows[i][1])
+                    * Double.parseDouble(allProductRows[i][2]);
+
+            totalSaleInBuyPrice = totalSaleInBuyPrice+ Double.parseDouble(allProductRows[i][1])
+                    * Double.parseDouble(allProductRows[i][3]);
+        }
+
+        CurrencyProvider invoiceConfig = new CurrencyProvider(this);
+        String currency=invoiceConfig.getCurrency();
+        // The currency suffix is appended to every field, including the product count and the
+        // quantity.
+        productCountText.setText(totalProductCount + "  " + currency);
+        quantityText.setText(totalSaleInUnits + "  " + currency);
+        stockValueText.setText(totalSaleInBuyPrice + "  " + currency);
+        salesValueText.setText(totalSaleInSalePrice + "  " + currency);
+
+    }
+}

@@ -1,0 +1,184 @@
+package com.inventory.atdev.presentation.activities.supplier;
+
+import common.AppUtils;
+import common.BaseActivity;
+
+import ads.BannerAds;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.inventory.atdev.R;
+import com.inventory.atdev.presentation.activities.salebill.SaleBill;
+import com.inventory.atdev.presentation.views.nodatalayout.DefaultDataLayout;
+
+import java.util.Arrays;
+
+import app.data.MarketDatabase;
+import emptystate.EmptyStateType;
+
+/**
+ * List of all suppliers with a search filter. Tapping a row opens its details and the add button
+ * opens AddSupplier.
+ */
+public final class Suppliers extends BaseActivity {
+    private ListView listView;
+    private LinearLayout searchLayout ,contentLayout ;
+    private DefaultDataLayout defaultDataLayout ;
+    private EditText searchInput ;
+    private MarketDatabase database ;
+
+    public final void img_BackListener(View view) {
+        this.onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.suppliers_activity);
+        this.database = new MarketDatabase(this);
+        this.listView = (ListView)this.findViewById(R.id.listview);
+        this.searchLayout = (LinearLayout)this.findViewById(R.id.layoutSearch);
+        this.contentLayout = (LinearLayout)this.findViewById(R.id.layout);
+        View defaultDataView = this.findViewById(R.id.layDefaultData);
+        this.defaultDataLayout = (DefaultDataLayout)defaultDataView;
+        this.listView.setOnItemClickListener((parent, view, position, id) -> onSupplierItemClick(this, parent, view, position, id));
+        this.findViewById(R.id.search).setOnClickListener(view -> onSearchClick(this, view));
+        this.findViewById(R.id.imv_add).setOnClickListener(view -> onAddClick(this, view));
+        this.searchInput = (EditText)this.findViewById(R.id.et_search_supplier);
+        this.searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+                EditText input = Suppliers.this.getSearchInput();
+                // A non-empty query shows the filtered results; a cleared query shows the full
+                // list again.
+                if (!input.getText().toString().equals("") && Suppliers.this.getSearchInput().getText() != null) {
+                    String query = Suppliers.this.getSearchInput().getText().toString();
+                    if (!query.equals("") && Suppliers.this.getSearchInput().getText() != null) {
+                        String[][] FilterData = Suppliers.this.getDatabase().searchSuppliers(query);
+                        int length = FilterData.length;
+                        // Builds a result of the same length where every row is three nulls, to
+                        // compare against the search output.
+                        String[][] emptyRows = new String[length][];
+                        for (int i = 0; i < length; i++) {
+                            emptyRows[i] = new String[3];
+                        }
+                        // leave the list as it is when the search returns only empty rows
+                        if (Arrays.deepEquals(FilterData, emptyRows)) {
+                            return;
+                        }
+                        Suppliers.showSuppliers(Suppliers.this, FilterData);
+                        return;
+                    }
+                    AppUtils.showMessage(Suppliers.this.getBaseContext(), Suppliers.this.getString(R.string.supplier));
+                    return;
+                }
+                // suppliers data
+                String[][] supplierNumbers = Suppliers.this.getDatabase().getAllSuppliers();
+                Suppliers.showSuppliers(Suppliers.this, supplierNumbers);
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+        });
+        BannerAds.loadBanner(this, (FrameLayout)this.findViewById(R.id.banner_frame));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // suppliers data
+        String[][] supplierNumbers = this.database.getAllSuppliers();
+        // Reloaded on every resume so adds, edits and deletes from other screens appear.
+        bindSuppliers(supplierNumbers);
+        // No suppliers shows the empty-state view in place of the list. 8 is GONE and 0 is
+        // VISIBLE.
+        if (supplierNumbers.length == 0) {
+            this.defaultDataLayout.showEmptyState(this, EmptyStateType.Supplier);
+            this.contentLayout.setVisibility(8);
+        } else {
+            this.defaultDataLayout.setVisibility(8);
+            this.contentLayout.setVisibility(0);
+            Toast.makeText(this.getBaseContext(), supplierNumbers.length + "  " + this.getString(R.string.supplier), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public final EditText getSearchInput() {
+        return this.searchInput;
+    }
+
+    public final MarketDatabase getDatabase() {
+        return database ;
+    }
+    public static final void showSuppliers(Suppliers suppliers, String[][] supplierNumbers)  {
+        suppliers.bindSuppliers(supplierNumbers);
+    }
+
+    /**
+     * Rows use the sale-bill item layout, so the supplier name is read from its tv_numberAllSales
+     * view and passed on as "supplierName".
+     */
+    private static final void onSupplierItemClick(Suppliers suppliers , AdapterView parent , View view, int position, long id)  {
+        try {
+            TextView nameView = view.findViewById(R.id.tv_numberAllSales);
+            Intent intent = new Intent(suppliers, DetailsSupplier.class);
+            intent.putExtra("supplierName", nameView.getText().toString());
+            suppliers.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+
+    private static final void onSearchClick(Suppliers suppliers, View view) {
+        // Toggles the search bar. Closing it also brings back the full, unfiltered list.
+        if (suppliers.searchLayout.getVisibility() == 0) {
+            suppliers.searchLayout.setVisibility(8);
+            // suppliers data
+            String[][] supplierNumbers = suppliers.database.getAllSuppliers();
+            suppliers.bindSuppliers(supplierNumbers);
+            AppUtils.hideKeyboard(suppliers.getBaseContext());
+        } else {
+            suppliers.searchLayout.setVisibility(0);
+            suppliers.searchInput.requestFocus();
+            AppUtils.showKeyboard(suppliers.getBaseContext());
+        }
+
+    }
+
+    private static final void onAddClick(Suppliers suppliers, View view) {
+        Intent intent = new Intent(suppliers.getApplicationContext(), AddSupplier.class);
+        suppliers.startActivity(intent);
+    }
+
+    /**
+     * Reuses SaleBill's adapter. Each supplier row is expected to match the three-column shape
+     * tested in the search filter.
+     */
+    private final void bindSuppliers(String[][] supplierNumbers)  {
+        SaleBill.InvoiceAdapter dataAdapter = new SaleBill.InvoiceAdapter(this, supplierNumbers);
+        this.listView.setAdapter(dataAdapter);
+    }
+
+}

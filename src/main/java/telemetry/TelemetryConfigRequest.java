@@ -1,0 +1,36 @@
+package telemetry;
+
+import com.google.android.gms.common.api.internal.l_2;
+import com.google.android.gms.common.internal.i_2;
+
+import j4.j_2;
+
+public final class TelemetryConfigRequest implements l_2 {
+
+    public final i_2 config;
+
+    public TelemetryConfigRequest(final i_2 config) {
+        this.config = config;
+    }
+
+    /**
+     * Hands the stored data to the connected telemetry service and completes the task.
+     */
+    @Override
+    public final void a(final Object api, final Object result) {
+        // This runs inside the call built by TelemetryApi.a(), which sends the stored config to
+        // the service.
+        i_2 config = this.config;
+
+        // These casts assume api is a TelemetryServiceClient and result is a j_2; any other type
+        // throws ClassCastException.
+        TelemetryServiceClient client = (TelemetryServiceClient) api;
+        j_2 task = (j_2) result;
+        int flags = TelemetryApi.flags;
+        TelemetryServiceProxy service = (TelemetryServiceProxy) client.D();
+        service.sendConfig(config);
+
+        // This is reached only after sendConfig returns; if it throws, c() is never called.
+        task.c(null);
+    }
+}

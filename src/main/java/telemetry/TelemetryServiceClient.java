@@ -1,0 +1,79 @@
+package telemetry;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.internal.j_2;
+
+import o3.l_2;
+
+public final class TelemetryServiceClient extends com.google.android.gms.common.internal.e_2 {
+    private final l_2 bundleProvider;
+
+    public TelemetryServiceClient(final Context context,
+            final Looper looper,
+            final com.google.android.gms.common.internal.c_2 settings,
+            final l_2 bundleProvider,
+            final com.google.android.gms.common.api.internal.d_2 callbacks,
+            final j_2 listener) {
+
+        super(context, looper, 270, settings, callbacks, listener);
+        this.bundleProvider = bundleProvider;
+    }
+
+    @Override
+    protected final Bundle A() {
+        // The connection bundle comes from the options object passed at construction.
+        return bundleProvider.d();
+    }
+
+    @Override
+    protected final String E() {
+        // This must match the descriptor that s() passes to queryLocalInterface. If the two
+        // differ, s() never finds the in-process object.
+        return "com.google.android.gms.common.internal.service.IClientTelemetryService";
+    }
+
+    @Override
+    protected final String F() {
+        return "com.google.android.gms.common.telemetry.service.START";
+    }
+
+    @Override
+    protected final boolean I() {
+        return true;
+    }
+
+    @Override
+    public final int h() {
+        return 203400000;
+    }
+
+    @Override
+    protected final IInterface s(final IBinder binder) {
+        TelemetryServiceProxy service;
+
+        // A null binder gives a null service, not an exception.
+        if (binder == null) {
+            service = null;
+        } else {
+            IInterface queryLocalInterface = binder
+                    .queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
+            // queryLocalInterface returns a local object only when the binder lives in this
+            // process. Otherwise a new TelemetryServiceProxy wraps the remote binder.
+            service = queryLocalInterface instanceof TelemetryServiceProxy
+                    ? (TelemetryServiceProxy) queryLocalInterface
+                    : new TelemetryServiceProxy(binder);
+        }
+
+        return service;
+    }
+
+    @Override
+    public final m3.d_2[] v() {
+        return y3.d_2.b;
+    }
+}

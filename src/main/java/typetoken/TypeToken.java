@@ -1,0 +1,125 @@
+package typetoken;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import m7.b_2;
+
+/**
+ * Represents a generic type {@code _TYPE}. A subclass captures the type argument it is declared with;
+ * instances for a known type come from {@link #a(Class)} and {@link #b(Type)}.
+ *
+ * @param <_TYPE> the represented type
+ */
+public class TypeToken<_TYPE> {
+
+    /** The captured type. */
+    final Type type;
+
+    /** The raw class of the captured type. */
+    final Class<? super _TYPE> rawType;
+
+    /** The hash code of the captured type, computed once at construction. */
+    final int c;
+
+    /**
+     * Captures the type argument of the extending subclass.
+     */
+    protected TypeToken() {
+        // getClass() is the concrete subclass, and only its direct superclass is inspected. A
+        // subclass of a non-generic subclass therefore fails in d().
+        this.type = d(getClass());
+        this.rawType = (Class<? super _TYPE>) b_2.k(this.type);
+        // The type field is final, so the hash is taken once here and hashCode() returns it
+        // unchanged.
+        this.c = this.type.hashCode();
+    }
+
+    /**
+     * Captures the given type.
+     *
+     * @param type the type to capture
+     */
+    TypeToken(final Type type) {
+        this.type = b_2.b(m7.a_2.b(type));
+        this.rawType = (Class<? super _TYPE>) b_2.k(this.type);
+        this.c = this.type.hashCode();
+    }
+
+    /**
+     * @param klass the class to capture
+     * @return a {@code TypeToken} for {@code klass}
+     */
+    public static <T> TypeToken<T> a(final Class<T> klass) {
+        return new TypeToken<>(klass);
+    }
+
+    /**
+     * @param klass the type to capture
+     * @return a {@code TypeToken} for {@code klass}
+     */
+    public static TypeToken<?> b(final Type klass) {
+        return new TypeToken<>(klass);
+    }
+
+    /**
+     * @param klass the class whose generic superclass declares the type argument
+     * @return the first type argument of the generic superclass
+     * @throws RuntimeException if the superclass has no type argument
+     */
+    static Type d(final Class<?> klass) {
+        Type superclass = klass.getGenericSuperclass();
+        // A subclass that extends TypeToken without a type argument has a plain Class superclass,
+        // so it fails here.
+        if (superclass instanceof Class) {
+            throw new RuntimeException("Missing type parameter.");
+        }
+        final ParameterizedType parameterized = (ParameterizedType) superclass;
+
+        // This takes index 0 of the direct superclass. An intermediate generic superclass with
+        // several parameters therefore yields its own first argument.
+        return b_2.b(parameterized.getActualTypeArguments()[0]);
+    }
+
+    /**
+     * Returns the raw (non-generic) {@link Class} for this type.
+     *
+     * @return raw (non-generic) {@link Class} for this type.
+     */
+    public final Class<? super _TYPE> getRawType() {
+        return rawType;
+    }
+
+    /**
+     * Gets the underlying captured {@link Type}.
+     *
+     * @return the captured {@link Type}
+     */
+    public final Type getType() {
+        return type;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public final boolean equals(final Object o) {
+
+        // This uses instanceof rather than getClass(), so an anonymous subclass and a token from
+        // a() can compare equal.
+        return o instanceof TypeToken
+                && b_2.f(type, ((TypeToken<?>) o).type);
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public final int hashCode() {
+
+        return c;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public final String toString() {
+
+        return b_2.u(type);
+    }
+}
