@@ -3,94 +3,98 @@ package qrcode;
 import java.util.List;
 import java.util.Map;
 
-import r8.e_2;
-import r8.i_2;
-
-import s7.c_2;
-import s7.j_2;
-import s7.l_2;
-import s7.n_2;
-import s7.o_2;
-import s7.p_2;
-
-import z7.b_2;
-import z7.g_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.qrcode.decoder.Decoder;
+import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
+import com.google.zxing.qrcode.detector.Detector;
 
 /**
  * This implementation can detect and decode QR Codes in an image.
  */
-public class QRCodeReader implements l_2 {
+public class QRCodeReader implements Reader {
 
   /**
    * One shared empty array serves as the points on the pure path, where no detector points exist.
    */
-  private static final p_2[] NO_POINTS = new p_2[0];
+  private static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
-  private final e_2 decoder = new e_2();
+  private final Decoder decoder = new Decoder();
 
   @Override
-  public n_2 c(c_2 image) {
-    return a(image, null);
+  public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+    return decode(image, null);
   }
 
   @Override
-  public final n_2 a(c_2 image,
-                              Map<s7.e_2,?> hints) {
+  public final Result decode(BinaryBitmap image,
+                              Map<DecodeHintType,?> hints) throws NotFoundException, ChecksumException, FormatException {
 
-    z7.e_2 decodeResult;
-    p_2[] points;
+    DecoderResult decodeResult;
+    ResultPoint[] points;
     // Only the presence of the PURE_BARCODE key counts; its value is never read. Null hints, as
     // passed by c(), take the detector path.
-    if (hints != null && hints.containsKey(s7.e_2.PURE_BARCODE)) {
-      b_2 bits = extractPureBitMatrix(image.a());
-      decodeResult = decoder.c(bits, hints);
+    if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
+      BitMatrix bits = extractPureBitMatrix(image.getBlackMatrix());
+      decodeResult = decoder.decode(bits, hints);
       points = NO_POINTS;
     } else {
-      s8.c_2 detector = new s8.c_2(image.a());
-      g_2 detectorResult = detector.e(hints);
-      decodeResult = decoder.c(detectorResult.a(), hints);
-      points = detectorResult.b();
+      Detector detector = new Detector(image.getBlackMatrix());
+      DetectorResult detectorResult = detector.detect(hints);
+      decodeResult = decoder.decode(detectorResult.getBits(), hints);
+      points = detectorResult.getPoints();
     }
-    if (decodeResult.d() instanceof i_2) {
-      ((i_2) decodeResult.d()).a(points);
+    if (decodeResult.getOther() instanceof QRCodeDecoderMetaData) {
+      ((QRCodeDecoderMetaData) decodeResult.getOther()).applyMirroredCorrection(points);
     }
 
-    n_2 result =
-        new n_2(
-            decodeResult.h(), decodeResult.e(), points, s7.a_2.QR_CODE);
+    Result result =
+        new Result(
+            decodeResult.getText(), decodeResult.getRawBytes(), points, BarcodeFormat.QR_CODE);
 
-    List<byte[]> byteSegments = decodeResult.a();
+    List<byte[]> byteSegments = decodeResult.getByteSegments();
     if (byteSegments != null) {
-      result.h(o_2.BYTE_SEGMENTS, byteSegments);
+      result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
 
-    String ecLevel = decodeResult.b();
+    String ecLevel = decodeResult.getECLevel();
 
     if (ecLevel != null) {
-      result.h(o_2.ERROR_CORRECTION_LEVEL, ecLevel);
+      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
 
-    if (decodeResult.i()) {
-      result.h(o_2.STRUCTURED_APPEND_SEQUENCE, decodeResult.g());
-      result.h(o_2.STRUCTURED_APPEND_PARITY, decodeResult.f());
+    if (decodeResult.hasStructuredAppend()) {
+      result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, decodeResult.getStructuredAppendSequenceNumber());
+      result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY, decodeResult.getStructuredAppendParity());
     }
 
     return result;
   }
 
   @Override
-  public void b() {
+  public void reset() {
     // do nothing
   }
 
-  private static b_2 extractPureBitMatrix(b_2 image) {
+  private static BitMatrix extractPureBitMatrix(BitMatrix image) {
 
    try {
-    int[] leftTopBlack = image.j();
-    int[] rightBottomBlack = image.f();
+    int[] leftTopBlack = image.getTopLeftOnBit();
+    int[] rightBottomBlack = image.getBottomRightOnBit();
 
     if (leftTopBlack == null || rightBottomBlack == null) {
-      throw j_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // Measures the module size by walking diagonally from the first corner through the finder
@@ -103,15 +107,15 @@ public class QRCodeReader implements l_2 {
     int right = rightBottomBlack[0];
 
     if (left >= right || top >= bottom) {
-      throw j_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // The symbol is square: when the corners disagree, take the height as the width
     if (bottom - top != right - left) {
       right = left + (bottom - top);
       // The widened right edge must stay below the same width bound that e() uses.
-      if (right >= image.k()) {
-        throw j_2.a();
+      if (right >= image.getWidth()) {
+        throw NotFoundException.getNotFoundInstance();
       }
     }
 
@@ -119,10 +123,10 @@ public class QRCodeReader implements l_2 {
     int matrixWidth = Math.round((right - left + 1) / moduleSize);
     int matrixHeight = Math.round((bottom - top + 1) / moduleSize);
     if (matrixWidth <= 0 || matrixHeight <= 0) {
-      throw j_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
     if (matrixHeight != matrixWidth) {
-      throw j_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // Half a module moves each sample to a module's centre; moduleSize 3.0 gives a nudge of 1.
@@ -135,25 +139,25 @@ public class QRCodeReader implements l_2 {
     int nudgedTooFarRight = left + (int) ((matrixWidth - 1) * moduleSize) - right;
     if (nudgedTooFarRight > 0) {
       if (nudgedTooFarRight > nudge) {
-        throw j_2.a();
+        throw NotFoundException.getNotFoundInstance();
       }
       left -= nudgedTooFarRight;
     }
     int nudgedTooFarDown = top + (int) ((matrixHeight - 1) * moduleSize) - bottom;
     if (nudgedTooFarDown > 0) {
       if (nudgedTooFarDown > nudge) {
-        throw j_2.a();
+        throw NotFoundException.getNotFoundInstance();
       }
       top -= nudgedTooFarDown;
     }
 
     // Now just read off the bits
-    b_2 bits = new b_2(matrixWidth, matrixHeight);
+    BitMatrix bits = new BitMatrix(matrixWidth, matrixHeight);
     for (int y = 0; y < matrixHeight; y++) {
       int iOffset = top + (int) (y * moduleSize);
       for (int x = 0; x < matrixWidth; x++) {
-        if (image.e(left + (int) (x * moduleSize), iOffset)) {
-          bits.m(x, y);
+        if (image.get(left + (int) (x * moduleSize), iOffset)) {
+          bits.set(x, y);
         }
       }
     }
@@ -164,16 +168,16 @@ public class QRCodeReader implements l_2 {
   }
 
   private static float e(int[] leftTopBlack,
-                                           b_2 image) {
+                                           BitMatrix image) {
     try {
-    int height = image.h();
-    int width = image.k();
+    int height = image.getHeight();
+    int width = image.getWidth();
     int x = leftTopBlack[0];
     int y = leftTopBlack[1];
     boolean inBlack = true;
     int transitions = 0;
     while (x < width && y < height) {
-      if (inBlack != image.e(x, y)) {
+      if (inBlack != image.get(x, y)) {
         // The fifth colour change leaves the 1:1:3:1:1 finder pattern, which is seven modules
         // along the diagonal.
         if (++transitions == 5) {
@@ -186,7 +190,7 @@ public class QRCodeReader implements l_2 {
     }
     // Reaching an image edge before five changes means no complete finder pattern was crossed.
     if (x == width || y == height) {
-      throw j_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // Example: 21 pixels to the fifth change gives 3.0 pixels per module.

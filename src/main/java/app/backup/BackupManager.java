@@ -1,17 +1,16 @@
 package app.backup;
 
-import ab.h_2;
-import ab.l_2;
-
 import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
 import app.data.BackupNameProvider;
 import app.data.MarketDatabase;
-import app.util.AppUtils;
+import common.AppUtils;
 import com.inventory.atdev.R;
-import gb.c_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.Arrays;
@@ -23,20 +22,20 @@ public final class BackupManager {
     private final MarketDatabase storageInfo;
 
     public BackupManager(Context context) {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.appContext = context;
         this.nameSource = new BackupNameProvider();
         this.storageInfo = new MarketDatabase(context);
     }
 
     public final void backup(Context context) {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
-        l_2 unit = l_2.a;
+        Unit unit = Unit.INSTANCE;
         // The file name is "market" plus the provider's suffix plus ".bak", so a fixed suffix
         // makes each backup overwrite the previous one.
-        String format = String.format("%s.bak", Arrays.copyOf(new Object[]{h_2.k("market", nameSource.getSuffix())}, 1));
-        h_2.d(format, "format(format, *args)");
+        String format = String.format("%s.bak", Arrays.copyOf(new Object[]{Intrinsics.stringPlus("market", nameSource.getSuffix())}, 1));
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
 
         try {
             DatabaseFiles files = new DatabaseFiles();
@@ -48,14 +47,14 @@ public final class BackupManager {
                 File currentBackup = context.getDatabasePath("market");
                 File destFile = new File(backup, format);
 
-                h_2.d(currentBackup, "currentDB");
+                Intrinsics.checkNotNullExpressionValue(currentBackup, "currentDB");
                 files.copyFile(currentBackup, destFile);
 
                 // The success message and notification appear only when recording the backup date
                 // succeeds, even though the file copy has already finished.
                 if (storageInfo.insertBackupDate()) {
-                    AppUtils.notifyBackupCreated(context);
-                    AppUtils.showSuccess(context, format + "  " + context.getString(R.string.backup_created_successfully));
+                    AppUtils.playSound(context);
+                    AppUtils.showMessage(context, format + "  " + context.getString(R.string.backup_created_successfully));
                 }
             } else {
                 Toast.makeText(
@@ -67,7 +66,7 @@ public final class BackupManager {
 
         } catch (Exception e) {
             e.printStackTrace();
-            Log.d("bacjupexpotr", h_2.k("ERROR : ", e.getMessage()));
+            Log.d("bacjupexpotr", Intrinsics.stringPlus("ERROR : ", e.getMessage()));
         }
     }
 
@@ -76,18 +75,18 @@ public final class BackupManager {
      * reopened here.
      */
     public final void restore(Context context, String path, String fileName) {
-        h_2.e(context, "context");
-        h_2.e(path, "path");
-        h_2.e(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
 
         try {
             // Takes the text from the last dot onward; a name without a dot gives index -1 and
             // throws, which lands in the catch and shows the error.
-            String type = fileName.substring(c_2.v(fileName, ".", 0, false, 6, null));
-            h_2.d(type, "this as java.lang.String).substring(startIndex)");
+            String type = fileName.substring(StringsKt.lastIndexOf(fileName, ".", StringsKt.getLastIndex(fileName), false));
+            Intrinsics.checkNotNullExpressionValue(type, "this as java.lang.String).substring(startIndex)");
 
-            if (!h_2.a(type, ".bak")) {
-                AppUtils.showError(context, "اختر ملف نسخ صحيح ! ");
+            if (!Intrinsics.areEqual(type, ".bak")) {
+                AppUtils.showMessage(context, "اختر ملف نسخ صحيح ! ");
             } else {
                 DatabaseFiles files = new DatabaseFiles();
                 File directory = files.ensureDirectory(path);
@@ -98,17 +97,17 @@ public final class BackupManager {
                     File currentDB = new File(path, fileName);
                     File backupDB = context.getDatabasePath("market");
 
-                    h_2.d(backupDB, "backupDB");
+                    Intrinsics.checkNotNullExpressionValue(backupDB, "backupDB");
                     files.copyFile(currentDB, backupDB);
-                    AppUtils.showSuccess(context, "تم إستعادة النسخة الاحتياطية بنجاح");
+                    AppUtils.showMessage(context, "تم إستعادة النسخة الاحتياطية بنجاح");
                 } else {
-                    AppUtils.showError(context, "يجب اعطاء السماحية أولا ! ");
+                    AppUtils.showMessage(context, "يجب اعطاء السماحية أولا ! ");
                 }
 
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppUtils.showError(context, "اختر ملف نسخ صحيح ! خطأ في اختيار الملف.");
+            AppUtils.showMessage(context, "اختر ملف نسخ صحيح ! خطأ في اختيار الملف.");
         }
 
     }

@@ -1,12 +1,9 @@
 package app.backup;
 
-import ab.h_2;
-
 import android.os.Build;
 import android.os.Environment;
 
 import app.config.Constants;
-import gb.c_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -14,10 +11,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class DatabaseFiles {
 
     public final File ensureDirectory(String filePath) {
-        h_2.e(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         File file = new File(filePath);
         // Only on API 30 and above is the directory created; on older versions the caller's
         // canWrite check decides.
@@ -34,20 +34,20 @@ public final class DatabaseFiles {
                     .toString();
         }
         // Appended directly without a separator, so BACKUP_FOLDER must begin with a slash.
-        return h_2.k(Environment.getExternalStorageDirectory().toString(), Constants.BACKUP_FOLDER);
+        return Intrinsics.stringPlus(Environment.getExternalStorageDirectory().toString(), Constants.BACKUP_FOLDER);
     }
 
     // Removes the part starting at "/market" from a path that ends in ".bak"
     public final String normalizePath(String path) {
-        h_2.e(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         // Returns the path up to the first "/market". If "/market" is absent, the index is -1 and
         // substring throws.
-        if (c_2.n(path, ".bak", false, 2, null)) {
+        if (StringsKt.endsWith(path, ".bak", false)) {
             String databaseFile = path;
-            String type = path.substring(c_2.A(databaseFile, "/market", 0, false, 6, null));
-            h_2.d(type, "this as java.lang.String).substring(startIndex)");
+            String type = path.substring(StringsKt.indexOf(databaseFile, "/market", 0, false));
+            Intrinsics.checkNotNullExpressionValue(type, "this as java.lang.String).substring(startIndex)");
             // Removes every occurrence of the tail, not only the last one.
-            databaseFile = c_2.j(databaseFile, type, "", false, 4, null);
+            databaseFile = StringsKt.replace(databaseFile, type, "", false);
             return databaseFile;
         } else {
             return path;
@@ -58,14 +58,14 @@ public final class DatabaseFiles {
      * Overwrites the target. If transferFrom throws, neither channel is closed.
      */
     public final void copyFile(File currentDB, File backupDB) throws IOException {
-        h_2.e(currentDB, "currentDB");
-        h_2.e(backupDB, "backupDB");
+        Intrinsics.checkNotNullParameter(currentDB, "currentDB");
+        Intrinsics.checkNotNullParameter(backupDB, "backupDB");
 
         FileChannel inChannel = new FileInputStream(currentDB).getChannel();
-        h_2.d(inChannel, "FileInputStream(currentDB).channel");
+        Intrinsics.checkNotNullExpressionValue(inChannel, "FileInputStream(currentDB).channel");
 
         FileChannel outChannel = new FileOutputStream(backupDB).getChannel();
-        h_2.d(outChannel, "FileOutputStream(backupDB).channel");
+        Intrinsics.checkNotNullExpressionValue(outChannel, "FileOutputStream(backupDB).channel");
 
         // A single transferFrom call; it is not retried if fewer bytes are moved.
         outChannel.transferFrom(inChannel, 0, inChannel.size());

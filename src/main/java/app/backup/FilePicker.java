@@ -1,24 +1,25 @@
 package app.backup;
 
-import ab.h_2;
-
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.inventory.atdev.R;
-import d.d_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilePicker {
 
-    private final d_2 activity;
+    private final AppCompatActivity activity;
     private final String chooserTitle;
 
-    public FilePicker(d_2 context) {
-        h_2.e(context, "context");
+    public FilePicker(AppCompatActivity context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         this.activity = context;
         String string = context.getString(R.string.choose_backup);
-        h_2.d(string, "context.getString(R.string.choose_backup)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.choose_backup)");
         this.chooserTitle = string;
     }
 

@@ -1,6 +1,6 @@
 package app.billing;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The type Pro billing response code.
@@ -30,7 +30,7 @@ public enum BillingResponseCode {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

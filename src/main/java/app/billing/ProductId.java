@@ -1,6 +1,6 @@
 package app.billing;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The type Pro product id.
@@ -37,7 +37,7 @@ public enum ProductId {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,7 +1,7 @@
 package app.billing;
 
-import runtime.ConstructorMarker;
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.billingclient.api.ProductDetails;
 
@@ -38,7 +38,7 @@ public final class ProductInfo {
         private Factory() {
         }
 
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -49,7 +49,7 @@ public final class ProductInfo {
          * @return the product details item
          */
         public final ProductInfo create(ProductDetails productDetails) {
-            RuntimeChecks.checkNotNullParameter(productDetails, "productDetails");
+            Intrinsics.checkNotNullParameter(productDetails, "productDetails");
             // Offers are null for products without subscription offers; in that case every price
             // and period field below stays "".
             List<ProductDetails.SubscriptionOfferDetails> offers = productDetails.getSubscriptionOfferDetails();
@@ -94,13 +94,13 @@ public final class ProductInfo {
             String productId = productDetails.getProductId();
             // These identity fields have no fallback: a null here fails immediately instead of
             // becoming "".
-            RuntimeChecks.checkNotNullExpressionValue(productId, "productDetails.productId");
+            Intrinsics.checkNotNullExpressionValue(productId, "productDetails.productId");
             String type = productDetails.getProductType();
-            RuntimeChecks.checkNotNullExpressionValue(type, "productDetails.productType");
+            Intrinsics.checkNotNullExpressionValue(type, "productDetails.productType");
             String title = productDetails.getTitle();
-            RuntimeChecks.checkNotNullExpressionValue(title, "productDetails.title");
+            Intrinsics.checkNotNullExpressionValue(title, "productDetails.title");
             String description = productDetails.getDescription();
-            RuntimeChecks.checkNotNullExpressionValue(description, "productDetails.description");
+            Intrinsics.checkNotNullExpressionValue(description, "productDetails.description");
             // localizedIn and skuDetailsToken are always passed as "" by this factory; note that
             // the constructor takes them before the currency code.
             return new ProductInfo(productId, type, title, description, "", "", priceCurrencyCode, formattedPrice, freeBillingPeriod, paidBillingPeriod);
@@ -133,18 +133,18 @@ public final class ProductInfo {
             String paidBillingCycles) {
         // Every field is non-null after construction, which equals, hashCode and toString rely on
         // without null guards.
-        RuntimeChecks.checkNotNullParameter(productId, "productId");
-        RuntimeChecks.checkNotNullParameter(type, "type");
-        RuntimeChecks.checkNotNullParameter(title, "title");
-        RuntimeChecks.checkNotNullParameter(description, "description");
-        RuntimeChecks.checkNotNullParameter(localizedIn, "localizedIn");
-        RuntimeChecks.checkNotNullParameter(skuDetailsToken, "skuDetailsToken");
-        RuntimeChecks.checkNotNullParameter(priceCurrencyCode, "priceCurrencyCode");
-        RuntimeChecks.checkNotNullParameter(formattedPrice, "formattedPrice");
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(localizedIn, "localizedIn");
+        Intrinsics.checkNotNullParameter(skuDetailsToken, "skuDetailsToken");
+        Intrinsics.checkNotNullParameter(priceCurrencyCode, "priceCurrencyCode");
+        Intrinsics.checkNotNullParameter(formattedPrice, "formattedPrice");
         // The parameter is named for cycles but is stored in and reported as the billing period
         // field.
-        RuntimeChecks.checkNotNullParameter(freeBillingCycles, "freeBillingPeriod");
-        RuntimeChecks.checkNotNullParameter(paidBillingCycles, "paidBillingPeriod");
+        Intrinsics.checkNotNullParameter(freeBillingCycles, "freeBillingPeriod");
+        Intrinsics.checkNotNullParameter(paidBillingCycles, "paidBillingPeriod");
         this.productId = productId;
         this.productType = type;
         this.title = title;
@@ -177,7 +177,7 @@ public final class ProductInfo {
         ProductInfo productPair = (ProductInfo) other;
         // All ten fields take part, so two items differing only in the formatted price are
         // unequal.
-        if (!RuntimeChecks.areEqual((Object) this.productId, (Object) productPair.productId) || !RuntimeChecks.areEqual((Object) this.productType, (Object) productPair.productType) || !RuntimeChecks.areEqual((Object) this.title, (Object) productPair.title) || !RuntimeChecks.areEqual((Object) this.description, (Object) productPair.description) || !RuntimeChecks.areEqual((Object) this.localizedIn, (Object) productPair.localizedIn) || !RuntimeChecks.areEqual((Object) this.skuDetailsToken, (Object) productPair.skuDetailsToken) || !RuntimeChecks.areEqual((Object) this.priceCurrencyCode, (Object) productPair.priceCurrencyCode) || !RuntimeChecks.areEqual((Object) this.formattedPrice, (Object) productPair.formattedPrice) || !RuntimeChecks.areEqual((Object) this.freeBillingPeriod, (Object) productPair.freeBillingPeriod) || !RuntimeChecks.areEqual((Object) this.paidBillingPeriod, (Object) productPair.paidBillingPeriod)) {
+        if (!Intrinsics.areEqual((Object) this.productId, (Object) productPair.productId) || !Intrinsics.areEqual((Object) this.productType, (Object) productPair.productType) || !Intrinsics.areEqual((Object) this.title, (Object) productPair.title) || !Intrinsics.areEqual((Object) this.description, (Object) productPair.description) || !Intrinsics.areEqual((Object) this.localizedIn, (Object) productPair.localizedIn) || !Intrinsics.areEqual((Object) this.skuDetailsToken, (Object) productPair.skuDetailsToken) || !Intrinsics.areEqual((Object) this.priceCurrencyCode, (Object) productPair.priceCurrencyCode) || !Intrinsics.areEqual((Object) this.formattedPrice, (Object) productPair.formattedPrice) || !Intrinsics.areEqual((Object) this.freeBillingPeriod, (Object) productPair.freeBillingPeriod) || !Intrinsics.areEqual((Object) this.paidBillingPeriod, (Object) productPair.paidBillingPeriod)) {
             return false;
         }
         return true;

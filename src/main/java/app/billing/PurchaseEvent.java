@@ -1,6 +1,6 @@
 package app.billing;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type Billing result item.
@@ -18,7 +18,7 @@ public final class PurchaseEvent {
      * @param result the result
      */
     public PurchaseEvent(BillingResponseCode result) {
-        RuntimeChecks.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.result = result;
     }
 

@@ -1,33 +1,32 @@
 package app.datamatrix;
 
-import barcode.BarcodeReader;
-import barcode.BarcodeType;
-import barcode.BinaryImage;
-import barcode.CodeNotFoundException;
-import barcode.DecodeHint;
-import barcode.PatternPoint;
-import barcode.ResultMetadataKey;
-import barcode.ScanResult;
-
-import decoder.ProductRepository;
-
-import detector.DataMatrixDetector;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.datamatrix.decoder.Decoder;
+import com.google.zxing.datamatrix.detector.Detector;
 
 import java.util.List;
 import java.util.Map;
 
-import matrix.BitGrid;
-import matrix.DecodedData;
-import matrix.DetectionResult;
-
 /**
  * This implementation can detect and decode Data Matrix codes in an image.
  */
-public final class DataMatrixReader implements BarcodeReader {
+public final class DataMatrixReader implements Reader {
 
-  private static final PatternPoint[] NO_POINTS = new PatternPoint[0];
+  private static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
-  private final ProductRepository decoder = new ProductRepository();
+  private final Decoder decoder = new Decoder();
 
   /**
    * Locates and decodes a Data Matrix code in an image.
@@ -35,41 +34,41 @@ public final class DataMatrixReader implements BarcodeReader {
    * @return the result decoded from the Data Matrix code
    */
   @Override
-  public ScanResult decode(BinaryImage image)  {
+  public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
     return decode(image, null);
   }
 
   @Override
-  public ScanResult decode(BinaryImage image, Map<DecodeHint,?> hints) {
-    DecodedData decoderResult;
-    PatternPoint[] points;
+  public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints) throws NotFoundException, ChecksumException, FormatException {
+    DecoderResult decoderResult;
+    ResultPoint[] points;
     // Only the presence of the PURE_BARCODE key matters; its value is never read. This path skips
     // the detector and reports no corner points.
-    if (hints != null && hints.containsKey(DecodeHint.PURE_BARCODE)) {
-      BitGrid bits = extractPureBits(image.getMatrix());
+    if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
+      BitMatrix bits = extractPureBits(image.getBlackMatrix());
       decoderResult = decoder.decode(bits);
       points = NO_POINTS;
     } else {
-      DetectionResult detectorResult =
-          new DataMatrixDetector(image.getMatrix()).detect();
+      DetectorResult detectorResult =
+          new Detector(image.getBlackMatrix()).detect();
       decoderResult = decoder.decode(detectorResult.getBits());
       points = detectorResult.getPoints();
     }
 
-    ScanResult result = new ScanResult(decoderResult.getText(),
+    Result result = new Result(decoderResult.getText(),
                                        decoderResult.getRawBytes(),
                                        points,
-                                       BarcodeType.DATA_MATRIX);
+                                       BarcodeFormat.DATA_MATRIX);
 
     // Byte segments and the error correction level are added as metadata only when the decoder
     // supplies them.
     List<byte[]> byteSegments = decoderResult.getByteSegments();
     if (byteSegments != null) {
-      result.putMetadata(ResultMetadataKey.BYTE_SEGMENTS, byteSegments);
+      result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    String ecLevel = decoderResult.getEcLevel();
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
-      result.putMetadata(ResultMetadataKey.ERROR_CORRECTION_LEVEL, ecLevel);
+      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
 
     return result;
@@ -85,12 +84,12 @@ public final class DataMatrixReader implements BarcodeReader {
    * which contains only an unrotated, unskewed, image of a code, with some white border
    * around it.
    */
-  private static BitGrid extractPureBits(BitGrid image) {
+  private static BitMatrix extractPureBits(BitMatrix image) {
     try {
       int[] leftTopBlack = image.getTopLeftOnBit();
       int[] rightBottomBlack = image.getBottomRightOnBit();
       if (leftTopBlack == null || rightBottomBlack == null) {
-        throw CodeNotFoundException.getInstance();
+        throw NotFoundException.getNotFoundInstance();
       }
 
       // The module size is the length of the run of on bits along the row of the top-left on bit,
@@ -107,7 +106,7 @@ public final class DataMatrixReader implements BarcodeReader {
       int matrixWidth = (right - left + 1) / moduleSize;
       int matrixHeight = (bottom - top + 1) / moduleSize;
       if (matrixWidth <= 0 || matrixHeight <= 0) {
-        throw CodeNotFoundException.getInstance();
+        throw NotFoundException.getNotFoundInstance();
       }
 
       // Push in the "border" by half the module width so that we start
@@ -119,7 +118,7 @@ public final class DataMatrixReader implements BarcodeReader {
 
       // Each module is sampled once, at the nudged top-left corner plus whole multiples of the
       // module size.
-      BitGrid bits = new BitGrid(matrixWidth, matrixHeight);
+      BitMatrix bits = new BitMatrix(matrixWidth, matrixHeight);
       for (int y = 0; y < matrixHeight; y++) {
         int iOffset = top + y * moduleSize;
         for (int x = 0; x < matrixWidth; x++) {
@@ -130,13 +129,13 @@ public final class DataMatrixReader implements BarcodeReader {
       }
       return bits;
     } catch (Throwable thrown) {
-      // Passes CodeNotFoundException and any other throwable on unchanged, though this method
+      // Passes NotFoundException and any other throwable on unchanged, though this method
       // declares no checked exceptions.
       throw rethrow(thrown);
     }
   }
 
-  private static int computeModuleSize(int[] leftTopBlack, BitGrid image) throws CodeNotFoundException {
+  private static int computeModuleSize(int[] leftTopBlack, BitMatrix image) throws NotFoundException {
     int width = image.getWidth();
     int x = leftTopBlack[0];
     int y = leftTopBlack[1];
@@ -146,12 +145,12 @@ public final class DataMatrixReader implements BarcodeReader {
     // If the run reaches the right edge, there is no off bit after the code, so no code is
     // reported.
     if (x == width) {
-      throw CodeNotFoundException.getInstance();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     int moduleSize = x - leftTopBlack[0];
     if (moduleSize == 0) {
-      throw CodeNotFoundException.getInstance();
+      throw NotFoundException.getNotFoundInstance();
     }
     return moduleSize;
   }

@@ -1,6 +1,6 @@
 package app.slides;
 
-import utils.AppUtils;
+import common.AppUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -33,7 +33,7 @@ import com.inventory.atdev.presentation.activities.reports.ReportsMain;
 import com.inventory.atdev.presentation.activities.salebill.SaleBill;
 import com.inventory.atdev.presentation.activities.supplier.Suppliers;
 
-import base.BaseActivity;
+import common.BaseActivity;
 import sound.SoundLoader;
 
 public class SlidePagerAdapter extends PagerAdapter {

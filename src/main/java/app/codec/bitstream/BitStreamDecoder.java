@@ -1,18 +1,18 @@
 package app.codec.bitstream;
 
-import bits.BitSource;
-import errors.DecodeErrors;
+import com.google.zxing.FormatException;
+import com.google.zxing.common.BitArray;
 
 /**
  * Decodes text from a bit source, switching between alpha, punct and mixed modes. The result
  * buffer and state are shared fields, so one instance must not decode two streams at once.
  */
 final class BitStreamDecoder {
-   private final BitSource bits;
+   private final BitArray bits;
    private final DecoderState state = new DecoderState();
    private final StringBuilder result = new StringBuilder();
 
-   BitStreamDecoder(BitSource bits) {
+   BitStreamDecoder(BitArray bits) {
       this.bits = bits;
    }
 
@@ -148,7 +148,7 @@ final class BitStreamDecoder {
                default:
                   // sneakyThrow never returns, and the throw keyword only satisfies the compiler.
                   // Values outside 232..252 end here, and canReadPunct rejects those as well.
-                  throw sneakyThrow(DecodeErrors.getInstance());
+                  throw sneakyThrow(FormatException.getFormatInstance());
             }
 
             return new CharResult(position + 8, ch);
@@ -181,7 +181,7 @@ final class BitStreamDecoder {
    /**
     * Reads count bits, most significant first. Example: bits 1,0,1 give 5.
     */
-   static int readBits(BitSource source, int start, int count) {
+   static int readBits(BitArray source, int start, int count) {
       int value = 0;
 
       for(int i = 0; i < count; ++i) {

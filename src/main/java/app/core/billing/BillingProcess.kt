@@ -1,11 +1,11 @@
 package app.core.billing
 
 import android.content.Context
-import app.core.analytics.AnalyticsLogger
-import app.core.billing.model.BillingResponse
-import app.core.billing.model.ProductId
-import app.core.billing.model.PurchaseEvent
-import app.core.event.BillingEvent
+import analytics.AnalyticsLogger
+import app.billing.BillingResponseCode as BillingResponse
+import app.billing.ProductId
+import app.billing.PurchaseEvent
+import events.BillingEvent
 import app.core.thread.runOnIOScope
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -26,11 +26,12 @@ class BillingProcess(
      * Default query covers only the pro version subscription.
      */
     private val productParams = QueryProductDetailsParams.Product.newBuilder()
-        .setProductId(ProductId.ProVersion.id)
+        .setProductId(ProductId.ProVersion.sku)
         .setProductType(BillingClient.ProductType.SUBS)
         .build()
 
 
+    @JvmOverloads
     fun queryProducts(
         productsIdsParams: List<QueryProductDetailsParams.Product> = listOf(productParams),
         onComplete: (List<ProductDetails>) -> Unit,
@@ -64,14 +65,14 @@ class BillingProcess(
      * each time.
      */
     private fun notifyPurchaseCompleted(@BillingResponseCode responseCode: Int) {
-        val code = BillingResponse.fromCode(responseCode)
+        val code = BillingResponse.companion.fromCode(responseCode)
 
         val event = PurchaseEvent(
-            responseCode = code
+            code
         )
 
         // Send a log
-        AnalyticsLogger.logEvent(BillingEvent.PurchasedCompleted)
+        AnalyticsLogger.log(BillingEvent.PurchasedCompleted)
 
         onComplete(event)
     }

@@ -202,9 +202,8 @@ public final class PurchaseManager {
 
 			@Override
 			public Unit invoke() {
-				// queryProducts is called through its default-argument bridge: mask 1 leaves the
-				// first argument at its default.
-				BillingProcess.queryProducts(PurchaseManager.this.getPurchaseFlow(), null, new ProductDetailsLookup(onComplete, purchaseId), 1, null);
+				// queryProducts is called with its first argument left at its default.
+				PurchaseManager.this.getPurchaseFlow().queryProducts(new ProductDetailsLookup(onComplete, purchaseId));
 				return Unit.INSTANCE;
 			}
 
@@ -233,7 +232,7 @@ public final class PurchaseManager {
 			public Unit invoke() {
 				// Looks up the product first, then starts the purchase flow only if a matching
 				// product detail is returned.
-				BillingProcess.queryProducts(PurchaseManager.this.getPurchaseFlow(), null, new ProductPurchaseLauncher(PurchaseManager.this, purchaseId), 1, null);
+				PurchaseManager.this.getPurchaseFlow().queryProducts(new ProductPurchaseLauncher(PurchaseManager.this, purchaseId));
 				return Unit.INSTANCE;
 			}
 

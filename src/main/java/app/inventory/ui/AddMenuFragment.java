@@ -1,7 +1,7 @@
 package app.inventory.ui;
 
 import app.data.MarketDatabase;
-import utils.AppUtils;
+import common.AppUtils;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -152,7 +152,7 @@ public class AddMenuFragment extends androidx.fragment.app.DialogFragment{
                         try {
                             // A failure here is only printed, so the dialog still closes after a
                             // successful insert.
-                            AppUtils.notifyDataChanged(m());
+                            AppUtils.showAddedMessage(m());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

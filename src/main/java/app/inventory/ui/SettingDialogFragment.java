@@ -1,8 +1,8 @@
 package app.inventory.ui;
 
-import base.BaseActivity;
+import common.BaseActivity;
 import currency.CurrencyProvider;
-import utils.AppUtils;
+import common.AppUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -57,7 +57,7 @@ public class SettingDialogFragment extends androidx.fragment.app.DialogFragment 
                 valueEdit.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PERSON_NAME);
                 valueType = 1;
                 CurrencyProvider provider = new CurrencyProvider((BaseActivity) m());
-                String value = provider.getValue();
+                String value = provider.getCurrency();
                 valueEdit.setText(value);
                 valueEdit.setMaxLines(15);
             } else {

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import app.core.resource.ResourceProvider
-import app.ui.base.BaseActivity
+import common.BaseActivity
 import com.google.android.material.snackbar.Snackbar
 import com.inventory.atdev.R
 
@@ -36,7 +36,7 @@ open class NoInternetSnackbarActivity : BaseActivity() {
     private inner class SnackbarFactory : () -> Snackbar {
         override fun invoke(): Snackbar {
             return Snackbar.make(
-                findViewById(android.R.id.content),
+                findViewById<View>(android.R.id.content)!!,
                 ResourceProvider.getString(R.string.make_sure_internet_connection),
                 Snackbar.LENGTH_SHORT
             )
@@ -45,9 +45,9 @@ open class NoInternetSnackbarActivity : BaseActivity() {
                     // The message text is recoloured white after creation by looking it up through
                     // its resource id.
                     val textView = it.view.findViewById<TextView>(
-                        com.karumi.dexter.R.id.snackbar_text
+                        com.google.android.material.R.id.snackbar_text
                     )
-                    textView.setTextColor(Color.WHITE)
+                    textView!!.setTextColor(Color.WHITE)
                 }
         }
     }

@@ -211,7 +211,7 @@ public class AddExpenses extends BaseActivity {
                     // An expense larger than the current net balance is rejected with a warning
                     // and nothing is saved.
                     if (Double.parseDouble(notes) > netBalance) {
-                        AppUtils.showBalanceWarning(netBalance, AddExpenses.this);
+                        AppUtils.showInsufficientBalance(netBalance, AddExpenses.this);
                         return;
                     }
 
@@ -262,7 +262,7 @@ public class AddExpenses extends BaseActivity {
                         MarketDatabase marketDatabase = new MarketDatabase(getBaseContext());
                         double netBalance = marketDatabase.getNetBalance();
                         if (Double.parseDouble(notes) > netBalance) {
-                            AppUtils.showBalanceWarning(netBalance, AddExpenses.this);
+                            AppUtils.showInsufficientBalance(netBalance, AddExpenses.this);
                             return;
 
                         }

@@ -1,7 +1,7 @@
 package com.inventory.atdev.presentation.activities;
 
-import a9.BaseActivity;
-import a9.AppUtils;
+import common.BaseActivity;
+import common.AppUtils;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -16,8 +16,8 @@ import com.inventory.atdev.R;
 import java.util.HashSet;
 import java.util.Set;
 
-import u8.AdManager;
-import u8.BannerAds;
+import ads.AdManager;
+import ads.BannerAds;
 
 /**
  * Calculator that keeps one pending operand and operator between key presses; the display holds
@@ -288,7 +288,7 @@ public class Calculator extends BaseActivity {
         resultView = (TextView) findViewById(R.id.result);
         clickSound = MediaPlayer.create(getBaseContext(), R.raw.socialmedia);
         FrameLayout adtarget = (FrameLayout) findViewById(R.id.banner_frame);
-        BannerAds.load(Calculator.this,adtarget);
+        BannerAds.loadBanner(Calculator.this,adtarget);
 
         // Each opening of this screen increments a shared counter; the interstitial is shown on
         // every second opening.
@@ -297,11 +297,11 @@ public class Calculator extends BaseActivity {
     }
 
     private void incrementAndShowAd() {
-        AppUtils.clickCount++;
-        Log.d("AdsTEst", AppUtils.clickCount+"");
-        if (AppUtils.clickCount % 2 == 0) {
+        AppUtils.adCounter++;
+        Log.d("AdsTEst", AppUtils.adCounter+"");
+        if (AppUtils.adCounter % 2 == 0) {
             AdManager.showInterstitial(getApplicationContext());
-            Log.d("AdsTEst", AppUtils.clickCount+"");
+            Log.d("AdsTEst", AppUtils.adCounter+"");
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.inventory.atdev.presentation.activities;
 
-import a9.BaseActivity;
+import common.BaseActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,10 +27,10 @@ import com.inventory.atdev.presentation.views.nodatalayout.DefaultDataLayout;
 import java.util.Arrays;
 
 import androidx.core.content.ContextCompat;
-import ma.HighlightBuilder;
-import s1.EmptyStateType;
+import highlight.HighlightBuilder;
+import state.EmptyStateType;
 import app.data.MarketDatabase;
-import u8.BannerAds;
+import ads.BannerAds;
 
 public class Expenses extends BaseActivity {
 
@@ -120,7 +120,7 @@ public class Expenses extends BaseActivity {
             }
         });
         FrameLayout adtarget = (FrameLayout) findViewById(R.id.banner_frame);
-        BannerAds.load(Expenses.this,adtarget);
+        BannerAds.loadBanner(Expenses.this,adtarget);
 
     }
 
@@ -139,7 +139,7 @@ public class Expenses extends BaseActivity {
             Toast.makeText(getBaseContext(), "" + expensesArray.length + "  " + getString(R.string.expense), Toast.LENGTH_LONG).show();
         } else {
             emptyState.setVisibility(View.VISIBLE);
-            emptyState.show(this, EmptyStateType.Expenses);
+            emptyState.showEmptyState(this, EmptyStateType.Expenses);
             contentLayout.setVisibility(View.GONE);
         }
     }
@@ -216,10 +216,10 @@ public class Expenses extends BaseActivity {
                 // Highlights every match of the search text in the amount only; failures are
                 // logged so the row still renders.
                 new HighlightBuilder()
-                        .withBackground(ContextCompat.getColor(con, R.color.yellow_color))
-                        .withTextColor(Color.RED)
-                        .into(holder.amountView)
-                        .highlight(searchString, HighlightBuilder.MODE_ALL);
+                        .setBackgroundColor(ContextCompat.getColor(con, R.color.yellow_color))
+                        .setForegroundColor(Color.RED)
+                        .addTarget(holder.amountView)
+                        .highlight(searchString, HighlightBuilder.DEFAULT_MATCHER);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,7 +1,7 @@
 package com.inventory.atdev.presentation.activities;
 
-import a9.BaseActivity;
-import a9.AppUtils;
+import common.BaseActivity;
+import common.AppUtils;
 
 import android.content.Intent;
 import android.media.MediaPlayer;

@@ -1,6 +1,6 @@
 package com.inventory.atdev.presentation.activities;
 
-import a9.BaseActivity;
+import common.BaseActivity;
 
 import android.os.Bundle;
 import android.view.View;

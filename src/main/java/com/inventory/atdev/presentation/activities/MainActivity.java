@@ -88,7 +88,7 @@ import subscription.SubscriptionStatus;
 import tasks.OnCompleteListener;
 import tasks.Task;
 import templates.NativeTemplateStyle;
-import utils.AppUtils;
+import common.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -431,32 +431,32 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
                         if (type == 1) {
                             database.deleteAllProducts();
                             dialog.dismiss();
-                            AppUtils.notifyDataDeleted(getBaseContext());
+                            AppUtils.showDeletedMessage(getBaseContext());
 
                         } else if (type == 2) {
                             database.deleteAllExpenses();
                             dialog.dismiss();
-                            AppUtils.notifyDataDeleted(getBaseContext());
+                            AppUtils.showDeletedMessage(getBaseContext());
                         } else if (type == 3) {
                             database.deleteAllCustomers();
                             dialog.dismiss();
-                            AppUtils.notifyDataDeleted(getBaseContext());
+                            AppUtils.showDeletedMessage(getBaseContext());
                         } else if (type == 4) {
                             database.deleteAllSuppliers();
                             dialog.dismiss();
-                            AppUtils.notifyDataDeleted(getBaseContext());
+                            AppUtils.showDeletedMessage(getBaseContext());
                         } else if (type == 5) {
                             database.deleteAllSaleBills();
                             dialog.dismiss();
-                            AppUtils.notifyDataDeleted(getBaseContext());
+                            AppUtils.showDeletedMessage(getBaseContext());
                         } else if (type == 6) {
                             database.deleteAllPurchaseBills();
                             dialog.dismiss();
-                            AppUtils.notifyDataDeleted(getBaseContext());
+                            AppUtils.showDeletedMessage(getBaseContext());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        AppUtils.showToast(getBaseContext(), getString(R.string.problem_happen));
+                        AppUtils.showMessage(getBaseContext(), getString(R.string.problem_happen));
                     }
                 }
             });
@@ -501,19 +501,19 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
                         editText_CategoryName.requestFocus();
                     } else {
                         if (marketDatabase.categoryExists(categoryName)) {
-                            AppUtils.showToast(getBaseContext(), getString(R.string.name_already_found));
+                            AppUtils.showMessage(getBaseContext(), getString(R.string.name_already_found));
                         } else {
                             if (marketDatabase.addCategory(categoryName)) {
                                 try {
 
-                                    AppUtils.showCategoryAddedMessage(getBaseContext());
+                                    AppUtils.showAddedMessage(getBaseContext());
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                                 dialog.dismiss();
                             } else {
-                                AppUtils.showToast(getBaseContext(), getString(R.string.problem_happen));
+                                AppUtils.showMessage(getBaseContext(), getString(R.string.problem_happen));
                             }
                         }
                     }
@@ -676,7 +676,7 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                AppUtils.onInvoiceDialogClosed(getBaseContext());
+                AppUtils.hideKeyboard(getBaseContext());
 
             }
         });
@@ -1173,7 +1173,7 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
         try {
             startActivity(Intent.createChooser(shareIntent, getString(R.string.share_title)));
         } catch (ActivityNotFoundException ex) {
-            AppUtils.showToast(getBaseContext(), getString(R.string.no_apps_to_share));
+            AppUtils.showMessage(getBaseContext(), getString(R.string.no_apps_to_share));
         }
     }
     @Override

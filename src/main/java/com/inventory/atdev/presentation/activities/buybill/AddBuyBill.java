@@ -66,11 +66,11 @@ import ads.AdManager2;
 import common.AppUtils;
 import common.InvoiceItemsAdapter;
 
-import barcode.BarcodeIntegrator;
-import barcode.BarcodeResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import printing.InvoicePrinter;
-import settings.CurrencyProvider;
+import currency.CurrencyProvider;
 
 public class AddBuyBill extends BaseActivity {
     TextView totalView, dateView, invoiceIdView, productCountView, currencyView;
@@ -102,7 +102,7 @@ public class AddBuyBill extends BaseActivity {
      * since index i in each describes the same line.
      */
     private void addProductToInvoice(String fetchedProductName, String quantity, String price) {
-        if (AppUtils.isAddSoundEnabled(getBaseContext())) MediaPlayer.create(
+        if (AppUtils.isSoundEnabled(getBaseContext())) MediaPlayer.create(
                 getBaseContext(), R.raw.barcode).start();
         if (productNames.contains(fetchedProductName))
             Toast.makeText(this,
@@ -167,7 +167,7 @@ public class AddBuyBill extends BaseActivity {
                 // Stock is raised only after the header row is stored, and before clearInvoice
                 // empties the lists this loop reads from.
                 if (clarifyInnerInvoicesInserting) {
-                    AppUtils.showInvoiceSaved(AddBuyBill.this);
+                    AppUtils.showSavedMessage(AddBuyBill.this);
                     for (int loop = 0; loop < productPrices.size(); loop++) {
                         // Purchased quantity is added to the current stock. For example, 5 in
                         // stock plus 3 bought is stored as 8.
@@ -228,7 +228,7 @@ public class AddBuyBill extends BaseActivity {
         addProductDialog.setContentView(R.layout.dialog_add_product_to_invoice);
 
         RelativeLayout rltvPrice = addProductDialog.findViewById(R.id.tvT1);
-        if (AppUtils.isPurchaseInfoHidden(this))
+        if (AppUtils.isProductDetailsHidden(this))
             rltvPrice.setVisibility(View.GONE);
         else
             rltvPrice.setVisibility(View.VISIBLE);
@@ -520,20 +520,20 @@ public class AddBuyBill extends BaseActivity {
     }
 
     private void startBarcodeScanner() {
-        BarcodeIntegrator integrator = new BarcodeIntegrator(this);
-        integrator.setDesiredBarcodeFormats(BarcodeIntegrator.BARCODE_FORMATS);
+        IntentIntegrator integrator = new IntentIntegrator(this);
+        integrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
         integrator.setPrompt(getResources().getString(R.string.barcode_instruction));
         integrator.setCameraId(0);
         integrator.setBeepEnabled(false);
 
         integrator.setOrientationLocked(true);
-        integrator.setRotateEnabled(false);
-        integrator.startScan();
+        integrator.setOrientationLocked(true);
+        integrator.initiateScan();
     }
 
     // Table Functions
     private void refreshInvoiceTable() {
-        if (AppUtils.isListSoundEnabled(getBaseContext())) soundPlayer.start();
+        if (AppUtils.isSoundEnabled(getBaseContext())) soundPlayer.start();
         productNamesArray = new String[productNames.size()];
         productNamesArray = productNames.toArray(productNamesArray);
         productQuantitiesArray = new String[productQuantities.size()];
@@ -1029,7 +1029,7 @@ public class AddBuyBill extends BaseActivity {
 
     //New Invoice Button
     public void btn_AddBuyBill(View view) {
-        if (productNames.isEmpty()) AppUtils.showAlert(AddBuyBill.this,
+        if (productNames.isEmpty()) AppUtils.showMessage(AddBuyBill.this,
                 getResources().getString(R.string.alert_empty_invoice));
         else showFinalInvoiceDialog();
     }
@@ -1094,18 +1094,18 @@ public class AddBuyBill extends BaseActivity {
     // Activity Results: Barcode
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        BarcodeResult result = BarcodeIntegrator.parseActivityResult(requestCode, resultCode, intent);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (result != null) {
             if (result.getContents() == null)
                 Log.d("BarcodeScanner", "Cancelled scan " + result.getContents());
             else {
                 Log.d("BarcodeScanner", "Scanned");
-                if (AppUtils.isScanSoundEnabled(getBaseContext()))
+                if (AppUtils.isSoundEnabled(getBaseContext()))
                     MediaPlayer.create(getBaseContext(), R.raw.barcode).start();
                 String searchValue = result.getContents();
                 String[][] values = databaseHelper.getProductByBarcode(searchValue);
                 if (values.length <= 0)
-                    AppUtils.showAlert(getBaseContext(), getString(R.string.product_not_found));
+                    AppUtils.showMessage(getBaseContext(), getString(R.string.product_not_found));
                 else {
                     // Row columns as used here: 0 is the name, 1 the available quantity, 2 the
                     // price, and 3 the value shown as the purchase price.

@@ -30,7 +30,7 @@ import com.inventory.atdev.presentation.views.nodatalayout.DefaultDataLayout;
 import java.util.Arrays;
 
 import app.data.MarketDatabase;
-import emptystate.EmptyStateType;
+import state.EmptyStateType;
 import ads.BannerAds;
 import highlight.HighlightBuilder;
 
@@ -184,7 +184,7 @@ public class BuyBill extends BaseActivity {
         // when there are invoices.
         if (invoices.length <= 0) {
             emptyLayout.setVisibility(View.VISIBLE);
-            emptyLayout.bind(this, EmptyStateType.PurchaseBill);
+            emptyLayout.showEmptyState(this, EmptyStateType.PurchaseBill);
             contentLayout.setVisibility(View.GONE);
         } else {
             emptyLayout.setVisibility(View.GONE);

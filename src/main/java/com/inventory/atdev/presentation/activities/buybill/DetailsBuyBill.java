@@ -7,12 +7,12 @@ import common.InvoiceItemsAdapter;
 import app.data.MarketDatabase;
 import app.data.NumberFormatter;
 
-import barcode.BarcodeIntegrator;
-import barcode.BarcodeResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import printing.InvoicePrinter;
 
-import settings.CurrencyProvider;
+import currency.CurrencyProvider;
 
 import android.Manifest;
 import android.animation.Animator;
@@ -116,7 +116,7 @@ public class DetailsBuyBill extends BaseActivity {
     private void addProductToInvoice(String productName, String quantity, String price) {
         // Adds a line to the in-memory invoice. A product name that is already present is rejected
         // with a toast, so each product appears at most once per invoice.
-        if (AppUtils.isAddProductSoundEnabled(getBaseContext())) {
+        if (AppUtils.isSoundEnabled(getBaseContext())) {
             MediaPlayer.create(getBaseContext(), R.raw.barcode).start();
         }
         // Names are compared exactly. A second line for the same product is refused rather than
@@ -676,8 +676,8 @@ public class DetailsBuyBill extends BaseActivity {
      */
     private void startBarcodeScan() {
         // Camera 0, beep off and orientation unlocked. The result comes back in onActivityResult.
-        BarcodeIntegrator scanIntegrator = new BarcodeIntegrator(this);
-        scanIntegrator.setDesiredFormats(BarcodeIntegrator.SCAN_FORMATS);
+        IntentIntegrator scanIntegrator = new IntentIntegrator(this);
+        scanIntegrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
         scanIntegrator.setPrompt(getResources().getString(R.string.barcode_instruction));
         scanIntegrator.setCameraId(0);
         scanIntegrator.setBeepEnabled(false);
@@ -825,7 +825,7 @@ public class DetailsBuyBill extends BaseActivity {
      * To DiSPLAy Invoice Operation
      */
     private void refreshInvoiceItems() {
-        if (AppUtils.isListSoundEnabled(getBaseContext()))
+        if (AppUtils.isSoundEnabled(getBaseContext()))
             soundPlayer.start();
         productNamesArray = new String[productNames.size()];
         productNamesArray = productNames.toArray(productNamesArray);
@@ -1264,7 +1264,7 @@ public class DetailsBuyBill extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // retrieve scan result
-        BarcodeResult scanningResult = BarcodeIntegrator.parseActivityResult(requestCode, resultCode, data);
+        IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         // A null result means the request was not a barcode scan, so it is passed to the
         // superclass. Null contents means the scan was cancelled.
         if (scanningResult != null) {
@@ -1272,7 +1272,7 @@ public class DetailsBuyBill extends BaseActivity {
                 Log.d("BarcodeScanner", "Cancelled scan " + scanningResult.getContents());
             } else {
                 Log.d("BarcodeScanner", "Scanned");
-                if (AppUtils.isScanSoundEnabled(getBaseContext()))
+                if (AppUtils.isSoundEnabled(getBaseContext()))
                     MediaPlayer.create(getBaseContext(), R.raw.barcode).start();
 
                 String scanContent = scanningResult.getContents();

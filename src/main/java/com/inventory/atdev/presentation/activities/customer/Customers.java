@@ -31,7 +31,7 @@ import com.inventory.atdev.presentation.views.nodatalayout.DefaultDataLayout;
 
 import java.util.Arrays;
 
-import model.EmptyStateType;
+import state.EmptyStateType;
 import ads.BannerAds;
 import highlight.HighlightBuilder;
 
@@ -196,7 +196,7 @@ public class Customers extends BaseActivity {
         // With no customers the empty-state view replaces the whole content area.
         if (res.length <= 0) {
             emptyDataLayout.setVisibility(View.VISIBLE);
-            emptyDataLayout.setup(Customers.this, EmptyStateType.Customer);
+            emptyDataLayout.showEmptyState(Customers.this, EmptyStateType.Customer);
             contentLayout.setVisibility(View.GONE);
         } else {
             emptyDataLayout.setVisibility(View.GONE);

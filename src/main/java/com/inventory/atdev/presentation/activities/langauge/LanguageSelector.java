@@ -1,6 +1,6 @@
 package com.inventory.atdev.presentation.activities.langauge;
 
-import a9.BaseActivity;
+import common.BaseActivity;
 
 import android.os.Bundle;
 import android.view.View;
@@ -10,11 +10,11 @@ import android.widget.Toast;
 
 import com.inventory.atdev.R;
 
-import q9.ToastFactory;
-import q9.DialogFactory;
-import q9.LanguageChangeNotifier;
-import q9.Navigator;
-import z8.CurrencyProvider;
+import ui.ToastHelperHolder;
+import ui.LoadingDialogHolder;
+import ui.LanguageChangeNotifier;
+import ui.Navigator;
+import currency.CurrencyProvider;
 
 /**
  * صفحة اختيار اللغة
@@ -124,16 +124,16 @@ public final class LanguageSelector extends BaseActivity {
         
         notifyLanguageChanged();
         
-        ToastFactory.getToastMessage().show(
+        ToastHelperHolder.getToastHelper().showToast(
                 this,
                 Toast.LENGTH_SHORT,
                 getString(R.string.save_lang_done)
         );
         
-        DialogFactory.getDialog()
-                .show(getSupportFragmentManager());
+        LoadingDialogHolder.getLoadingDialog()
+                .showLoading(getSupportFragmentManager());
         
-        new Navigator().navigate(this);
+        new Navigator().openMain(this);
         
         // Closes this screen after navigating so back does not return to the old language screen.
         finish();

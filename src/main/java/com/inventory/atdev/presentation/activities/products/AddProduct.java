@@ -1,7 +1,7 @@
 package com.inventory.atdev.presentation.activities.products;
 
-import a9.AppUtils;
-import a9.BaseActivity;
+import common.AppUtils;
+import common.BaseActivity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,14 +23,14 @@ import android.widget.Toast;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.inventory.atdev.R;
 
-import f8.BarcodeIntegrator;
-import f8.BarcodeResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import java.util.ArrayList;
 
 import app.data.MarketDatabase;
 
-import u8.AdManager2;
+import ads.AdManager2;
 
 public class AddProduct extends BaseActivity {
   MarketDatabase productDb;
@@ -108,8 +108,8 @@ public class AddProduct extends BaseActivity {
   }
 
   public void IMV_OpenBarcodeScanner(View view) {
-    BarcodeIntegrator integrator = new BarcodeIntegrator(this);
-    integrator.setDesiredBarcodeFormats(BarcodeIntegrator.ALL_CODE_TYPES);
+    IntentIntegrator integrator = new IntentIntegrator(this);
+    integrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
     integrator.setPrompt(getResources().getString(R.string.barcode_instruction));
     // Camera 0 is the first camera the device lists.
     integrator.setCameraId(0);
@@ -176,7 +176,7 @@ public class AddProduct extends BaseActivity {
                   // All numbers are passed on as the raw text typed in, not the parsed doubles.
                   boolean isAdded = productDb.insertProduct(productN, quantityN, purchasePriceNumber, salePriceNumber, profitN, productBarcode, productCategory, productNotes);
                   if (isAdded) {
-                    AppUtils.notifyAdded(getBaseContext());
+                    AppUtils.showAddedMessage(getBaseContext());
                     clearForm();
                     // On success the form is cleared and the method returns without showing a
                     // toast.
@@ -216,7 +216,7 @@ public class AddProduct extends BaseActivity {
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-    BarcodeResult scanResult = BarcodeIntegrator.parseActivityResult(requestCode, resultCode, intent);
+    IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
     if (scanResult != null) {
       // Null contents means the scan was cancelled; the barcode field stays as it was.
       if (scanResult.getContents() == null) {
@@ -262,7 +262,7 @@ public class AddProduct extends BaseActivity {
 
     SharedPreferences prefs = getSharedPreferences(AppUtils.PREFS_NAME, MODE_PRIVATE);
     // 10 is used when no default profit has been stored.
-    int defaultProfit = prefs.getInt(AppUtils.KEY_DEFAULT_PROFIT, 10);
+    int defaultProfit = prefs.getInt(AppUtils.NUMBER_SETTING_KEY, 10);
     profit.setText(String.valueOf(defaultProfit));
   }
 

@@ -1,7 +1,7 @@
 package com.inventory.atdev.presentation.activities.products;
 
-import a9.AppUtils;
-import a9.BaseActivity;
+import common.AppUtils;
+import common.BaseActivity;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -29,15 +29,15 @@ import androidx.core.content.ContextCompat;
 import com.inventory.atdev.R;
 import com.inventory.atdev.presentation.views.nodatalayout.DefaultDataLayout;
 
-import d.CompatActivity;
+import compat.CompatActivity;
 
-import ma.HighlightBuilder;
+import highlight.HighlightBuilder;
 
-import s1.EmptyStateType;
+import state.EmptyStateType;
 
 import app.data.MarketDatabase;
 
-import u8.BannerAds;
+import ads.BannerAds;
 
 import java.util.Arrays;
 
@@ -73,11 +73,11 @@ public class Categories extends BaseActivity {
         @Override
         public void onClick(View view) {
           if (categoryDb.deleteCategory(name)) {
-            AppUtils.notifyDeleted(getBaseContext());
+            AppUtils.showDeletedMessage(getBaseContext());
             dialog.dismiss();
             refreshList(categoryDb.getAllCategories());
           } else {
-            AppUtils.showError(getBaseContext(), getString(R.string.problem_happen));
+            AppUtils.showMessage(getBaseContext(), getString(R.string.problem_happen));
           }
         }
       });
@@ -104,9 +104,9 @@ public class Categories extends BaseActivity {
           String categoryName = nameField.getText().toString();
           if (!categoryName.trim().equals("") && !categoryName.isEmpty()) {
             if (categoryDb.categoryExists(categoryName)) {
-              AppUtils.showError(getBaseContext(), getString(R.string.name_already_found));
+              AppUtils.showMessage(getBaseContext(), getString(R.string.name_already_found));
             } else if (categoryDb.insertCategory(categoryName)) {
-              AppUtils.notifyAdded(getBaseContext());
+              AppUtils.showAddedMessage(getBaseContext());
               dialog.dismiss();
               refreshList(categoryDb.getAllCategories());
               // This runs right after a successful insert, so the list normally has at least one
@@ -116,7 +116,7 @@ public class Categories extends BaseActivity {
                 emptyLayout.setVisibility(View.VISIBLE);
                 // The add path shows the Product empty state, while onResume uses the Category
                 // empty state.
-                emptyLayout.showState(activity, EmptyStateType.Product);
+                emptyLayout.showEmptyState(activity, EmptyStateType.Product);
                 categoriesLayout.setVisibility(View.GONE);
               } else {
                 //Categories exist: show the list
@@ -126,7 +126,7 @@ public class Categories extends BaseActivity {
                 Toast.makeText(getBaseContext(), categoryDb.getAllCategories().length + "  " + getString(R.string.category), Toast.LENGTH_LONG).show();
               }
             } else {
-              AppUtils.showError(getBaseContext(), getString(R.string.problem_happen));
+              AppUtils.showMessage(getBaseContext(), getString(R.string.problem_happen));
             }
           } else {
             nameField.setError(getString(R.string.category_name));
@@ -165,7 +165,7 @@ public class Categories extends BaseActivity {
             // Saving the unchanged name counts as a duplicate, so the old name must differ from
             // the new one.
             if (categoryDb.categoryExists(newCategoryName)) {
-              AppUtils.showError(getBaseContext(), getString(R.string.name_already_found));
+              AppUtils.showMessage(getBaseContext(), getString(R.string.name_already_found));
             } else {
               // Products are renamed before the category row is updated; if that update then
               // fails, the products already carry the new name.
@@ -178,12 +178,12 @@ public class Categories extends BaseActivity {
               }
 
               if (categoryDb.updateCategory(newCategoryName, oldName)) {
-                AppUtils.notifyUpdated(getBaseContext());
+                AppUtils.showUpdatedMessage(getBaseContext());
 
                 refreshList(categoryDb.getAllCategories());
                 dialog.dismiss();
               } else {
-                AppUtils.showError(getBaseContext(), getString(R.string.problem_happen));
+                AppUtils.showMessage(getBaseContext(), getString(R.string.problem_happen));
               }
             }
           } else {
@@ -223,11 +223,11 @@ public class Categories extends BaseActivity {
     if (searchLayout.getVisibility() == View.VISIBLE) {
       searchLayout.setVisibility(View.GONE);
       refreshList(categoryDb.getAllCategories());
-      AppUtils.notifySearchClosed(getBaseContext());
+      AppUtils.hideKeyboard(getBaseContext());
     } else {
       searchLayout.setVisibility(View.VISIBLE);
       searchField.requestFocus();
-      AppUtils.notifySearchOpened(getBaseContext());
+      AppUtils.showKeyboard(getBaseContext());
     }
   }
 
@@ -306,7 +306,7 @@ public class Categories extends BaseActivity {
     refreshList(all_data);
     if (all_data.length <= 0) {
       emptyLayout.setVisibility(View.VISIBLE);
-      emptyLayout.showState(this, EmptyStateType.Category);
+      emptyLayout.showEmptyState(this, EmptyStateType.Category);
       categoriesLayout.setVisibility(View.GONE);
     } else {
       //Categories exist: show the list
@@ -387,7 +387,7 @@ public class Categories extends BaseActivity {
         new HighlightBuilder().setBackgroundColor(ContextCompat.getColor(context, R.color.yellow_color))
             .setForegroundColor(Color.RED)
             .addTarget(viewHolder.name)
-            .highlight(searchInput, HighlightBuilder.TEXT_MATCHER);
+            .highlight(searchInput, HighlightBuilder.DEFAULT_MATCHER);
       } catch (Exception e) {
         e.printStackTrace();
       }

@@ -3,8 +3,8 @@ package com.inventory.atdev.presentation.activities.products;
 import common.AppUtils;
 import common.BaseActivity;
 import app.data.MarketDatabase;
-import barcode.BarcodeIntegrator;
-import barcode.BarcodeResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -181,7 +181,7 @@ public class DetailsProduct extends BaseActivity
 
 
                       if (result){
-                          AppUtils.playDeleteSound(getBaseContext());
+                          AppUtils.playSound(getBaseContext());
                           // CLEAR_TOP brings back the existing Products screen and closes this
                           // one, so the back button cannot return to a deleted product.
                           Intent intent = new Intent(getBaseContext(),Products.class);
@@ -255,7 +255,7 @@ public class DetailsProduct extends BaseActivity
 
            if (insertSuccess ) {
 
-               AppUtils.playSaveSound(this);
+               AppUtils.playSound(this);
                Intent intent = new Intent(getBaseContext(),Products.class);
                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                startActivity(intent);
@@ -269,8 +269,8 @@ public class DetailsProduct extends BaseActivity
    }
 
    public void  IMV_OpenBarcodeScanner(View view){
-        BarcodeIntegrator barcodeIntegrator = new BarcodeIntegrator(this);
-        barcodeIntegrator.setDesiredBarcodeFormats(BarcodeIntegrator.FORMATS);
+        IntentIntegrator barcodeIntegrator = new IntentIntegrator(this);
+        barcodeIntegrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
         barcodeIntegrator.setPrompt(getResources().getString(R.string.barcode_instruction));
         barcodeIntegrator.setCameraId(0);
         barcodeIntegrator.setBeepEnabled(false);
@@ -322,7 +322,7 @@ public class DetailsProduct extends BaseActivity
      */
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        BarcodeResult scanResult = BarcodeIntegrator.parseActivityResult(requestCode, resultCode, intent);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
 
         if (scanResult != null) {

@@ -4,7 +4,7 @@ import common.AppUtils;
 import common.BaseActivity;
 import app.data.MarketDatabase;
 import highlight.HighlightBuilder;
-import emptystate.EmptyStateType;
+import state.EmptyStateType;
 import ads.BannerAds;
 import currency.CurrencyProvider;
 
@@ -118,10 +118,10 @@ public class Products extends BaseActivity
 
                 String textEntered = searchEditText.getText().toString();
                 new HighlightBuilder()
-                        .setHighlightColor(ContextCompat.getColor(context, R.color.yellow_color))
-                        .setTextColor(Color.RED)
-                        .setTargetView(productViewHolder.nameTextView)
-                        .highlight(textEntered, HighlightBuilder.MATCH_MODE);
+                        .setBackgroundColor(ContextCompat.getColor(context, R.color.yellow_color))
+                        .setForegroundColor(Color.RED)
+                        .addTarget(productViewHolder.nameTextView)
+                        .highlight(textEntered, HighlightBuilder.DEFAULT_MATCHER);
 
                 productViewHolder.nameTextView.setTypeface(typeface);
                 productViewHolder.quantityTextView.setTypeface(typeface);
@@ -322,7 +322,7 @@ public class Products extends BaseActivity
                   totalStock += Double.parseDouble(products[i][1]) * Double.parseDouble(products[i][3]);
               }
 
-              String currency =  ((new CurrencyProvider(this)).getCurrencySymbol());
+              String currency =  ((new CurrencyProvider(this)).getCurrency());
 
               // The total is joined as a raw double, so it prints in forms like "10.0".
               String message = getString(R.string.product)+"  "+products.length + "  "+getString(R.string.total_stock)+ " " + totalStock + " "+ currency;

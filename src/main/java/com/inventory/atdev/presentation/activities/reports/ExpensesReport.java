@@ -111,7 +111,7 @@ public class ExpensesReport extends BaseActivity {
         // The counter is shared across reports, so the ad shows on every second report opened
         // anywhere in the app, not per screen.
         if (AppUtils.adCounter % 2 == 0) {
-            AdManager.showAd(getApplicationContext());
+            AdManager.showInterstitial(getApplicationContext());
             Log.d("AdsTEst", "" + AppUtils.adCounter);
         }
         String fromDate = fromDateView.getText().toString();

@@ -106,7 +106,7 @@ public class MyMoneyReport extends BaseActivity {
         // The shared counter makes the ad appear on every second report shown across all report
         // screens.
         if (AppUtils.adCounter % 2 == 0) {
-            AdManager.showAd(getApplicationContext());
+            AdManager.showInterstitial(getApplicationContext());
             Log.d("AdsTEst", "" + AppUtils.adCounter);
         }
         String fromDate = fromDateView.getText().toString();

@@ -54,7 +54,7 @@ public class ProductsAdded_Report extends BaseActivity {
 
         Log.d("AdsTEst", "" + AppUtils.adCounter);
         if (AppUtils.adCounter % 2 == 0) {
-            AdManager.showAd(getApplicationContext());
+            AdManager.showInterstitial(getApplicationContext());
             Log.d("AdsTEst", "" + AppUtils.adCounter);
         }
 
@@ -118,7 +118,7 @@ public class ProductsAdded_Report extends BaseActivity {
             totalProductsView.setText(String.valueOf(data.length) + " " + getString(R.string.products));
             // The currency is read once and captured by the search listener, so a later change in
             // preferences won't show until the screen is recreated.
-            String currency = getSharedPreferences(AppUtils.prefsName, Context.MODE_PRIVATE).getString(AppUtils.currencyKey, "جنيه");
+            String currency = getSharedPreferences(AppUtils.PREFS_NAME, Context.MODE_PRIVATE).getString(AppUtils.KEY_CURRENCY, "جنيه");
 
             for (int i = 0; i < data.length; i++) {
                 // Column 1 is quantity and column 2 is unit price; both must parse as integers,

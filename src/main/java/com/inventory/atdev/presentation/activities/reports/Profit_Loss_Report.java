@@ -164,7 +164,7 @@ public class Profit_Loss_Report extends BaseActivity {
         if (AppUtils.adCounter%2==0)
         {
 
-            AdManager.showAd(getApplicationContext());
+            AdManager.showInterstitial(getApplicationContext());
             Log.d("AdsTEst",AppUtils.adCounter+"");
         }
 

@@ -129,11 +129,11 @@ public class ReportofCustomerSupplier extends BaseActivity {
     private void loadReport() {
         String party_name = partyNameInput.getText().toString();
         if (party_name.equals("") || partyNameInput.getText() == null) {
-            if(partyType.equals(AppUtils.customerType)) {
+            if(partyType.equals(AppUtils.SALE_TYPE)) {
                 Toast.makeText(getBaseContext(),getString(R.string.customer), Toast.LENGTH_SHORT).show();
 
 
-            } else if (partyType.equals(AppUtils.supplierType)) {
+            } else if (partyType.equals(AppUtils.PURCHASE_TYPE)) {
                 Toast.makeText(getBaseContext(), getString(R.string.supplier), Toast.LENGTH_SHORT).show();
 
             }
@@ -145,10 +145,10 @@ public class ReportofCustomerSupplier extends BaseActivity {
         MarketDatabase db = new MarketDatabase(this);
         // If the type matches neither constant, rows stays null or keeps the previous result, and
         // the length check below then throws or shows stale data.
-        if(partyType.equals(AppUtils.customerType)) {
+        if(partyType.equals(AppUtils.SALE_TYPE)) {
             rows = db.getSaleBillsReport(fromdate, todate, party_name);
 
-        } else if (partyType.equals(AppUtils.supplierType)) {
+        } else if (partyType.equals(AppUtils.PURCHASE_TYPE)) {
             rows = db.getBuyBillsReport(fromdate, todate, party_name);
 
         }
@@ -196,7 +196,7 @@ public class ReportofCustomerSupplier extends BaseActivity {
         if (AppUtils.adCounter%2==0)
         {
 
-            AdManager.showAd(getApplicationContext());
+            AdManager.showInterstitial(getApplicationContext());
             Log.d("AdsTEst",AppUtils.adCounter+"");
         }
 
@@ -232,12 +232,12 @@ public class ReportofCustomerSupplier extends BaseActivity {
 
         String[][] p = null;
 
-        // The report type must be passed in the intent under AppUtils.reportTypeKey; if it is
+        // The report type must be passed in the intent under AppUtils.REPORT_TYPE_KEY; if it is
         // missing, the equals call throws and the screen cannot open.
-        partyType=getIntent().getStringExtra(AppUtils.reportTypeKey);
+        partyType=getIntent().getStringExtra(AppUtils.REPORT_TYPE_KEY);
         addressView=findViewById(R.id.tv_address_report);
         ArrayList<String> partyNameList = new ArrayList<>();
-        if(partyType.equals(AppUtils.customerType)) {
+        if(partyType.equals(AppUtils.SALE_TYPE)) {
             dbHelper = new MarketDatabase(this);
              p = dbHelper.getAllCustomers();
 
@@ -249,7 +249,7 @@ public class ReportofCustomerSupplier extends BaseActivity {
             partyNameInput.setHint(getString(R.string.search_customer_name));
             addressView.setText(getString(R.string.customer_sales));
 
-        } else if (partyType.equals(AppUtils.supplierType)) {
+        } else if (partyType.equals(AppUtils.PURCHASE_TYPE)) {
             dbHelper =new MarketDatabase(this);
 
             p = dbHelper.getAllSuppliers();
@@ -327,12 +327,12 @@ public class ReportofCustomerSupplier extends BaseActivity {
                         .findViewById(R.id.tv_number_salesorder_report);
                 String invoiceNum = invoiceNumView.getText().toString();
                 Toast.makeText(getBaseContext(), invoiceNum, Toast.LENGTH_SHORT).show();
-                if(partyType.equals(AppUtils.customerType)) {
+                if(partyType.equals(AppUtils.SALE_TYPE)) {
                     Intent detailsIntent = new Intent(getBaseContext(), DetailsSaleBill.class);
                     detailsIntent.putExtra("InvoiceNumber", invoiceNum);
                     startActivity(detailsIntent);
                 }
-                else if ( partyType.equals(AppUtils.supplierType)) {
+                else if ( partyType.equals(AppUtils.PURCHASE_TYPE)) {
                     Intent detailsIntent = new Intent(getBaseContext(), DetailsBuyBill.class);
                     detailsIntent.putExtra("InvoiceNumber", invoiceNum);
                     startActivity(detailsIntent);

@@ -38,8 +38,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 import app.data.MarketDatabase;
-import barcode.BarcodeIntegrator;
-import barcode.BarcodeResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import ads.AdManager;
 import currency.CurrencyProvider;
 
@@ -72,10 +72,10 @@ public class ReportofProduct extends BaseActivity {
 
             MarketDatabase db = new MarketDatabase(this);
 
-            if (reportType.equals(AppUtils.TYPE_SALE)) {
+            if (reportType.equals(AppUtils.SALE_TYPE)) {
                 reportRows = db.getSaleOperationsReport(startDate, endDate, productName);
 
-            } else if (reportType.equals(AppUtils.TYPE_PURCHASE)) {
+            } else if (reportType.equals(AppUtils.PURCHASE_TYPE)) {
                 reportRows = db.getBuyOperationsReport(startDate, endDate, productName);
             }
             else
@@ -251,8 +251,8 @@ public class ReportofProduct extends BaseActivity {
 
     public void btn_OpenBarcode(View view) {
 
-        BarcodeIntegrator integrator = new BarcodeIntegrator(this);
-        integrator.setDesiredBarcodeFormats(BarcodeIntegrator.ALL_CODE_TYPES);
+        IntentIntegrator integrator = new IntentIntegrator(this);
+        integrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
         integrator.setPrompt(getResources().
                 getString(R.string.barcode_instruction));
         integrator.setCameraId(0);
@@ -275,7 +275,7 @@ public class ReportofProduct extends BaseActivity {
             AppUtils.adCounter++;
             Log.d("AdsTEst", "" + AppUtils.adCounter);
             if (AppUtils.adCounter % 2 == 0) {
-                AdManager.showAd(getApplicationContext());
+                AdManager.showInterstitial(getApplicationContext());
                 Log.d("AdsTEst", "" + AppUtils.adCounter);
             }
             String productName = productNameInput.getText().toString().trim();
@@ -303,7 +303,7 @@ public class ReportofProduct extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        BarcodeResult scan = BarcodeIntegrator.parseActivityResult(requestCode, resultCode, intent);
+        IntentResult scan = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         // A null parse result means the activity result did not come from the barcode scan, so it
         // is handed to the superclass.
         if (scan != null) {
@@ -365,13 +365,13 @@ public class ReportofProduct extends BaseActivity {
         Intent i = getIntent();
         // reportType has to be one of the two known types. If the extra is missing, it is null and
         // the equals call below throws during creation.
-        reportType = i.getStringExtra(AppUtils.EXTRA_REPORT_TYPE);
+        reportType = i.getStringExtra(AppUtils.REPORT_TYPE_KEY);
         addressLabel = (TextView) findViewById(R.id.tv_address_report);
 
-        if (reportType.equals(AppUtils.TYPE_SALE)) {
+        if (reportType.equals(AppUtils.SALE_TYPE)) {
             addressLabel.setText(getString(R.string.product_sales));
             partyLabel.setText(getString(R.string.customer));
-        } else if (reportType.equals(AppUtils.TYPE_PURCHASE)) {
+        } else if (reportType.equals(AppUtils.PURCHASE_TYPE)) {
             addressLabel.setText(getString(R.string.product_purchases));
             partyLabel.setText(getString(R.string.supplier));
         }
@@ -443,9 +443,9 @@ public class ReportofProduct extends BaseActivity {
 
                 Intent openInvoice = null;
                 // For an unknown reportType the tap does nothing more than show the toast.
-                if (reportType.equals(AppUtils.TYPE_SALE))
+                if (reportType.equals(AppUtils.SALE_TYPE))
                     openInvoice = new Intent(getBaseContext(), DetailsSaleBill.class);
-                else if (reportType.equals(AppUtils.TYPE_PURCHASE))
+                else if (reportType.equals(AppUtils.PURCHASE_TYPE))
                     openInvoice = new Intent(getBaseContext(), DetailsBuyBill.class);
                 else
                     return;

@@ -116,7 +116,7 @@ public class ReportsInventory extends BaseActivity {
         tvProductOutofStock.setText( String.valueOf( products_data_outofstock.length ) );
         //Banner Ads
         FrameLayout bannerFrame = findViewById(R.id.banner_frame);
-        BannerAds.showBanner(this,bannerFrame);
+        BannerAds.loadBanner(this,bannerFrame);
     }
     //PDF Report methods
     private void reportProductsAddedToday() {

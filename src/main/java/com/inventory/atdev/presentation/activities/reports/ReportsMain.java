@@ -25,7 +25,7 @@ public class ReportsMain extends BaseActivity {
         setContentView( R.layout.reports_main );
         //Banner Ads
         FrameLayout bannerFrame = findViewById(R.id.banner_frame);
-        BannerAds.showBanner(this,bannerFrame);
+        BannerAds.loadBanner(this,bannerFrame);
 
 
     }

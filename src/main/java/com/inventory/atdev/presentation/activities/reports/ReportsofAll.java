@@ -50,11 +50,11 @@ public class ReportsofAll extends BaseActivity
         MarketDatabase dataStore = new MarketDatabase(this);
         // A report type that is neither sale nor purchase leaves reportRows as it was, which is
         // null on the first load, and the length check then throws.
-        if (reportType.equals(AppUtils.saleType))
+        if (reportType.equals(AppUtils.SALE_TYPE))
         {
             reportRows = dataStore.getSaleBillsByDateRange(fromDate, toDate);
         }
-        else if (reportType.equals(AppUtils.purchaseType))
+        else if (reportType.equals(AppUtils.PURCHASE_TYPE))
         {
             reportRows = dataStore.getBuyBillsByDateRange(fromDate, toDate);
         }
@@ -128,13 +128,13 @@ public class ReportsofAll extends BaseActivity
         {
             // The counter is shared through AppUtils, so clicks on other screens also count toward
             // the every-second-click interstitial.
-            AppUtils.adClickCount = AppUtils.adClickCount + 1;
-            Log.d("AdsTEst", AppUtils.adClickCount + "");
+            AppUtils.adCounter = AppUtils.adCounter + 1;
+            Log.d("AdsTEst", AppUtils.adCounter + "");
             // an interstitial is shown on every second click
-            if ((AppUtils.adClickCount % 2 == 0))
+            if ((AppUtils.adCounter % 2 == 0))
             {
                 AdManager.showInterstitial(getApplicationContext());
-                Log.d("AdsTEst", AppUtils.adClickCount + "");
+                Log.d("AdsTEst", AppUtils.adCounter + "");
             }
             // The try block around this turns any failure while loading, such as a bad number in a
             // row, into a long toast with the exception message.
@@ -161,7 +161,7 @@ public class ReportsofAll extends BaseActivity
         setContentView(R.layout.reports);
         // reportType is compared with equals in several places, so the starting Intent must carry
         // this extra or those calls throw.
-        reportType = getIntent().getStringExtra(AppUtils.reportTypeExtra);
+        reportType = getIntent().getStringExtra(AppUtils.REPORT_TYPE_KEY);
         salesListView = (ListView) findViewById(R.id.listview_salesorder);
         fromDateText = (TextView) findViewById(R.id.tv_fromdate);
         toDateText = (TextView) findViewById(R.id.tv_todate);
@@ -173,12 +173,12 @@ public class ReportsofAll extends BaseActivity
         postponedText = (TextView) findViewById(R.id.tv_PostponedMoney);
         partyLabel = (TextView) findViewById(R.id.tv_customer_OR_supplier);
 
-        if (reportType.equals(AppUtils.saleType))
+        if (reportType.equals(AppUtils.SALE_TYPE))
         {
             partyLabel.setText(getString(R.string.customer));
             addressText.setText(getString(R.string.all_sales));
         }
-        else if (reportType.equals(AppUtils.purchaseType))
+        else if (reportType.equals(AppUtils.PURCHASE_TYPE))
         {
             partyLabel.setText(getString(R.string.supplier));
             addressText.setText(getString(R.string.all_purchases));
@@ -245,9 +245,9 @@ public class ReportsofAll extends BaseActivity
                 // The invoice number is read from the tapped row's view, not from reportRows.
                 String invoiceNumber = ((TextView) view.findViewById(R.id.tv_number_salesorder_report)).getText().toString();
                 Intent detailIntent;
-                if (reportType.equals(AppUtils.saleType))
+                if (reportType.equals(AppUtils.SALE_TYPE))
                     detailIntent = new Intent(getBaseContext(), DetailsSaleBill.class);
-                else if (reportType.equals(AppUtils.purchaseType))
+                else if (reportType.equals(AppUtils.PURCHASE_TYPE))
                     detailIntent = new Intent(getBaseContext(), DetailsBuyBill.class);
                 else return;
                 detailIntent.putExtra("InvoiceNumber", invoiceNumber);

@@ -10,7 +10,7 @@ import app.data.MarketDatabase;
 
 import com.inventory.atdev.R;
 
-import settings.CurrencyProvider;
+import currency.CurrencyProvider;
 
 public class TotalStockReport extends BaseActivity
 {

@@ -1,8 +1,8 @@
 package com.inventory.atdev.presentation.activities.salebill;
 
-import a9.AppUtils;
-import a9.BaseActivity;
-import a9.InvoiceItemsAdapter;
+import common.AppUtils;
+import common.BaseActivity;
+import common.InvoiceItemsAdapter;
 
 import android.Manifest;
 import android.animation.Animator;
@@ -52,8 +52,8 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.inventory.atdev.R;
 import com.inventory.atdev.presentation.activities.products.Products;
 
-import f8.BarcodeIntegrator;
-import f8.BarcodeResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -65,12 +65,12 @@ import java.util.TimerTask;
 import app.data.MarketDatabase;
 import app.data.NumberFormatter;
 
-import u8.AdManager2;
+import ads.AdManager2;
 
-import w8.InvoicePrinter;
+import printing.InvoicePrinter;
 
-import z8.BluetoothPrinterHelper;
-import z8.CurrencyProvider;
+import printer.BluetoothPrinterHelper;
+import currency.CurrencyProvider;
 
 public class AddSaleBill extends BaseActivity {
     TextView invoiceNumberText, dateText, totalText, currencyText, productCountText;
@@ -88,7 +88,7 @@ public class AddSaleBill extends BaseActivity {
     private void addProductToInvoice(String productName, String productQuantity, String productPrice) {
         // add this product to the list
 
-        if (AppUtils.isAddProductSoundEnabled(getBaseContext()))
+        if (AppUtils.isSoundEnabled(getBaseContext()))
             MediaPlayer.create(getBaseContext(), R.raw.barcode).start();
 
         // A product name can appear only once in an invoice. The three parallel lists stay
@@ -181,7 +181,7 @@ public class AddSaleBill extends BaseActivity {
 
         if (salesDatabase.insertSaleBill(operationsNumber, totalEarnAfterPaid, customerName, total, invoiceNumberId, date, notes, paidMoney, postponeMoney, discount, paymentMethodType) > 0) {
             Log.d("operations", "SaleBill Inserted Successfully with Total Earn " + totalEarnAfterPaid);
-            AppUtils.notifySaleSaved(getBaseContext());
+            AppUtils.showSavedMessage(getBaseContext());
 
             // now update all the products and quantities to the database
             for (int i = 0; i < productPrices.size(); i++) {
@@ -243,7 +243,7 @@ public class AddSaleBill extends BaseActivity {
         productDialog.setContentView(R.layout.dialog_add_product_to_invoice);
 
         RelativeLayout tvT1 = productDialog.findViewById(R.id.tvT1);
-        if (AppUtils.shouldHideProductInfo(AddSaleBill.this))
+        if (AppUtils.isProductDetailsHidden(AddSaleBill.this))
             tvT1.setVisibility(View.GONE);
         else
             tvT1.setVisibility(View.VISIBLE);
@@ -650,9 +650,9 @@ public class AddSaleBill extends BaseActivity {
 
     private void startBarcodeScan() {
         // Barcode section
-        BarcodeIntegrator integrator = new BarcodeIntegrator(AddSaleBill.this);
+        IntentIntegrator integrator = new IntentIntegrator(AddSaleBill.this);
 
-        integrator.setCodeTypes(BarcodeIntegrator.ALL_CODE_TYPES);
+        integrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
         integrator.setPrompt(getResources().getString(R.string.barcode_instruction));
         integrator.setCameraId(0);
         integrator.setBeepEnabled(false);
@@ -662,7 +662,7 @@ public class AddSaleBill extends BaseActivity {
     }
 
     private void refreshInvoiceList() {
-        if (AppUtils.isListSoundEnabled(getBaseContext()))
+        if (AppUtils.isSoundEnabled(getBaseContext()))
             mediaPlayer.start();
         // Now everything is ready, refresh list here
         productNameArray = new String[productNames.size()];
@@ -780,7 +780,7 @@ public class AddSaleBill extends BaseActivity {
 
 
         BluetoothPrinterHelper bluetoothPrinterHelper = new BluetoothPrinterHelper(AddSaleBill.this);
-        String btPrinter = bluetoothPrinterHelper.getPrinterName(AddSaleBill.this);
+        String btPrinter = bluetoothPrinterHelper.getPrinterType(AddSaleBill.this);
         if (btPrinter.equals(getString(R.string.Blutooth))) {
 
         }
@@ -1252,7 +1252,7 @@ public class AddSaleBill extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // barcodes for adding products to the invoice
-        BarcodeResult scanResult = BarcodeIntegrator.parseActivityResult(requestCode, resultCode, intent);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
 
         // A null result means the request was not a scan, so it is passed to super.
@@ -1262,7 +1262,7 @@ public class AddSaleBill extends BaseActivity {
             } else {
                 Log.d("BarcodeScanner", "Scanned");
 
-                if (AppUtils.isBarcodeSoundEnabled(getBaseContext()))
+                if (AppUtils.isSoundEnabled(getBaseContext()))
                     MediaPlayer.create(getBaseContext(), R.raw.barcode).start();
 
                 final String barcode = scanResult.getContents();
@@ -1545,19 +1545,19 @@ public class AddSaleBill extends BaseActivity {
 
 
         CurrencyProvider currencyProvider = new CurrencyProvider(AddSaleBill.this);
-        String currency = currencyProvider.getCurrencySymbol();
+        String currency = currencyProvider.getCurrency();
         currencyText.setText(currency);
 
 
         try {
 
             BluetoothPrinterHelper printerHelper = new BluetoothPrinterHelper(AddSaleBill.this);
-            String btPrinter = printerHelper.getPrinterName(AddSaleBill.this);
+            String btPrinter = printerHelper.getPrinterType(AddSaleBill.this);
 
             if (btPrinter.equals(getString(R.string.Blutooth))) {
 
                 // This repeats the same printer-name check as the line above.
-                if (new BluetoothPrinterHelper(AddSaleBill.this).getPrinterName(AddSaleBill.this).equals(getString(R.string.Blutooth))) {
+                if (new BluetoothPrinterHelper(AddSaleBill.this).getPrinterType(AddSaleBill.this).equals(getString(R.string.Blutooth))) {
                     Toast bluetoothNote = Toast.makeText(AddSaleBill.this, getString(R.string.bluetooth_printer_alert), Toast.LENGTH_LONG);
                     bluetoothNote.setGravity(Gravity.CENTER, 0, 0);
                     bluetoothNote.show();

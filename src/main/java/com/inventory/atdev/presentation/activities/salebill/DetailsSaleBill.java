@@ -1,12 +1,12 @@
 package com.inventory.atdev.presentation.activities.salebill;
 
-import a9.BaseActivity;
-import a9.AppUtils;
-import a9.InvoiceItemsAdapter;
-import f8.BarcodeIntegrator;
-import f8.BarcodeResult;
-import w8.InvoicePrinter;
-import z8.CurrencyProvider;
+import common.BaseActivity;
+import common.AppUtils;
+import common.InvoiceItemsAdapter;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+import printing.InvoicePrinter;
+import currency.CurrencyProvider;
 
 import android.Manifest;
 import android.animation.Animator;
@@ -114,7 +114,7 @@ public class DetailsSaleBill extends BaseActivity {
      * the entered strings and are parsed again in refreshInvoiceItems.
      */
     private void addProductToInvoice(String name, String quantity, String price) {
-        if (AppUtils.isBeepEnabled(getBaseContext())) {
+        if (AppUtils.isSoundEnabled(getBaseContext())) {
             MediaPlayer.create(getBaseContext(), R.raw.barcode).start();
         }
         // A product may appear only once per invoice; the quantity of an existing line is changed
@@ -241,7 +241,7 @@ public class DetailsSaleBill extends BaseActivity {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_add_product_to_invoice);
         RelativeLayout tv_1 = (RelativeLayout) dialog.findViewById(R.id.tvT1);
-        if (AppUtils.isCompactLayout(this)) {
+        if (AppUtils.isProductDetailsHidden(this)) {
             tv_1.setVisibility(View.GONE);
         } else {
             tv_1.setVisibility(View.VISIBLE);
@@ -703,8 +703,8 @@ public class DetailsSaleBill extends BaseActivity {
      * beep is turned off; this activity plays its own sound depending on a setting.
      */
     private void startBarcodeScan() {
-        BarcodeIntegrator integrator = new BarcodeIntegrator(this);
-        integrator.setDesiredBarcodeFormats(BarcodeIntegrator.ALL_CODE_TYPES);
+        IntentIntegrator integrator = new IntentIntegrator(this);
+        integrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
         integrator.setPrompt(getResources().getString(R.string.barcode_instruction));
         integrator.setCameraId(0);
         integrator.setBeepEnabled(false);
@@ -810,7 +810,7 @@ public class DetailsSaleBill extends BaseActivity {
         String postponeMoney = cursorSaleBill.getString(cursorSaleBill.getColumnIndex("postpone_money"));
         InvoicePrinter printer = new InvoicePrinter(paymentType1, notes, totalAmount, paidMoney, postponeMoney, invoiceNumber, 1);
         printer.setItems(names, quantities, prices, totals);
-        printer.printItems(DetailsSaleBill.this, getString(R.string.sale_invoice) + " " + invoiceNumber);
+        printer.print(DetailsSaleBill.this, getString(R.string.sale_invoice) + " " + invoiceNumber);
     }
 
     @SuppressLint("SetTextI18n")
@@ -1178,13 +1178,13 @@ public class DetailsSaleBill extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // parseActivityResult returns null for results that do not come from the scanner; those go
         // to the superclass.
-        BarcodeResult barcodeResult = BarcodeIntegrator.parseActivityResult(requestCode, resultCode, intent);
+        IntentResult barcodeResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (barcodeResult != null) {
             if (barcodeResult.getContents() == null) {
                 Log.d("BarcodeScanner", "Cancelled scan " + barcodeResult.getContents());
             } else {
                 Log.d("BarcodeScanner", "Scanned");
-                if (AppUtils.isScanSoundEnabled(getBaseContext())) {
+                if (AppUtils.isSoundEnabled(getBaseContext())) {
                     MediaPlayer.create(getBaseContext(), R.raw.barcode).start();
                 }
                 String barCode = barcodeResult.getContents();

@@ -31,7 +31,7 @@ import com.inventory.atdev.presentation.views.nodatalayout.DefaultDataLayout;
 import java.util.Arrays;
 
 import highlight.HighlightBuilder;
-import emptystate.EmptyStateType;
+import state.EmptyStateType;
 import ads.BannerAds;
 
 public class SaleBill extends BaseActivity
@@ -190,7 +190,7 @@ public class SaleBill extends BaseActivity
                 toggleSearch();
             }
         });
-        BannerAds.showBanner(this, (FrameLayout) findViewById(R.id.banner_frame));
+        BannerAds.loadBanner(this, (FrameLayout) findViewById(R.id.banner_frame));
     }
 
     static class InvoiceViewHolder
@@ -217,7 +217,7 @@ public class SaleBill extends BaseActivity
         if (InvoiceInfo.length <= 0)
         {
             dataLayout.setVisibility(View.VISIBLE);
-            dataLayout.setup(this, EmptyStateType.SaleBill);
+            dataLayout.showEmptyState(this, EmptyStateType.SaleBill);
             contentLayout.setVisibility(View.GONE);
         }
         else
@@ -288,10 +288,10 @@ public class SaleBill extends BaseActivity
                 String word = searchEditText.getText().toString();
                 HighlightBuilder builder = new HighlightBuilder();
                 builder.setBackgroundColor(ContextCompat.d(context, R.color.yellow_color))
-                        .setTextColor(Color.RED)
+                        .setForegroundColor(Color.RED)
                         .addTarget(mholder.numberText)
                         .addTarget(mholder.customerText)
-                        .highlight(word, HighlightBuilder.MATCH_MODE);
+                        .highlight(word, HighlightBuilder.DEFAULT_MATCHER);
             }
             catch (Exception e)
             {

@@ -61,7 +61,7 @@ public class AddSupplier extends BaseActivity {
             if (inserted) {
                 // CLEAR_TOP returns to an existing Suppliers screen instead of stacking a new one
                 // on top of this form.
-                AppUtils.showSuccessMessage(getBaseContext());
+                AppUtils.showAddedMessage(getBaseContext());
                 //open page of suppliers
                 startActivity(new Intent(this, Suppliers.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));

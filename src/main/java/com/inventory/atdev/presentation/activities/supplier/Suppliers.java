@@ -25,7 +25,7 @@ import com.inventory.atdev.presentation.views.nodatalayout.DefaultDataLayout;
 import java.util.Arrays;
 
 import app.data.MarketDatabase;
-import emptystate.EmptyStateType;
+import state.EmptyStateType;
 
 /**
  * List of all suppliers with a search filter. Tapping a row opens its details and the add button
