@@ -5,7 +5,9 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import x4.b_2;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Resolves theme color attributes and layers translucent colors over background colors.
@@ -21,7 +23,7 @@ public class ThemeColors {
      * @return the resolved value, or {@code defaultValue} when the attribute cannot be resolved
      */
     public static int resolveAttrOr(final Context context, final int attributeId, int defaultValue) {
-        TypedValue typedValue = b_2.a(context, attributeId);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attributeId);
         if (typedValue != null) {
             // This returns the raw data field without checking the value type, so an attribute
             // that is not a color still yields its data.
@@ -31,7 +33,7 @@ public class ThemeColors {
     }
 
     /**
-     * Resolves {@code attributeId} from {@code context}'s theme, delegating to {@code b_2.c}.
+     * Resolves {@code attributeId} from {@code context}'s theme, delegating to {@code MaterialAttributes.resolveOrThrow}.
      *
      * @param context       a Context whose theme provides the attribute
      * @param attributeId   resource ID of the theme attribute to resolve
@@ -42,11 +44,11 @@ public class ThemeColors {
             final int attributeId,
             final String attributeName) {
 
-        return b_2.c(context, attributeId, attributeName);
+        return MaterialAttributes.resolveOrThrow(context, attributeId, attributeName);
     }
 
     /**
-     * Resolves {@code attributeId} from {@code view}'s theme, delegating to {@code b_2.d}.
+     * Resolves {@code attributeId} from {@code view}'s theme, delegating to {@code MaterialAttributes.resolveOrThrow}.
      *
      * @param view        a View whose Context theme provides the attribute
      * @param attributeId resource ID of the theme attribute to resolve
@@ -54,7 +56,7 @@ public class ThemeColors {
      */
     public static int resolveViewAttr(final View view, final int attributeId) {
 
-        return b_2.d(view, attributeId);
+        return MaterialAttributes.resolveOrThrow(view, attributeId);
     }
 
     /**
@@ -83,9 +85,9 @@ public class ThemeColors {
      */
     public static int compositeOver(final int background, final int overlay) {
 
-        // The arguments go to y.a_2.b in the reverse of this method's order: overlay first, then
+        // The arguments go to ColorUtils.compositeColors in the reverse of this method's order: overlay first, then
         // background.
-        return y.a_2.b(overlay, background);
+        return ColorUtils.compositeColors(overlay, background);
     }
 
     /**
@@ -101,7 +103,7 @@ public class ThemeColors {
         // Example: overlay alpha 200 with factor 0.5 gives Math.round(100.0) = 100, and alpha 255
         // with factor 0.12 gives Math.round(30.6) = 31. The result is not clamped, so a factor
         // above 1 can exceed 255 and a negative factor can go below 0.
-        return compositeOver(background, y.a_2.d(overlay, Math.round(Color.alpha(overlay) * factor)));
+        return compositeOver(background, ColorUtils.setAlphaComponent(overlay, Math.round(Color.alpha(overlay) * factor)));
     }
 
     /**

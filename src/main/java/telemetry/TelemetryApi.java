@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.common.api.internal.n_2;
 
-import j4.i_2;
+import com.google.android.gms.tasks.Task;
 
 import o3.k_2;
 import o3.l_2;
@@ -29,7 +29,7 @@ public final class TelemetryApi extends n3.e_2<l_2> implements k_2 {
     }
 
     @Override
-    public final i_2<Void> a(final com.google.android.gms.common.internal.i_2 config) {
+    public final Task<Void> a(final com.google.android.gms.common.internal.i_2 config) {
 
         n_2.a_2 builder = n_2.a();
         builder.d(y3.d_2.a);

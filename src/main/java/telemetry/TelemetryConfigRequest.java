@@ -3,7 +3,9 @@ package telemetry;
 import com.google.android.gms.common.api.internal.l_2;
 import com.google.android.gms.common.internal.i_2;
 
-import j4.j_2;
+import android.os.RemoteException;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class TelemetryConfigRequest implements l_2 {
 
@@ -17,20 +19,20 @@ public final class TelemetryConfigRequest implements l_2 {
      * Hands the stored data to the connected telemetry service and completes the task.
      */
     @Override
-    public final void a(final Object api, final Object result) {
+    public final void a(final Object api, final Object result) throws RemoteException {
         // This runs inside the call built by TelemetryApi.a(), which sends the stored config to
         // the service.
         i_2 config = this.config;
 
-        // These casts assume api is a TelemetryServiceClient and result is a j_2; any other type
+        // These casts assume api is a TelemetryServiceClient and result is a TaskCompletionSource; any other type
         // throws ClassCastException.
         TelemetryServiceClient client = (TelemetryServiceClient) api;
-        j_2 task = (j_2) result;
+        TaskCompletionSource task = (TaskCompletionSource) result;
         int flags = TelemetryApi.flags;
         TelemetryServiceProxy service = (TelemetryServiceProxy) client.D();
         service.sendConfig(config);
 
-        // This is reached only after sendConfig returns; if it throws, c() is never called.
-        task.c(null);
+        // This is reached only after sendConfig returns; if it throws, setResult() is never called.
+        task.setResult(null);
     }
 }

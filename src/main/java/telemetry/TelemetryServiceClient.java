@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.j_2;
 
 import o3.l_2;
@@ -73,7 +74,7 @@ public final class TelemetryServiceClient extends com.google.android.gms.common.
     }
 
     @Override
-    public final m3.d_2[] v() {
+    public final Feature[] v() {
         return y3.d_2.b;
     }
 }

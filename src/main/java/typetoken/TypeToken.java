@@ -3,7 +3,8 @@ package typetoken;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import m7.b_2;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 /**
  * Represents a generic type {@code _TYPE}. A subclass captures the type argument it is declared with;
@@ -29,7 +30,7 @@ public class TypeToken<_TYPE> {
         // getClass() is the concrete subclass, and only its direct superclass is inspected. A
         // subclass of a non-generic subclass therefore fails in d().
         this.type = d(getClass());
-        this.rawType = (Class<? super _TYPE>) b_2.k(this.type);
+        this.rawType = (Class<? super _TYPE>) $Gson$Types.getRawType(this.type);
         // The type field is final, so the hash is taken once here and hashCode() returns it
         // unchanged.
         this.c = this.type.hashCode();
@@ -41,8 +42,8 @@ public class TypeToken<_TYPE> {
      * @param type the type to capture
      */
     TypeToken(final Type type) {
-        this.type = b_2.b(m7.a_2.b(type));
-        this.rawType = (Class<? super _TYPE>) b_2.k(this.type);
+        this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+        this.rawType = (Class<? super _TYPE>) $Gson$Types.getRawType(this.type);
         this.c = this.type.hashCode();
     }
 
@@ -78,7 +79,7 @@ public class TypeToken<_TYPE> {
 
         // This takes index 0 of the direct superclass. An intermediate generic superclass with
         // several parameters therefore yields its own first argument.
-        return b_2.b(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
     /**
@@ -106,7 +107,7 @@ public class TypeToken<_TYPE> {
         // This uses instanceof rather than getClass(), so an anonymous subclass and a token from
         // a() can compare equal.
         return o instanceof TypeToken
-                && b_2.f(type, ((TypeToken<?>) o).type);
+                && $Gson$Types.equals(type, ((TypeToken<?>) o).type);
     }
 
     /** {@inheritDoc} */
@@ -120,6 +121,6 @@ public class TypeToken<_TYPE> {
     @Override
     public final String toString() {
 
-        return b_2.u(type);
+        return $Gson$Types.typeToString(type);
     }
 }

@@ -1,30 +1,31 @@
 package ui;
 
-import ab.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
-public final class LoadingDialog extends androidx.fragment.app.d_2 {
+public final class LoadingDialog extends DialogFragment {
 
-    public final void showLoading(final n_2 fragmentManager) {
-        h_2.e(fragmentManager, "fragmentManager");
+    public final void showLoading(final FragmentManager fragmentManager) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
 
         // Shows the dialog through the given fragment manager with an empty tag.
-        P1(fragmentManager, "");
+        show(fragmentManager, "");
     }
 
     @Override
-    public View m0(
+    public View onCreateView(
             final LayoutInflater inflater,
             final ViewGroup group,
             final Bundle bundle) {
 
-        h_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // With a non-null group, inflate(int, ViewGroup) attaches the layout to group and returns
         // group rather than the layout's root.

@@ -1,8 +1,9 @@
 package ui;
 
-import ab.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class LoadingDialogFactory extends i_2<LoadingDialog> implements za.a_2<LoadingDialog> {
+final class LoadingDialogFactory extends Lambda<LoadingDialog> implements Function0<LoadingDialog> {
     public static final LoadingDialogFactory INSTANCE = new LoadingDialogFactory();
 
     LoadingDialogFactory() {
@@ -10,7 +11,7 @@ final class LoadingDialogFactory extends i_2<LoadingDialog> implements za.a_2<Lo
     }
 
     @Override
-    public final LoadingDialog b() {
+    public final LoadingDialog invoke() {
         // Each call creates a new LoadingDialog; nothing is cached here.
         return new LoadingDialog();
     }

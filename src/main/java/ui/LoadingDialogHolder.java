@@ -1,7 +1,7 @@
 package ui;
 
-import oa.g_2;
-import oa.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class LoadingDialogHolder {
     public static final LoadingDialog getLoadingDialog() {
@@ -10,5 +10,5 @@ public final class LoadingDialogHolder {
         return (LoadingDialog) lazyInstance.getValue();
     }
 
-    private static final g_2 lazyInstance = h_2.a(LoadingDialogFactory.INSTANCE);
+    private static final Lazy lazyInstance = LazyKt.lazy(LoadingDialogFactory.INSTANCE);
 }

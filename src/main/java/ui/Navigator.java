@@ -1,6 +1,6 @@
 package ui;
 
-import ab.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +9,7 @@ import com.inventory.atdev.presentation.activities.MainActivity;
 
 public final class Navigator {
     public final void openMain(final Context context) {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // No FLAG_ACTIVITY_NEW_TASK is set, so context should be an Activity.
         context.startActivity(new Intent(context, MainActivity.class));
     }

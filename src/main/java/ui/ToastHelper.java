@@ -1,6 +1,6 @@
 package ui;
 
-import ab.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.widget.Toast;
@@ -12,13 +12,13 @@ public final class ToastHelper {
      * Toast.LENGTH_LONG.
      */
     public final void showToast(final Activity context, final int duration, final String msg) {
-        h_2.e(context, "context");
-        h_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         Toast.makeText(context, msg, duration).show();
     }
 
     public final void showToastFromResource(final Activity context, final int resId) {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // An unknown resId makes getString throw Resources.NotFoundException. This toast is always
         // long.
         Toast.makeText(context, context.getString(resId), Toast.LENGTH_LONG).show();

@@ -1,8 +1,9 @@
 package ui;
 
-import ab.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ToastHelperFactory extends i_2<ToastHelper> implements za.a_2<ToastHelper> {
+final class ToastHelperFactory extends Lambda<ToastHelper> implements Function0<ToastHelper> {
     public static final ToastHelperFactory INSTANCE = new ToastHelperFactory();
 
     ToastHelperFactory() {
@@ -13,7 +14,7 @@ final class ToastHelperFactory extends i_2<ToastHelper> implements za.a_2<ToastH
      * Each call creates a new ToastHelper; nothing is cached here.
      */
     @Override
-    public final ToastHelper b() {
+    public final ToastHelper invoke() {
         return new ToastHelper();
     }
 }

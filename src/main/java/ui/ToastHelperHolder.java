@@ -1,7 +1,7 @@
 package ui;
 
-import oa.g_2;
-import oa.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ToastHelperHolder {
     public static final ToastHelper getToastHelper() {
@@ -10,5 +10,5 @@ public final class ToastHelperHolder {
         return (ToastHelper) lazyInstance.getValue();
     }
 
-    private static final g_2 lazyInstance = h_2.a(ToastHelperFactory.INSTANCE);
+    private static final Lazy lazyInstance = LazyKt.lazy(ToastHelperFactory.INSTANCE);
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.IInterface;
 import android.os.Looper;
 
-import com.google.android.gms.common.internal.b_2;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /**
- * Base for service clients bound through b_2; the final string argument is not forwarded.
+ * Base for service clients bound through BaseGmsClient; the final string argument is not forwarded.
  */
-public abstract class AdClientBase<T extends IInterface> extends b_2<T> {
+public abstract class AdClientBase<T extends IInterface> extends BaseGmsClient<T> {
     protected AdClientBase(Context context, Looper looper, int i,
-                           b_2.a_2 connectionCallbacks, b_2.b_3 failureListener, String str) {
+                           BaseGmsClient.BaseConnectionCallbacks connectionCallbacks, BaseGmsClient.BaseOnConnectionFailedListener failureListener, String str) {
         // Passes null in place of str, so the subclass string never reaches the superclass.
         super(context, looper, i, connectionCallbacks, failureListener, null);
     }

@@ -3,13 +3,13 @@ package app.ads;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceling.ParcelWriter;
-import parceling.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable settings whose field ids 2 to 10 are shared with AdSignalParamsCreator.
  */
-public final class AdSignalParams extends ParcelableBase {
+public final class AdSignalParams extends AbstractSafeParcelable {
   public static final Parcelable.Creator<AdSignalParams> CREATOR = new AdSignalParamsCreator();
   public final float ratio;
   public final int sampleSize;
@@ -45,18 +45,18 @@ public final class AdSignalParams extends ParcelableBase {
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
-    int start = ParcelWriter.beginObject(parcel);
-    ParcelWriter.writeBoolean(parcel, 2, clickEnabled);
-    ParcelWriter.writeBoolean(parcel, 3, touchEnabled);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeBoolean(parcel, 2, clickEnabled);
+    SafeParcelWriter.writeBoolean(parcel, 3, touchEnabled);
     // False means a null signalText is written as absent rather than rejected.
-    ParcelWriter.writeString(parcel, 4, signalText, false);
-    ParcelWriter.writeBoolean(parcel, 5, featureEnabled);
-    ParcelWriter.writeFloat(parcel, 6, ratio);
-    ParcelWriter.writeInt(parcel, 7, sampleSize);
-    ParcelWriter.writeBoolean(parcel, 8, overlayEnabled);
-    ParcelWriter.writeBoolean(parcel, 9, immersiveEnabled);
-    ParcelWriter.writeBoolean(parcel, 10, fullscreenEnabled);
+    SafeParcelWriter.writeString(parcel, 4, signalText, false);
+    SafeParcelWriter.writeBoolean(parcel, 5, featureEnabled);
+    SafeParcelWriter.writeFloat(parcel, 6, ratio);
+    SafeParcelWriter.writeInt(parcel, 7, sampleSize);
+    SafeParcelWriter.writeBoolean(parcel, 8, overlayEnabled);
+    SafeParcelWriter.writeBoolean(parcel, 9, immersiveEnabled);
+    SafeParcelWriter.writeBoolean(parcel, 10, fullscreenEnabled);
     // Back-patches the object length from start so the reader can find end.
-    ParcelWriter.finishObject(parcel, start);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 }

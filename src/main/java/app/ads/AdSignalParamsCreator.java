@@ -3,7 +3,7 @@ package app.ads;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceling.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads fields by id, so the writer and reader need not agree on order.
@@ -21,49 +21,49 @@ public final class AdSignalParamsCreator implements Parcelable.Creator {
     boolean clickEnabled = false;
     boolean fullscreenEnabled = false;
     // end is the parcel position where this object stops; reading past it is not allowed.
-    int end = ParcelReader.readHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
 
     while (parcel.dataPosition() < end) {
-      int header = ParcelReader.readFieldHeader(parcel);
+      int header = SafeParcelReader.readHeader(parcel);
       // Field ids must match those in AdSignalParams.writeToParcel; absent fields keep the
       // defaults above.
-      switch (ParcelReader.getFieldId(header)) {
+      switch (SafeParcelReader.getFieldId(header)) {
         case 2:
-          clickEnabled = ParcelReader.readBoolean(parcel, header);
+          clickEnabled = SafeParcelReader.readBoolean(parcel, header);
           break;
         case 3:
-          touchEnabled = ParcelReader.readBoolean(parcel, header);
+          touchEnabled = SafeParcelReader.readBoolean(parcel, header);
           break;
         case 4:
-          signalText = ParcelReader.readString(parcel, header);
+          signalText = SafeParcelReader.createString(parcel, header);
           break;
         case 5:
-          featureEnabled = ParcelReader.readBoolean(parcel, header);
+          featureEnabled = SafeParcelReader.readBoolean(parcel, header);
           break;
         case 6:
-          ratio = ParcelReader.readFloat(parcel, header);
+          ratio = SafeParcelReader.readFloat(parcel, header);
           break;
         case 7:
-          sampleSize = ParcelReader.readInt(parcel, header);
+          sampleSize = SafeParcelReader.readInt(parcel, header);
           break;
         case 8:
-          overlayEnabled = ParcelReader.readBoolean(parcel, header);
+          overlayEnabled = SafeParcelReader.readBoolean(parcel, header);
           break;
         case 9:
-          immersiveEnabled = ParcelReader.readBoolean(parcel, header);
+          immersiveEnabled = SafeParcelReader.readBoolean(parcel, header);
           break;
         case 10:
-          fullscreenEnabled = ParcelReader.readBoolean(parcel, header);
+          fullscreenEnabled = SafeParcelReader.readBoolean(parcel, header);
           break;
         default:
           // Unknown ids are skipped, so newer writers with extra fields still parse.
-          ParcelReader.skipField(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
       }
     }
 
     // Fails if the reader did not land exactly on end.
-    ParcelReader.ensureAtEnd(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new AdSignalParams(clickEnabled, touchEnabled, signalText, featureEnabled, ratio, sampleSize,
             overlayEnabled, immersiveEnabled, fullscreenEnabled);
   }

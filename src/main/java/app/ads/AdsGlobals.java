@@ -31,8 +31,8 @@ import com.google.android.gms.internal.ads.ws2;
 import com.google.android.gms.internal.ads.x0_2;
 import com.google.android.gms.internal.ads.yo;
 
-import timing.DefaultTimeSource;
-import timing.TimeSource;
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
 
 /**
  * Process-wide holder created eagerly at class load; every getter reads the same instance.
@@ -52,7 +52,7 @@ public final class AdsGlobals {
     private final bn rewardProvider;
     private final AdStorage adStorage;
     private final fu2 consentState;
-    private final TimeSource clock;
+    private final Clock clock;
     private final com.google.android.gms.ads.internal.c_2 adCache;
     private final x0_2 mediaCache;
 
@@ -77,7 +77,7 @@ public final class AdsGlobals {
      */
     protected AdsGlobals() {
         this(new SignalsConfig(), new AdsServices(), new u_2(), new ft(), c0_2.m(Build.VERSION.SDK_INT),
-                new ws2(), new bn(), new AdStorage(), new fu2(), DefaultTimeSource.getInstance(),
+                new ws2(), new bn(), new AdStorage(), new fu2(), DefaultClock.getInstance(),
                 new com.google.android.gms.ads.internal.c_2(), new x0_2(), new d_2(), new ni(),
                 new k9_2(), new po(), new db_2(), new SessionState(), new UserState(),
                 new ClientState(), new gc(), new AdTimer(), new eg(), new bv2(),
@@ -89,7 +89,7 @@ public final class AdsGlobals {
      * both sides together.
      */
     private AdsGlobals(SignalsConfig signalsConfig, AdsServices adsServices, u_2 deviceInfo, ft adFormats, c0_2 versionInfo,
-                       ws2 settings, bn rewardProvider, AdStorage adStorage, fu2 consentState, TimeSource clock,
+                       ws2 settings, bn rewardProvider, AdStorage adStorage, fu2 consentState, Clock clock,
                        com.google.android.gms.ads.internal.c_2 adCache, x0_2 mediaCache, d_2 logger, ni networkInfo,
                        k9_2 legacyAnalytics, po analytics, db_2 eventBus, SessionState sessionState, UserState userState,
                        ClientState clientState, gc scheduler, AdTimer timer, eg prefs, bv2 metrics,
@@ -163,9 +163,9 @@ public final class AdsGlobals {
     }
 
     /**
-     * Defaults to the shared DefaultTimeSource rather than a fresh clock.
+     * Defaults to the shared DefaultClock rather than a fresh clock.
      */
-    public static TimeSource getClock() {
+    public static Clock getClock() {
         return instance.clock;
     }
 

@@ -1,15 +1,15 @@
 package app.backup;
 
-import ab.i_2;
-import za.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The factory the lazy holder uses to build the StorageInfo it keeps; super(0) declares that it
  * takes no arguments.
  */
 final class StorageInfoInitializer
-        extends i_2<StorageInfo>
-        implements a_2<StorageInfo> {
+        extends Lambda<StorageInfo>
+        implements Function0<StorageInfo> {
     public static final StorageInfoInitializer INSTANCE;
 
     StorageInfoInitializer() {
@@ -21,7 +21,7 @@ final class StorageInfoInitializer
     }
 
     @Override
-    public final StorageInfo b() {
+    public final StorageInfo invoke() {
         return new StorageInfo();
     }
 }

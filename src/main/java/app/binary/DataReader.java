@@ -3,8 +3,8 @@ package app.binary;
 import java.io.IOException;
 import java.io.InputStream;
 
-import common.Rgb;
-import common.StreamUtils;
+import com.itextpdf.text.BaseColor;
+import com.itextpdf.text.Utilities;
 
 public class DataReader {
 
@@ -28,13 +28,13 @@ public class DataReader {
         return input.read() & 0xFF;
     }
 
-    public Rgb readRgb() throws IOException {
+    public BaseColor readRgb() throws IOException {
         int red = readUnsignedByte();
         int green = readUnsignedByte();
         int blue = readUnsignedByte();
         // Each colour takes four bytes, so position advances by 4 for every Rgb read.
         readUnsignedByte(); // fourth byte is read and discarded
-        return new Rgb(red, green, blue);
+        return new BaseColor(red, green, blue);
     }
 
     /**
@@ -94,9 +94,9 @@ public class DataReader {
      * @throws IOException
      */
     public void skipBytes(int count) throws IOException {
-        // Position is advanced by the requested count before skipping, not by what skipFully
+        // Position is advanced by the requested count before skipping, not by what skip
         // reports.
         position += count;
-        StreamUtils.skipFully(input, count);
+        Utilities.skip(input, count);
     }
 }

@@ -2,30 +2,31 @@ package app.binary;
 
 import java.io.IOException;
 
-import common.Rgb;
+import com.itextpdf.text.BaseColor;
+import com.itextpdf.text.pdf.codec.wmf.MetaObject;
 
 /**
  * A table entry holding a color and a count.
  */
-public class RgbTableEntry extends TableEntry {
+public class RgbTableEntry extends MetaObject {
 
     /**
      * Seven bytes are read per entry: a 2-byte count, a 4-byte colour and a 2-byte trailing value.
      */
     int count;
-    Rgb color;
+    BaseColor color;
 
     public RgbTableEntry() {
         type = 2;
         count = 0;
-        color = Rgb.DEFAULT;
+        color = BaseColor.WHITE;
     }
 
     /**
      * Returns the `Rgb` color of this table entry.
      * @return This table entry's `Rgb` color.
      */
-    public Rgb getColor() {
+    public BaseColor getColor() {
         return color;
     }
 

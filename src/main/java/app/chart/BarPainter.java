@@ -1,13 +1,12 @@
 package app.chart;
 
-import canvas.DrawingCanvas;
-
-import elements.Rgb;
+import com.itextpdf.text.BaseColor;
+import com.itextpdf.text.pdf.PdfContentByte;
 
 public class BarPainter extends BaseChart {
     protected int alignment;
     protected float barWidthPercent;
-    protected Rgb paint;
+    protected BaseColor paint;
     protected float strokeWidth;
 
     public BarPainter() {
@@ -18,7 +17,7 @@ public class BarPainter extends BaseChart {
         this.alignment = 6;
     }
 
-    public void drawBar(DrawingCanvas canvas, float left, float right, float y) {
+    public void drawBar(PdfContentByte canvas, float left, float right, float y) {
         float barWidthPercent = getBarWidthPercent();
         float offset = 0.0f;
         // A negative percentage is an absolute length.
@@ -34,7 +33,7 @@ public class BarPainter extends BaseChart {
         canvas.setLineWidth(getStrokeWidth());
         // When paint is null, the stroke colour already set on the canvas is used.
         if (getPaint() != null) {
-            canvas.setStrokeColor(getPaint());
+            canvas.setColorStroke(getPaint());
         }
         float startX = left + offset;
         // The bar is a horizontal line at y, shifted by the inherited verticalOffset.
@@ -47,7 +46,7 @@ public class BarPainter extends BaseChart {
         return this.alignment;
     }
 
-    public Rgb getPaint() {
+    public BaseColor getPaint() {
         return this.paint;
     }
 
@@ -60,7 +59,7 @@ public class BarPainter extends BaseChart {
     }
 
     @Override
-    public void draw(DrawingCanvas canvas, float left, float bottom, float right, float top, float y) {
+    public void draw(PdfContentByte canvas, float left, float bottom, float right, float top, float y) {
         // Saving and restoring the state keeps the line width and colour set in drawBar from
         // affecting later drawing.
         canvas.saveState();

@@ -1,33 +1,32 @@
 package app.chart;
 
-import canvas.DrawingCanvas;
-
-import elements.ChartElement;
-import elements.ChartException;
-import elements.ChartVisitor;
-import elements.Highlight;
+import com.itextpdf.text.Chunk;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.Element;
+import com.itextpdf.text.ElementListener;
+import com.itextpdf.text.pdf.PdfContentByte;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaseChart implements Painter, ChartElement {
+public class BaseChart implements Painter, Element {
     /**
      * BarPainter adds this to the y position of every bar.
      */
     protected float verticalOffset = 0.0f;
 
     @Override
-    public int getDefaultHeight() {
+    public int type() {
         return 55;
     }
 
     @Override
-    public boolean isClipped() {
+    public boolean isContent() {
         return false;
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean isNestable() {
         return true;
     }
 
@@ -35,22 +34,22 @@ public class BaseChart implements Painter, ChartElement {
      * Draws nothing here; subclasses override this.
      */
     @Override
-    public void draw(DrawingCanvas canvas, float left, float bottom, float right, float top, float y) {
+    public void draw(PdfContentByte canvas, float left, float bottom, float right, float top, float y) {
     }
 
     @Override
-    public List<Highlight> getHighlights() {
+    public List<Chunk> getChunks() {
         // Builds a new list on every call, holding one highlight for this element.
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new Highlight(this, true));
+        arrayList.add(new Chunk(this, true));
         return arrayList;
     }
 
     @Override
-    public boolean accept(ChartVisitor chartVisitor) {
+    public boolean process(ElementListener chartVisitor) {
         try {
-            return chartVisitor.visit(this);
-        } catch (ChartException unused) {
+            return chartVisitor.add(this);
+        } catch (DocumentException unused) {
             return false;
         }
     }

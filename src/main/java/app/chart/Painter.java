@@ -1,10 +1,11 @@
 package app.chart;
 
-import canvas.DrawingCanvas;
+import com.itextpdf.text.pdf.PdfContentByte;
+import com.itextpdf.text.pdf.draw.DrawInterface;
 
-public interface Painter {
+public interface Painter extends DrawInterface {
     /**
      * Draws inside the given bounds, with y as the vertical position to draw at.
      */
-    void draw(DrawingCanvas canvas, float left, float bottom, float right, float top, float y);
+    void draw(PdfContentByte canvas, float left, float bottom, float right, float top, float y);
 }

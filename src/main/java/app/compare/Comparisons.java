@@ -1,5 +1,7 @@
 package app.compare;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * The type Comparisons.
  */
@@ -13,8 +15,8 @@ public final class Comparisons extends ComparisonBase {
      * @return the int
      */
     public static <T extends Comparable<?>> int compare(T first, T second) {
-        // Delegates to ComparisonSupport.compareValues; the bound only requires some Comparable
+        // Delegates to ComparisonsKt.compareValues; the bound only requires some Comparable
         // type, so both arguments must be mutually comparable at runtime.
-        return ComparisonSupport.compareValues(first, second);
+        return ComparisonsKt.compareValues(first, second);
     }
 }

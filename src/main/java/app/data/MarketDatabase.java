@@ -2053,6 +2053,52 @@ public class MarketDatabase extends SQLiteOpenHelper {
         return apills;
     }
 
+    /**
+     * The postponed sale bills of the customer with this exact name, in the same rows as
+     * getPostponedSaleBills: invoice number, postponed money, total, date.
+     */
+    public String[][] searchPostponedSales(String customer) {
+        return getPostponedSaleBills(customer);
+    }
+
+    /**
+     * Each customer with postponed sale bills and the sum of their postponed money.
+     */
+    public String[][] getPostponedCustomers() {
+        String postponed = context.getString(R.string.postponed);
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor res = db.rawQuery("select customer, sum(postpone_money) from SaleBill where type=? group by customer",
+                new String[]{postponed});
+        String[][] customers = new String[res.getCount()][2];
+        int i = 0;
+        while (res.moveToNext()) {
+            customers[i][0] = res.getString(0);
+            customers[i][1] = res.getString(1);
+            i++;
+        }
+        res.close();
+        return customers;
+    }
+
+    /**
+     * Each supplier with postponed buy bills and the sum of their postponed money.
+     */
+    public String[][] getPostponedSuppliers() {
+        String postponed = context.getString(R.string.postponed);
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor res = db.rawQuery("select name_importer, sum(postpone_money) from BuyBill where type=? group by name_importer",
+                new String[]{postponed});
+        String[][] suppliers = new String[res.getCount()][2];
+        int i = 0;
+        while (res.moveToNext()) {
+            suppliers[i][0] = res.getString(0);
+            suppliers[i][1] = res.getString(1);
+            i++;
+        }
+        res.close();
+        return suppliers;
+    }
+
     public String[][] getOutOfStockProducts() {
         SQLiteDatabase db = this.getReadableDatabase();
         // Zero and negative stock both count as out of stock, so quantity can go below 0 elsewhere

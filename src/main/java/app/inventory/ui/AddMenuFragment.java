@@ -41,12 +41,12 @@ public class AddMenuFragment extends androidx.fragment.app.DialogFragment{
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        final Intent intent = new Intent(u(),
+                        final Intent intent = new Intent(requireContext(),
                                 AddProduct.class);
-                        // The activity starts before E1() runs. Every menu item keeps this order
+                        // The activity starts before dismiss() runs. Every menu item keeps this order
                         // except the category item.
                         startActivity(intent);
-                        E1();
+                        dismiss();
                     }
                 });
 
@@ -54,10 +54,10 @@ public class AddMenuFragment extends androidx.fragment.app.DialogFragment{
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        final Intent intent = new Intent(u(),
+                        final Intent intent = new Intent(requireContext(),
                                 AddCustomer.class);
                         startActivity(intent);
-                        E1();
+                        dismiss();
                     }
                 });
 
@@ -65,30 +65,30 @@ public class AddMenuFragment extends androidx.fragment.app.DialogFragment{
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        final Intent intent = new Intent(u(),
+                        final Intent intent = new Intent(requireContext(),
                                 AddSupplier.class);
                         startActivity(intent);
-                        E1();
+                        dismiss();
                     }
                 });
         ((TextView) rootView.findViewById(R.id.tv_AddSalesInvoice))
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        final Intent intent = new Intent(u(),
+                        final Intent intent = new Intent(requireContext(),
                                 AddSaleBill.class);
                         startActivity(intent);
-                        E1();
+                        dismiss();
                     }
                 });
         ((TextView) rootView.findViewById(R.id.tv_AddBuyBIll))
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        final Intent intent = new Intent(u(),
+                        final Intent intent = new Intent(requireContext(),
                                 AddBuyBill.class);
                         startActivity(intent);
-                        E1();
+                        dismiss();
                     }
                 });
 
@@ -96,9 +96,9 @@ public class AddMenuFragment extends androidx.fragment.app.DialogFragment{
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Here E1() runs before the category dialog is built. The dialog uses u()
+                        // Here dismiss() runs before the category dialog is built. The dialog uses requireContext()
                         // as its context, not this fragment's view.
-                        E1();
+                        dismiss();
                         showAddCategoryDialog();
 
                     }
@@ -107,11 +107,11 @@ public class AddMenuFragment extends androidx.fragment.app.DialogFragment{
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(u(), AddExpenses.class);
+                        Intent intent = new Intent(requireContext(), AddExpenses.class);
                         // The "type" extra set to "add" is the only extra this menu sends.
                         intent.putExtra("type", "add");
                         startActivity(intent);
-                        E1();
+                        dismiss();
                     }
                 });
 
@@ -125,8 +125,8 @@ public class AddMenuFragment extends androidx.fragment.app.DialogFragment{
     private void showAddCategoryDialog() {
         try {
             final MarketDatabase database = new MarketDatabase(
-                    u());
-            final Dialog dialog = new Dialog(u());
+                    requireContext());
+            final Dialog dialog = new Dialog(requireContext());
             dialog.setContentView(R.layout.dialog_add_categories);
             final EditText nameEdit = (EditText) dialog
                     .findViewById(R.id.et_CAtegory);
@@ -144,22 +144,22 @@ public class AddMenuFragment extends androidx.fragment.app.DialogFragment{
                     // Whitespace-only names are rejected too. The stored name is not trimmed, so
                     // duplicates are checked against the text as typed.
                     if (name.trim().equals("") || name.isEmpty()) {
-                        nameEdit.setError(M(
+                        nameEdit.setError(getString(
                                 R.string.category));
-                    } else if (database.categoryExists(name)) {
-                        AppUtils.showMessage(m(), M(R.string.name_already_found));
-                    } else if (database.addCategory(name)) {
+                    } else if (database.isCategoryExists(name)) {
+                        AppUtils.showMessage(requireActivity(), getString(R.string.name_already_found));
+                    } else if (database.insertCategory(name)) {
                         try {
                             // A failure here is only printed, so the dialog still closes after a
                             // successful insert.
-                            AppUtils.showAddedMessage(m());
+                            AppUtils.showAddedMessage(requireActivity());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         dialog.dismiss();
                     } else {
                         // addCategory returned false, so the dialog stays open for another try.
-                        AppUtils.showMessage(m(), M(R.string.problem_happen));
+                        AppUtils.showMessage(requireActivity(), getString(R.string.problem_happen));
                     }
                 }
             });

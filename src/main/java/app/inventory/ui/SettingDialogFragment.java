@@ -48,15 +48,15 @@ public class SettingDialogFragment extends androidx.fragment.app.DialogFragment 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_setting, null);
         valueEdit = view.findViewById(R.id.et_value);
-        String address = s().getString("value");
+        String address = getArguments().getString("value");
         addressText = view.findViewById(R.id.address_dialog_setting);
         addressText.setText(address);
-        SharedPreferences sharedPreferences = m().getSharedPreferences(AppUtils.PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(AppUtils.PREFS_NAME, Context.MODE_PRIVATE);
         try {
-            if (s().getInt("type") == 1) {
+            if (getArguments().getInt("type") == 1) {
                 valueEdit.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PERSON_NAME);
                 valueType = 1;
-                CurrencyProvider provider = new CurrencyProvider((BaseActivity) m());
+                CurrencyProvider provider = new CurrencyProvider((BaseActivity) getActivity());
                 String value = provider.getCurrency();
                 valueEdit.setText(value);
                 valueEdit.setMaxLines(15);
@@ -90,13 +90,13 @@ public class SettingDialogFragment extends androidx.fragment.app.DialogFragment 
                 // Only 1 or 2 ever reach the listener.
                 listener.saveValue(valueType == 1 ? 1 : 2, value);
             } else {
-                Toast.makeText(u(), M(R.string.empty_data), Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), getString(R.string.empty_data), Toast.LENGTH_LONG).show();
                 valueEdit.setError("");
-                // Returns before E1(), so the dialog stays open for correction.
+                // Returns before dismiss(), so the dialog stays open for correction.
                 return;
             }
         }
         // Reached by cancel and by a successful save.
-        E1();
+        dismiss();
     }
 }

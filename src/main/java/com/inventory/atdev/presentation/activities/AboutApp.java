@@ -33,7 +33,7 @@ import reward.AdError;
 import reward.AdsCallback;
 import reward.RewardAdManager;
 
-import ads.AdRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
 import ads.AdsFactory;
 
 /**
@@ -165,7 +165,7 @@ public class AboutApp extends BaseActivity implements AdsCallback {
     }
 
     private void loadRewardAd() {
-        adsManager.loadAd(getString(R.string.reward_id_ads), new AdRequestBuilder.Builder().build());
+        adsManager.loadAd(getString(R.string.reward_id_ads), new AdRequest.Builder().build());
     }
 
     public void MoreAppsBtn(View v) {

@@ -27,11 +27,11 @@ import com.inventory.atdev.R;
 
 import java.util.Calendar;
 
-import templates.NativeTemplateStyle;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 
-import ads.AdFailureListener;
-import ads.AdLoader;
-import ads.AdRequestBuilder;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import app.data.MarketDatabase;
 import app.data.NumberFormatter;
@@ -241,7 +241,7 @@ public class BoxActivity extends BaseActivity {
                         template.setStyles(styles);
                         template.setNativeAd(nativeAd);
                     }
-                }).withAdListener(new AdFailureListener() {
+                }).withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         // Error code 3 keeps the template visible. Every other failure hides it.
@@ -249,7 +249,7 @@ public class BoxActivity extends BaseActivity {
                             template.setVisibility(View.GONE);
                     }
                 }).build();
-        adLoader.loadAd(new AdRequestBuilder.Builder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
         Log.d("testADSNA", "initAdsNative: " + adLoader.isLoading());
     }
 

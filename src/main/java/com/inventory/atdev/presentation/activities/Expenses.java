@@ -206,9 +206,10 @@ public class Expenses extends BaseActivity {
                 holder = (InvoiceViewHolder) row.getTag();
             }
             // Row columns: 0 amount, 1 date, 3 customer name; column 2 is the id used for editing.
+            // Search rows hold only columns 0 and 1.
             holder.amountView.setText(invoiceArray[position][0]);
             holder.dateView.setText(invoiceArray[position][1]);
-            holder.customerNameView.setText(invoiceArray[position][3]);
+            holder.customerNameView.setText(invoiceArray[position].length > 3 ? invoiceArray[position][3] : "");
 
 
             try {

@@ -73,7 +73,7 @@ public class FeatureRequest extends BaseActivity {
         setContentView(R.layout.feature_request_activity);
         clickSound = MediaPlayer.create(getBaseContext(), R.raw.btnclicks3);
         messageView = (TextView) findViewById(R.id.tv_Message_user);
-        FirebaseDatabase.getInstance().e();
+        FirebaseDatabase.getInstance().getReference();
     }
 
     @Override

@@ -68,16 +68,16 @@ import com.inventory.atdev.presentation.activities.salebill.SaleBill;
 import com.inventory.atdev.presentation.activities.supplier.AddSupplier;
 import com.inventory.atdev.presentation.activities.upgrade.UpgradeToProActivity;
 
-import ads.AdListener;
-import ads.AdLoader;
-import ads.AdRequest;
-import ads.MobileAds;
-import appcompat.ActionBarDrawerToggle;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import app.core.billing.PurchaseManager;
 import app.data.MarketDatabase;
-import event.PurchaseEvent;
-import initialization.InitializationStatus;
-import initialization.OnInitializationCompleteListener;
+import app.billing.PurchaseEvent;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import notification.PendingIntentFactory;
 import pay.PayDialog;
 import printer.BluetoothPrinterHelper;
@@ -85,9 +85,9 @@ import app.slides.SlidePagerAdapter;
 import app.ui.snackbar.NoInternetSnackbarActivity;
 import state.EmptyStateType;
 import subscription.SubscriptionStatus;
-import tasks.OnCompleteListener;
-import tasks.Task;
-import templates.NativeTemplateStyle;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import common.AppUtils;
 
 import java.util.ArrayList;
@@ -117,12 +117,12 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
         }
 
         @Override
-        public void b(int arg0) {
+        public void onPageScrollStateChanged(int arg0) {
             Log.d("SatateChangedp", "State Chnged : " + arg0);
         }
 
         @Override
-        public void c(int arg0) {
+        public void onPageSelected(int arg0) {
             updatePageIndicator(arg0);
             // The click sound plays on every settled page change, only while sound is enabled in
             // settings.
@@ -135,8 +135,8 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             // Back first closes an open drawer, then returns the pager to the middle page (index
             // 1, the start page set in onCreate), and only from that page asks whether to leave.
@@ -166,7 +166,7 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, mToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.i();
+        toggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -190,7 +190,7 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
         // the dots would not match the visible page.
         viewPager.setCurrentItem(1);
 
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // This font is loaded but not applied anywhere on this screen.
         Typeface tf = Typeface.createFromAsset(getBaseContext().getAssets(), "fonts/Questv1-Regular.otf");
@@ -210,12 +210,12 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
 
         // Subscribes this device to the "All" topic on every launch. Repeated subscribes to the
         // same topic have no extra effect.
-        FirebaseMessaging.l()
-                .C("All")
+        FirebaseMessaging.getInstance()
+                .subscribeToTopic("All")
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
-                        if (task.p()) {
+                        if (task.isSuccessful()) {
                             Log.d("FIREBASEN", "Succesffull");
                         }
                     }
@@ -429,28 +429,28 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
                         // call returns, so if it throws, the dialog stays open and an error toast
                         // is shown.
                         if (type == 1) {
-                            database.deleteAllProducts();
+                            database.clearProducts();
                             dialog.dismiss();
                             AppUtils.showDeletedMessage(getBaseContext());
 
                         } else if (type == 2) {
-                            database.deleteAllExpenses();
+                            database.clearExpenses();
                             dialog.dismiss();
                             AppUtils.showDeletedMessage(getBaseContext());
                         } else if (type == 3) {
-                            database.deleteAllCustomers();
+                            database.clearCustomers();
                             dialog.dismiss();
                             AppUtils.showDeletedMessage(getBaseContext());
                         } else if (type == 4) {
-                            database.deleteAllSuppliers();
+                            database.clearSuppliers();
                             dialog.dismiss();
                             AppUtils.showDeletedMessage(getBaseContext());
                         } else if (type == 5) {
-                            database.deleteAllSaleBills();
+                            database.clearSaleBills();
                             dialog.dismiss();
                             AppUtils.showDeletedMessage(getBaseContext());
                         } else if (type == 6) {
-                            database.deleteAllPurchaseBills();
+                            database.clearBuyBills();
                             dialog.dismiss();
                             AppUtils.showDeletedMessage(getBaseContext());
                         }
@@ -500,10 +500,10 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
                         editText_CategoryName.setError(getString(R.string.category));
                         editText_CategoryName.requestFocus();
                     } else {
-                        if (marketDatabase.categoryExists(categoryName)) {
+                        if (marketDatabase.isCategoryExists(categoryName)) {
                             AppUtils.showMessage(getBaseContext(), getString(R.string.name_already_found));
                         } else {
-                            if (marketDatabase.addCategory(categoryName)) {
+                            if (marketDatabase.insertCategory(categoryName)) {
                                 try {
 
                                     AppUtils.showAddedMessage(getBaseContext());
@@ -636,9 +636,9 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
                     // Only SaleBill and PurchaseBill select a query, and the navigation handler
                     // only passes those two types.
                     if (type == EmptyStateType.SaleBill) {
-                        cursor = marketDatabase.getSaleBill(InvoiceName);
+                        cursor = marketDatabase.getSaleBillByInvoice(InvoiceName);
                     } else if (type == EmptyStateType.PurchaseBill) {
-                        cursor = marketDatabase.getBuyBill(InvoiceName);
+                        cursor = marketDatabase.getBuyBillByInvoice(InvoiceName);
                     }
 
                     if (cursor.moveToFirst()) {
@@ -822,25 +822,25 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
 
             if (isLollipopSDK) {
                 mNotificationBuilder = new NotificationCompat.Builder(this, "my_channel_id_01")
-                        .k(getString(R.string.app_name))
-                        .setStyle(new NotificationCompat.c_2().h(text))
-                        .j(text)
-                        .u(R.drawable.myproducts)
-                        .h(0)
+                        .setContentTitle(getString(R.string.app_name))
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
+                        .setContentText(text)
+                        .setSmallIcon(R.drawable.myproducts)
+                        .setPriority(0)
                         .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.myproducts))
                         .setSound(alarmSound);
             } else {
                 mNotificationBuilder = new NotificationCompat.Builder(this, "my_channel_id_01")
-                        .setStyle(new NotificationCompat.c_2().h(text))
-                        .j(text)
-                        .k(getString(R.string.app_name))
-                        .j(text)
-                        .u(R.drawable.mymoney)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
+                        .setContentText(text)
+                        .setContentTitle(getString(R.string.app_name))
+                        .setContentText(text)
+                        .setSmallIcon(R.drawable.mymoney)
                         .setSound(alarmSound);
             }
-            mNotificationBuilder.i(contentIntent);
+            mNotificationBuilder.setContentIntent(contentIntent);
 
-            notificationManager.notify(new Random().nextInt(100), mNotificationBuilder.b());
+            notificationManager.notify(new Random().nextInt(100), mNotificationBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -868,7 +868,7 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
                 if (!old_daysCodes.equals(daysCodes)) {  // Check if the Day Not the Same
                     Log.d("notifyquanLow", "Days  Noot Equal : Sending Notifaction..");
                     MarketDatabase marketDatabase = new MarketDatabase(getBaseContext());
-                    String[][] s = marketDatabase.getLowQuantityProducts();
+                    String[][] s = marketDatabase.getLowStockProducts();
                     int lowQuantity = s.length; // Get Number Low Quantity
 
                     Log.d("notifyquanLow", "Procucts Low Quantitty : " + s.length);
@@ -994,7 +994,7 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
                         // 0xE0E0E0 has no alpha byte, so the colour is fully transparent as an
                         // ARGB int.
                         ColorDrawable colorDrawable = new ColorDrawable(0xE0E0E0);
-                        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().b(colorDrawable).a();
+                        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(colorDrawable).build();
                         template.setStyles(styles);
                         template.setNativeAd(unifiedNativeAd);
                         template.setVisibility(View.VISIBLE);
@@ -1010,11 +1010,11 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
                         else template.setVisibility(View.GONE);
                     }
                 })
-                .a();
+                .build();
 
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adLoader.loadAd(adRequest);
-        Log.d("testADSNA", "initAdsNative: " + adLoader.a());
+        Log.d("testADSNA", "initAdsNative: " + adLoader.isLoading());
     }
 
     /**
@@ -1191,7 +1191,7 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
         } else if (id == R.id.pay_Customers) {
             // Customer payments go through PayDialog, while supplier payments use the local
             // postpone dialog.
-            new PayDialog(this, EmptyStateType.Customer).show(t());
+            new PayDialog(this, EmptyStateType.Customer).show(getSupportFragmentManager());
 
         } else if (id == R.id.pay_Suppliers) {
             showPostponeDialog(EmptyStateType.Supplier);
@@ -1253,7 +1253,7 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
 
         // The drawer closes after any item, including ones that only show a dialog or a toast.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
     /**
@@ -1276,6 +1276,7 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
         // on a new day can trigger the alerts. The once-per-day rule lives inside each check.
         checkLowQuantityNotification();
         checkOutOfStockNotification();
+        refreshConnectionSnackbar();
     }
 
 }

@@ -2,6 +2,8 @@ package com.google.android.gms.internal.ads;
 
 import adsutil.JsonParsing;
 
+import com.google.android.gms.common.util.IOUtils;
+
 import android.util.JsonReader;
 
 import java.io.IOException;
@@ -94,8 +96,8 @@ public final class ll1 {
         } catch (IOException | IllegalStateException | JSONException | NumberFormatException | AssertionError e) {
             throw new bl1("unable to parse ServerResponse", e);
         } finally {
-            // Runs on success and on failure, so the reader is always handed to a_2.a.
-            com.google.android.gms.common.util.a_2.a(reader);
+            // Runs on success and on failure, so the reader is always handed to IOUtils.closeQuietly.
+            IOUtils.closeQuietly(reader);
         }
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import viewholders.BackupFileViewHolder;
-
 import com.inventory.atdev.R;
+
+import app.filelist.FileItemViewHolder;
 
 import java.util.ArrayList;
 
@@ -54,24 +54,24 @@ class BackupFileAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        BackupFileViewHolder viewHolder;
+        FileItemViewHolder viewHolder;
         if (view == null) {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.single_backup_file, parent, false);
-            viewHolder = new BackupFileViewHolder(view);
+            viewHolder = new FileItemViewHolder(view);
             view.setTag(viewHolder);
         } else {
-            viewHolder = (BackupFileViewHolder) view.getTag();
+            viewHolder = (FileItemViewHolder) view.getTag();
         }
 
         //myfont
         currentFileName = files.get(position);
-        viewHolder.getFileNameView().setText(currentFileName);
-        viewHolder.getFileNameView().setTypeface(typeface);
+        viewHolder.getFileName().setText(currentFileName);
+        viewHolder.getFileName().setTypeface(typeface);
 
         //myfont
-        viewHolder.getDetailsView().setTypeface(typeface);
+        viewHolder.getFileDate().setTypeface(typeface);
 
         // file names look like ...@source#millis.bak
         String mSeconds = currentFileName.substring(currentFileName.indexOf("#") + 1, currentFileName.indexOf(".bak"));
@@ -83,7 +83,7 @@ class BackupFileAdapter extends BaseAdapter {
         String sourceName = currentFileName.substring(currentFileName.indexOf("@") + 1, currentFileName.indexOf("#"));
         String date = this.dateFormatter.formatDate(millis);
 
-        viewHolder.getDetailsView().setText(date + " /  " + sourceName);
+        viewHolder.getFileDate().setText(date + " /  " + sourceName);
 
         return view;
     }

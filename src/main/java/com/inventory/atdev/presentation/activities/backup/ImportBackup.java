@@ -30,18 +30,18 @@ import com.inventory.atdev.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import backuputil.BackupImporter;
-import backuputil.BackupPaths;
-import backuputil.BackupRestorer;
+import app.backup.BackupManager;
+import app.backup.DatabaseFiles;
+import app.backup.FilePicker;
 import backuputil.FilePathResolver;
 
 public class ImportBackup extends BaseActivity {
 
     private String selectedFile;
     private Typeface typeface;
-    private BackupImporter importer;
-    private final BackupPaths pathHelper = new BackupPaths();
-    private final BackupRestorer restorer = new BackupRestorer(this);
+    private FilePicker importer;
+    private final DatabaseFiles pathHelper = new DatabaseFiles();
+    private final BackupManager restorer = new BackupManager(this);
 
     private ArrayList<String> backupFiles ;
 
@@ -50,8 +50,8 @@ public class ImportBackup extends BaseActivity {
     private void loadBackupFiles() {
         try {
             backupFiles = new ArrayList<>();
-            BackupPaths backupPathHelper = new BackupPaths();
-            File fileToManipulate = backupPathHelper.getDirectory(backupPathHelper.getBackupDirPath());
+            DatabaseFiles backupPathHelper = new DatabaseFiles();
+            File fileToManipulate = backupPathHelper.ensureDirectory(backupPathHelper.backupDirectory());
             // listFiles returns null if the directory is missing or unreadable; the length call
             // then throws and the list stays without an adapter.
             File[] folder = fileToManipulate.listFiles();
@@ -112,7 +112,7 @@ public class ImportBackup extends BaseActivity {
             // position indexes backupFiles directly, which holds because the adapter is built from
             // this same list.
             selectedFile = backupFiles.get(position);
-            String basePath = pathHelper.getBackupDirPath();
+            String basePath = pathHelper.backupDirectory();
             String restoreName = selectedFile;
 
             if (Build.VERSION.SDK_INT >= 23) {
@@ -166,7 +166,7 @@ public class ImportBackup extends BaseActivity {
     }
 
     private void importBackup() {
-        importer.startImport();
+        importer.pickFile();
     }
 
     public  void restoreBackup(Context context, String path, String restoreName) {
@@ -251,7 +251,7 @@ public class ImportBackup extends BaseActivity {
                         String filePath = pathHelper.getPath(uri);
 
                         //to make new path string for file, we import
-                        String fileName = this.pathHelper.buildImportPath(filePath);
+                        String fileName = this.pathHelper.normalizePath(filePath);
 
                         // No file picked from the list yet: use the picked file's display name
                         if (selectedFile == null) {
@@ -276,7 +276,7 @@ public class ImportBackup extends BaseActivity {
         setContentView(R.layout.import_backup_activity);
 
         backupList = findViewById(R.id.listview_lastdateof_Backup);
-        importer = new BackupImporter(this);
+        importer = new FilePicker(this);
         // Runs before the typeface is created below, so an adapter built here gets a null typeface
         // until the list is reloaded.
         checkPermissionsAndLoad();

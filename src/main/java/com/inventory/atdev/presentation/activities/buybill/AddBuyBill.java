@@ -123,7 +123,7 @@ public class AddBuyBill extends BaseActivity {
             double purchaseTotal = 0;
             String invoiceNumber = "";
             double expectedInvoiceTotal = Double.parseDouble(totalView.getText().toString()),
-                    existMoney = databaseHelper.getCashBalance();
+                    existMoney = databaseHelper.getNetBalance();
             // Postponed invoices skip the balance check, so only an immediate-payment invoice
             // larger than the cash balance is blocked.
             if (!(expectedInvoiceTotal > existMoney) || !allMethod.equals(getString(R.string.currently))) {
@@ -137,13 +137,13 @@ public class AddBuyBill extends BaseActivity {
                     // Per-unit margin against the product's stored sale price. With sale 12, buy
                     // 10 and quantity 3, earn becomes 2 × 3 = 6 and this line's purchase cost is
                     // 30.
-                    double earn = databaseHelper.getProductSalePrice(name) - buyPrice;
+                    double earn = databaseHelper.getProductEarn(name) - buyPrice;
                     Log.d("operations", "Earn Oper " + i + " : " + earn);
                     purchaseTotal += purchasePricei;
                     Log.d("operations", "totalPricePurchase Oper " + i + " : " + purchaseTotal);
                     earn *= quantity;
                     Log.d("operations", "Earn of Oper" + i + " : " + earn);
-                    if (databaseHelper.insertPurchaseOperation(invoiceNumber, name, quantity, purchasePricei, buyPrice,
+                    if (databaseHelper.insertBuyOperation(invoiceNumber, name, quantity, purchasePricei, buyPrice,
                             earn, Supplier, allMethod)) Log.d("operations", "Inserted Successfully " + i);
                     EXpected_totalEarnAfterPaid += earn;
                     Log.d("operations", "EXpected_totalEarnAfterPaid : " + EXpected_totalEarnAfterPaid);
@@ -154,7 +154,7 @@ public class AddBuyBill extends BaseActivity {
                 // This figure is only logged; the header is stored with the summed earn instead.
                 double expectedProfit = EXpected_totalEarnAfterPaid - (purchaseTotal - Double.parseDouble(paidMoney));
                 Log.d("operations", "EXpected_totalEarnAfterPaid : " + expectedProfit);
-                boolean clarifyInnerInvoicesInserting = databaseHelper.insertPurchaseInvoice(invoiceCount,
+                boolean clarifyInnerInvoicesInserting = databaseHelper.insertBuyBill(invoiceCount,
                         EXpected_totalEarnAfterPaid,
                         Supplier,
                         total,
@@ -281,7 +281,7 @@ public class AddBuyBill extends BaseActivity {
                     }
                     // The product must already exist by exact name; purchases never create new
                     // products.
-                    if (!db.getProductByName(productName).moveToFirst()) {
+                    if (!db.getProductCursor(productName).moveToFirst()) {
                         Toast.makeText(getBaseContext(), getString(R.string.product_not_found), Toast.LENGTH_SHORT)
                                 .show();
                         productNameEdit.setError(getString(R.string.product_not_found));
@@ -354,7 +354,7 @@ public class AddBuyBill extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 String typedProductName =
                         productNameEdit.getText().toString();
-                Cursor cursor = db.getProductByName(typedProductName);
+                Cursor cursor = db.getProductCursor(typedProductName);
                 // Fills the fields only when the typed text exactly matches a stored product name;
                 // partial text leaves them unchanged.
                 if (cursor.moveToFirst()) {
@@ -446,7 +446,7 @@ public class AddBuyBill extends BaseActivity {
                 // An exact name match clears the search box and opens the add dialog already
                 // filled in. Clearing the box runs this watcher again with empty text, which
                 // matches no product.
-                Cursor cursor = databaseHelper.getProductByName(typedProductName);
+                Cursor cursor = databaseHelper.getProductCursor(typedProductName);
                 if (cursor.moveToFirst()) {
                     productSearchView.setText("");
                     // This must come before the setText calls below, because it creates the views
@@ -559,7 +559,7 @@ public class AddBuyBill extends BaseActivity {
         refreshInvoiceTable();
         // The next invoice id is fetched after the lines are cleared, so the screen is ready for a
         // new invoice.
-        int newNumber = databaseHelper.getNextPurchaseInvoiceId();
+        int newNumber = databaseHelper.getNextBuyInvoiceNumber();
         invoiceIdView.setText(String.valueOf(newNumber));
     }
 
@@ -582,7 +582,7 @@ public class AddBuyBill extends BaseActivity {
         // Finding newPrice of product
         final TextView salePriceTxtview = alertLayout.findViewById(R.id.tv_priceofproduct_addproduct);
         salePriceTxtview.setText(String.valueOf(NumberFormatter.
-                format(databaseHelper.getProductSalePrice(productNameInDialog))));
+                format(databaseHelper.getProductEarn(productNameInDialog))));
         Button updateButton = alertLayout.findViewById(R.id.btn_update_product_in_invoive);
         updateButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -671,7 +671,7 @@ public class AddBuyBill extends BaseActivity {
     }
 
     private void populateSupplierSpinner(Spinner spinner) {
-        String[][] suppliersName = databaseHelper.getSuppliers();
+        String[][] suppliersName = databaseHelper.getAllSuppliers();
         List<String> list = new ArrayList<>();
         list.clear();
         // The leading empty entry leaves no supplier preselected; choosing it clears the supplier
@@ -702,8 +702,8 @@ public class AddBuyBill extends BaseActivity {
      * 2 marks it as a purchase invoice.
      */
     private void printInvoice(String invoiceNumberId, String info1, String info2) {
-        Cursor invoicesDetailsCursor = databaseHelper.getPurchaseInvoiceDetails(invoiceNumberId);
-        Cursor purchaseInvoicesCursor = databaseHelper.getPurchaseOperations(invoiceNumberId);
+        Cursor invoicesDetailsCursor = databaseHelper.getBuyBillByInvoice(invoiceNumberId);
+        Cursor purchaseInvoicesCursor = databaseHelper.getBuyOperationsByInvoice(invoiceNumberId);
         ArrayList<String> names = new ArrayList<>();
         ArrayList<String> prices = new ArrayList<>();
         ArrayList<String> quantities = new ArrayList<>();
@@ -777,7 +777,7 @@ public class AddBuyBill extends BaseActivity {
             private void addSupplierIfMissing(String supplierName) {
                 String tryDatabase;
                 //check Supplier Name
-                if (!databaseHelper.getSupplierByName(supplierName).moveToFirst()) {
+                if (!databaseHelper.getSupplierCursor(supplierName).moveToFirst()) {
                     if (databaseHelper.insertSupplier(supplierName, "", "", "", "", "", "", "", "")) {
                         Log.d("suppl::", "Inserted New Success : Not Existed Supplier");
                         Toast.makeText(getApplicationContext(), " تم اضافة مورد جديد : " + supplierName, Toast.LENGTH_LONG).show();
@@ -964,7 +964,7 @@ public class AddBuyBill extends BaseActivity {
                     // Creates the dialog views before they are filled below.
                     showAddProductDialog();
                     TextView item_name = view.findViewById(R.id.tv_productname);
-                    if (databaseHelper.getProductByName(item_name.getText().toString()).moveToFirst()) {
+                    if (databaseHelper.getProductCursor(item_name.getText().toString()).moveToFirst()) {
                         double salePrice = databaseHelper.getProductPrice(item_name.getText().toString());
                         priceEdit.setText(String.valueOf(salePrice));
                         salePriceView.setText(getString(R.string.sale_price) + " " + String.valueOf(salePrice));
@@ -1103,7 +1103,7 @@ public class AddBuyBill extends BaseActivity {
                 if (AppUtils.isSoundEnabled(getBaseContext()))
                     MediaPlayer.create(getBaseContext(), R.raw.barcode).start();
                 String searchValue = result.getContents();
-                String[][] values = databaseHelper.getProductByBarcode(searchValue);
+                String[][] values = databaseHelper.getProductsByBarcode(searchValue);
                 if (values.length <= 0)
                     AppUtils.showMessage(getBaseContext(), getString(R.string.product_not_found));
                 else {
@@ -1161,7 +1161,7 @@ public class AddBuyBill extends BaseActivity {
         databaseHelper = new MarketDatabase(this);
         // On a restored instance this id is still read fresh from the database and not from the
         // saved state.
-        int invoiceNumFromDatabase = databaseHelper.getPurchaseInvoiceId();
+        int invoiceNumFromDatabase = databaseHelper.getNextBuyInvoiceNumber();
         invoiceIdView.setText(String.valueOf(invoiceNumFromDatabase));
         // initital sound
         soundPlayer = MediaPlayer.create(getBaseContext(), R.raw.multimedia1);

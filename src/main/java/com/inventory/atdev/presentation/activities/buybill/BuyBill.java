@@ -52,7 +52,7 @@ public class BuyBill extends BaseActivity {
 
     private void openAddInvoice() {
         // Adding a purchase invoice needs at least one product; otherwise only a message is shown.
-        if (invoiceRepository.getProducts().length > 0) {
+        if (invoiceRepository.getAllProducts().length > 0) {
             Intent i = new Intent(getBaseContext(), AddBuyBill.class);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
@@ -71,7 +71,7 @@ public class BuyBill extends BaseActivity {
             searchPanel.setVisibility(View.GONE);
             // Closing the search restores the full list, so results from an old query do not stay
             // on screen.
-            showInvoices(invoiceRepository.getBuyInvoices());
+            showInvoices(invoiceRepository.getAllBuyBills());
             AppUtils.hideKeyboard(getBaseContext());
         } else {
             searchPanel.setVisibility(View.VISIBLE);
@@ -132,14 +132,14 @@ public class BuyBill extends BaseActivity {
                 // toString, so it never prevents a null failure.
                 if (searchEditText.getText().toString().equals("") || searchEditText.getText() == null) {
 
-                    showInvoices(invoiceRepository.getBuyInvoices());
+                    showInvoices(invoiceRepository.getAllBuyBills());
                 } else {
                     String searchQuery = searchEditText.getText().toString();
                     if (!searchQuery.equals("") && searchEditText.getText() != null) {
 
                         // Each row is expected to be {number, date, customer}, matching the three
                         // columns the adapter reads.
-                        String[][] invoices = invoiceRepository.searchBuyInvoices(searchQuery);
+                        String[][] invoices = invoiceRepository.searchBuyBills(searchQuery);
                         // an all-null result means nothing matched
                         if (!Arrays.deepEquals(invoices, new String[invoices.length][3])) {
 
@@ -176,7 +176,7 @@ public class BuyBill extends BaseActivity {
         super.onResume();
 
         // Reloaded on every resume so invoices added in AddBuyBill appear when returning.
-        String[][] invoices = invoiceRepository.getBuyInvoices();
+        String[][] invoices = invoiceRepository.getAllBuyBills();
 
         showInvoices(invoices);
 

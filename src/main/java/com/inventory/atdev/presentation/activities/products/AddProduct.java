@@ -154,10 +154,10 @@ public class AddProduct extends BaseActivity {
                 toast = Toast.makeText(getBaseContext(), getString(R.string.sale_price_smaller_than_purchase), Toast.LENGTH_SHORT);
               } else {
                 //all Things Are OK
-                Cursor productSameName = productDb.getProductByName(productN);
+                Cursor productSameName = productDb.getProductCursor(productN);
                 // This checks the barcode even when it is empty, so whether a product without a
-                // barcode collides depends on barcodeExists.
-                boolean product_same_barcode = productDb.barcodeExists(productBarcode);
+                // barcode collides depends on isBarcodeExists.
+                boolean product_same_barcode = productDb.isBarcodeExists(productBarcode);
 
                 // A matching name is reported before a matching barcode; both give the same
                 // message.

@@ -103,7 +103,7 @@ public class Categories extends BaseActivity {
         public void onClick(View view) {
           String categoryName = nameField.getText().toString();
           if (!categoryName.trim().equals("") && !categoryName.isEmpty()) {
-            if (categoryDb.categoryExists(categoryName)) {
+            if (categoryDb.isCategoryExists(categoryName)) {
               AppUtils.showMessage(getBaseContext(), getString(R.string.name_already_found));
             } else if (categoryDb.insertCategory(categoryName)) {
               AppUtils.showAddedMessage(getBaseContext());
@@ -164,7 +164,7 @@ public class Categories extends BaseActivity {
           if (!newCategoryName.trim().equals("") && !newCategoryName.isEmpty()) {
             // Saving the unchanged name counts as a duplicate, so the old name must differ from
             // the new one.
-            if (categoryDb.categoryExists(newCategoryName)) {
+            if (categoryDb.isCategoryExists(newCategoryName)) {
               AppUtils.showMessage(getBaseContext(), getString(R.string.name_already_found));
             } else {
               // Products are renamed before the category row is updated; if that update then

@@ -52,7 +52,7 @@ public class Profit_Loss_Report extends BaseActivity {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                         ColorDrawable background= new ColorDrawable(0xe0e0e0);
-                        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().b(background)
+                        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(background)
                                 .build();
                         template.setStyles(styles);
                         template.setNativeAd(nativeAd);
@@ -73,7 +73,7 @@ public class Profit_Loss_Report extends BaseActivity {
                 .build();
 
         adLoader.loadAd(new AdRequest.Builder().build());
-        Log.d("testADSNA", "initAdsNative: "+adLoader.a());
+        Log.d("testADSNA", "initAdsNative: "+adLoader.isLoading());
     }
 
     /**

@@ -287,7 +287,7 @@ public class SaleBill extends BaseActivity
                 // highlight the current search word in the number and customer columns
                 String word = searchEditText.getText().toString();
                 HighlightBuilder builder = new HighlightBuilder();
-                builder.setBackgroundColor(ContextCompat.d(context, R.color.yellow_color))
+                builder.setBackgroundColor(ContextCompat.getColor(context, R.color.yellow_color))
                         .setForegroundColor(Color.RED)
                         .addTarget(mholder.numberText)
                         .addTarget(mholder.customerText)

@@ -1,0 +1,44 @@
+package ads;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+public class AdManager2 {
+
+    /**
+     * Fills a native-ad template of a form; when no ad comes the template is hidden, so the form
+     * keeps no empty space.
+     */
+    public static class NativeAdLoader {
+
+        public static void load(Activity activity, String adUnitId, final TemplateView template) {
+            AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
+                    .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                        @Override
+                        public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+                            NativeTemplateStyle styles = new NativeTemplateStyle.Builder()
+                                    .withMainBackgroundColor(new ColorDrawable(0xFFE0E0E0)).build();
+                            template.setStyles(styles);
+                            template.setNativeAd(nativeAd);
+                            template.setVisibility(View.VISIBLE);
+                        }
+                    })
+                    .withAdListener(new AdListener() {
+                        @Override
+                        public void onAdFailedToLoad(int errorCode) {
+                            template.setVisibility(View.GONE);
+                        }
+                    })
+                    .build();
+            adLoader.loadAd(new AdRequest.Builder().build());
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.inventory.atdev.presentation.activities.backup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.database.Cursor;
+import android.widget.ListView;
+
+import com.inventory.atdev.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import app.backup.DatabaseFiles;
+import app.data.MarketDatabase;
+import testutil.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImportBackupTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        Host.prepare();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private static void restoreFirstListed() {
+        ImportBackup screen = Robolectric.buildActivity(ImportBackup.class).setup().get();
+        ListView list = screen.findViewById(R.id.listview_lastdateof_Backup);
+        assertEquals(1, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Add).performClick();
+    }
+
+    @Test
+    public void exportThenRestoreBringsTheDataBack() {
+        MarketDatabase db = new MarketDatabase(app);
+        db.insertProduct("Tea", "10", "2.5", "4", "3", "111", "Drinks", "");
+        Robolectric.buildActivity(ExportBackup.class).setup().get().findViewById(R.id.btn_export_backup).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(app.getString(R.string.backup_created_successfully)));
+        String[] files = new File(new DatabaseFiles().backupDirectory()).list();
+        assertTrue(files[0].startsWith("market@") && files[0].endsWith(".bak"));
+        Cursor dates = db.getReadableDatabase().rawQuery("select * from dateofbackup", null);
+        assertEquals(1, dates.getCount());
+        dates.close();
+
+        db.deleteProduct("Tea");
+        db.insertProduct("Coffee", "5", "3", "5", "2", "222", "Drinks", "");
+        restoreFirstListed();
+        assertEquals("تم إستعادة النسخة الاحتياطية بنجاح", ShadowToast.getTextOfLatestToast());
+        db.close();
+        String[][] products = new MarketDatabase(app).getAllProducts();
+        assertEquals(1, products.length);
+        assertEquals("Tea", products[0][0]);
+    }
+
+    @Test
+    public void aFileThatIsNotABackupIsRefused() throws Exception {
+        File dir = new DatabaseFiles().ensureDirectory(new DatabaseFiles().backupDirectory());
+        assertTrue(new File(dir, "notes@phone#1700000000000.bak.txt").createNewFile());
+        new MarketDatabase(app).insertProduct("Tea", "10", "2.5", "4", "3", "111", "Drinks", "");
+        restoreFirstListed();
+        assertEquals("اختر ملف نسخ صحيح ! ", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new MarketDatabase(app).getAllProducts().length);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated Google Mobile Ads SDK internal (not served by any registry): ad analytics.
+package com.google.android.gms.internal.ads;
+
+public class po {
+}
