@@ -10,8 +10,8 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection;
-import com.dantsu.escposprinter.connection.bluetooth.BluetoothPrintersConnections;
+import bluetoothprinter.BluetoothConnection;
+import bluetoothprinter.BluetoothPrintersConnections;
 import com.inventory.atdev.R;
 
 /**

@@ -54,6 +54,7 @@ public class AddExpenses extends BaseActivity {
         dateCreatedView = findViewById(R.id.tv_dateCreated);
 
         database = new MarketDatabase(getBaseContext());
+        initDatePicker();
         // Throws if the "type" extra is missing. Callers must always pass it.
         if (getIntent().getStringExtra("type").equals("update")) {
 
@@ -91,7 +92,6 @@ public class AddExpenses extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        initDatePicker();
     }
 
 

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the DantSu library's Bluetooth connection and for the printer at its other end:
- * what send() delivers is kept as the paper of the printer with that address, which a test reads
- * back with receivedBy(address). Only the members the app calls, plus that reading side.
+ * Stand-in for the Bluetooth receipt printer, a device: the connection to a paired printer and the
+ * printer at its other end. What send() delivers is kept as the paper of the printer with that
+ * address, which a test reads back with receivedBy(address).
  */
-package com.dantsu.escposprinter.connection.bluetooth;
+package bluetoothprinter;
 
 import android.bluetooth.BluetoothDevice;
 

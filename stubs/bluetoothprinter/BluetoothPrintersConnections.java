@@ -1,10 +1,9 @@
 /*
- * Stand-in for the DantSu ESC/POS thermal printer library (com.dantsu.escposprinter, served by no
- * registry reached here) together with the Bluetooth printer it talks to. Only the members the app
- * calls. Paired devices come from the framework's BluetoothAdapter, so a printer is found only when
- * Bluetooth is on and a device is paired; unlike the library, every paired device counts as a printer.
+ * Stand-in for the Bluetooth receipt printer, a device: finds the printer to print on. Paired
+ * devices come from the framework's BluetoothAdapter, so a printer is found only when Bluetooth is
+ * on and a device is paired; every paired device counts as a printer.
  */
-package com.dantsu.escposprinter.connection.bluetooth;
+package bluetoothprinter;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
