@@ -749,7 +749,7 @@ public class DetailsBuyBill extends BaseActivity {
                             // To Get Price Of Sinlge Product
                             double SinglePrice = quantity * price;
                             // To Get Product Earn(SalePrice-PurchasePrice)
-                            double priceEarn = price - database.getProductPrice(productName);
+                            double priceEarn = database.getProductEarn(productName) - price;
                             Log.d("operations", "Earn " + i + " : " + priceEarn);
                             //To Put Single Price on totalPricePurchase
                             totalPrice += SinglePrice;
