@@ -2054,14 +2054,6 @@ public class MarketDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * The postponed sale bills of the customer with this exact name, in the same rows as
-     * getPostponedSaleBills: invoice number, postponed money, total, date.
-     */
-    public String[][] searchPostponedSales(String customer) {
-        return getPostponedSaleBills(customer);
-    }
-
-    /**
      * Each customer with postponed sale bills and the sum of their postponed money.
      */
     public String[][] getPostponedCustomers() {

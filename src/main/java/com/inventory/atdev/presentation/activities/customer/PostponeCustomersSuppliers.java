@@ -126,7 +126,7 @@ public class PostponeCustomersSuppliers extends BaseActivity {
         if (type.equals("mod_sales")) {
 
             headerText.setText(getString(R.string.invoices_required_from_customers) + "  " + CustomerName);
-            postponedInvoice = database.searchPostponedSales(CustomerName);
+            postponedInvoice = database.getPostponedSaleBills(CustomerName);
             titleText.setText(getString(R.string.customers_postponed));
             logoImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.customer1));
         } else {
