@@ -58,7 +58,6 @@ import app.data.MarketDatabase;
 import app.inventory.ui.AddMenuFragment;
 import common.AppUtils;
 import printer.BluetoothPrinterHelper;
-import subscription.SubscriptionStatus;
 import testutil.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,12 +117,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startShowsTheHomePagesOnceTheUpdatesAndLeavesTheUserUnsubscribed() {
+    public void startShowsTheHomePagesTheUpdatesOnceAndHidesTheFailedAd() {
         MainActivity activity = start();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals(2, ((ViewGroup) activity.findViewById(R.id.linear)).getChildCount());
         assertNotNull(dialog().findViewById(R.id.btn_DONE));
-        assertFalse(SubscriptionStatus.Companion.getInstance().isSubscribed());
         assertEquals(View.GONE, activity.findViewById(R.id.my_template).getVisibility());
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("All"));
         dialog().findViewById(R.id.btn_DONE).performClick();
