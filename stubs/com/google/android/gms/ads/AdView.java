@@ -25,13 +25,6 @@ public final class AdView extends View {
         if (adUnitId == null) {
             throw new IllegalStateException("The ad unit ID must be set on AdView before loadAd is called.");
         }
-        LoadResults.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
-                }
-            }
-        });
+        LoadResults.reportFailure(adListener);
     }
 }

@@ -12,4 +12,16 @@ final class LoadResults {
     static void post(Runnable report) {
         new Handler(Looper.getMainLooper()).post(report);
     }
+
+    /** No ad is ever served: the load ends with a network error for the listener, if any. */
+    static void reportFailure(final AdListener listener) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+                }
+            }
+        });
+    }
 }
