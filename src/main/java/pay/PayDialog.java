@@ -33,12 +33,17 @@ import state.EmptyStateType;
  * with their new figures.
  */
 public class PayDialog extends DialogFragment {
-    private final Activity activity;
-    private final EmptyStateType type;
+    private Activity activity;
+    private EmptyStateType type;
+
+    /** For the fragment manager, which makes the dialog again when its screen is recreated. */
+    public PayDialog() {
+    }
 
     public PayDialog(Activity activity, EmptyStateType type) {
-        this.activity = activity;
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type.name());
+        setArguments(args);
     }
 
     public void show(FragmentManager fragmentManager) {
@@ -48,6 +53,8 @@ public class PayDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_pay, container, false);
+        activity = requireActivity();
+        type = EmptyStateType.valueOf(requireArguments().getString("type"));
         final boolean sales = type == EmptyStateType.Customer;
         final MarketDatabase database = new MarketDatabase(activity);
         final AutoCompleteTextView nameInput = view.findViewById(R.id.et_Customers);
@@ -86,7 +93,7 @@ public class PayDialog extends DialogFragment {
                 return;
             }
             if (amount > -Double.parseDouble(owed.get(name))) {
-                amountInput.setError(getString(R.string.paid_smaller_total));
+                amountInput.setError(getString(R.string.people_more_than_owed));
                 amountInput.requestFocus();
                 return;
             }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
 import android.widget.TextView;
 
 import com.inventory.atdev.R;
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -91,10 +94,22 @@ public class PayDialogTest {
         pay("Ali", "ten");
         assertEquals(host.getString(R.string.write_correct_numbers), amount.getError().toString());
         pay("Ali", "51");
-        assertEquals(host.getString(R.string.paid_smaller_total), amount.getError().toString());
+        assertEquals(host.getString(R.string.people_more_than_owed), amount.getError().toString());
 
         assertEquals(2, db.getPostponedSaleBills("Ali").length);
         assertEquals(80, Double.parseDouble(column("1", "paid_money")), 0);
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void theDialogIsMadeAgainWhenItsScreenIsRecreated() {
+        ActivityController<Customers> screen = Robolectric.buildActivity(Customers.class).setup();
+        new PayDialog(screen.get(), EmptyStateType.Supplier).show(screen.get().getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment again = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("PayDialog");
+        assertEquals(host.getString(R.string.suppliers_postponed),
+                ((TextView) again.getDialog().findViewById(R.id.tv_address)).getText().toString());
     }
 }

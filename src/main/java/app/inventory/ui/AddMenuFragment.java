@@ -4,6 +4,7 @@ import app.data.MarketDatabase;
 import common.AppUtils;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -124,9 +125,12 @@ public class AddMenuFragment extends androidx.fragment.app.DialogFragment{
      */
     private void showAddCategoryDialog() {
         try {
+            // The menu is dismissed before this dialog is used, so its clicks use this context,
+            // taken while the fragment is still attached.
+            final Context context = requireContext();
             final MarketDatabase database = new MarketDatabase(
-                    requireContext());
-            final Dialog dialog = new Dialog(requireContext());
+                    context);
+            final Dialog dialog = new Dialog(context);
             dialog.setContentView(R.layout.dialog_add_categories);
             final EditText nameEdit = (EditText) dialog
                     .findViewById(R.id.et_CAtegory);
@@ -144,22 +148,22 @@ public class AddMenuFragment extends androidx.fragment.app.DialogFragment{
                     // Whitespace-only names are rejected too. The stored name is not trimmed, so
                     // duplicates are checked against the text as typed.
                     if (name.trim().equals("") || name.isEmpty()) {
-                        nameEdit.setError(getString(
+                        nameEdit.setError(context.getString(
                                 R.string.category));
                     } else if (database.isCategoryExists(name)) {
-                        AppUtils.showMessage(requireActivity(), getString(R.string.name_already_found));
+                        AppUtils.showMessage(context, context.getString(R.string.name_already_found));
                     } else if (database.insertCategory(name)) {
                         try {
                             // A failure here is only printed, so the dialog still closes after a
                             // successful insert.
-                            AppUtils.showAddedMessage(requireActivity());
+                            AppUtils.showAddedMessage(context);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         dialog.dismiss();
                     } else {
                         // addCategory returned false, so the dialog stays open for another try.
-                        AppUtils.showMessage(requireActivity(), getString(R.string.problem_happen));
+                        AppUtils.showMessage(context, context.getString(R.string.problem_happen));
                     }
                 }
             });

@@ -76,7 +76,11 @@ public class Setting extends BaseActivity implements SettingDialogFragment.Setti
         if (type == 1) {
             new CurrencyProvider(this).setCurrency(value);
         } else {
-            prefs.edit().putInt(AppUtils.NUMBER_SETTING_KEY, Integer.parseInt(value)).apply();
+            try {
+                prefs.edit().putInt(AppUtils.NUMBER_SETTING_KEY, Integer.parseInt(value)).apply();
+            } catch (NumberFormatException e) {
+                AppUtils.showMessage(this, getString(R.string.write_correct_numbers));
+            }
         }
         showValues();
     }

@@ -205,6 +205,18 @@ public class MainActivityTest {
         Intent expense = next(activity);
         assertEquals(AddExpenses.class.getName(), expense.getComponent().getClassName());
         assertEquals("add", expense.getStringExtra("type"));
+
+        AddMenuFragment again = new AddMenuFragment();
+        again.show(activity.getSupportFragmentManager(), "add");
+        idle();
+        again.getView().findViewById(R.id.tv_AddCategory).performClick();
+        idle();
+        ((EditText) dialog().findViewById(R.id.et_CAtegory)).setText("Drinks");
+        dialog().findViewById(R.id.btn_Add).performClick();
+        assertEquals(context.getString(R.string.name_already_found), ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog().findViewById(R.id.et_CAtegory)).setText("Snacks");
+        dialog().findViewById(R.id.btn_Add).performClick();
+        assertTrue(db.isCategoryExists("Snacks"));
     }
 
     @Test

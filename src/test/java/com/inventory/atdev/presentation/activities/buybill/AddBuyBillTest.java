@@ -80,7 +80,9 @@ public class AddBuyBillTest {
         activity.btn_AddBuyBill(null);
         Dialog dialog = latestDialog();
         ((RadioButton) dialog.findViewById(method)).setChecked(true);
-        ((TextView) dialog.findViewById(R.id.et_PaidMoney)).setText(paid);
+        if (paid != null) {
+            ((TextView) dialog.findViewById(R.id.et_PaidMoney)).setText(paid);
+        }
         ((TextView) dialog.findViewById(R.id.etCustomer)).setText(supplier);
         dialog.findViewById(R.id.btn_Add).performClick();
         return dialog;
@@ -144,6 +146,11 @@ public class AddBuyBillTest {
         assertEquals(activity.getString(R.string.postponed), bill.getString(bill.getColumnIndex("type")));
         assertEquals(5, bill.getDouble(bill.getColumnIndex("paid_money")), 0);
         assertEquals(-15, bill.getDouble(bill.getColumnIndex("postpone_money")), 0);
+
+        addLine("Rice", "1", "10");
+        finish(R.id.rd_postPone, null, "Ali");
+        Cursor unpaid = db.getBuyBillByInvoice("2");
+        assertEquals(0, unpaid.getDouble(unpaid.getColumnIndex("paid_money")), 0);
     }
 
     @Test

@@ -48,5 +48,6 @@ public class LanguageSelectorTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         assertEquals("إدارة المخزن", main.getString(R.string.app_name));
+        assertEquals("المنتجات", main.getResources().getStringArray(R.array.mains_names1)[0]);
     }
 }
