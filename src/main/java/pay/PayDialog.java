@@ -113,7 +113,7 @@ public class PayDialog extends DialogFragment {
             double due = bills[i][1] == null || bills[i][1].isEmpty() ? 0 : -Double.parseDouble(bills[i][1]);
             if (due <= 0) continue;
             double part = Math.min(due, amount);
-            amount -= part;
+            amount = Double.parseDouble(NumberFormatter.format(amount - part));
             Cursor bill = sales ? database.getSaleBillByInvoice(bills[i][0]) : database.getBuyBillByInvoice(bills[i][0]);
             String paid = String.valueOf(bill.getDouble(bill.getColumnIndex("paid_money")) + part);
             String postponed = String.valueOf(part - due);

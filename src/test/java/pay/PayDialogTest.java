@@ -47,6 +47,10 @@ public class PayDialogTest {
         db.insertSaleBill(1, -10, "Ali", "50", "2", "2024-1-2", "", "20", "-30", 0.0, postponed);
         db.insertSaleBill(1, 0, "Omar", "10", "3", "2024-1-3", "", "0", "-10", 0.0, postponed);
         host = Robolectric.buildActivity(Customers.class).setup().get();
+        open();
+    }
+
+    private void open() {
         new PayDialog(host, EmptyStateType.Customer).show(host.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
         dialog = ShadowDialog.getLatestDialog();
@@ -83,6 +87,15 @@ public class PayDialogTest {
         assertEquals(PostponeCustomersSuppliers.class.getName(), shown.getComponent().getClassName());
         PostponeCustomersSuppliers list = Robolectric.buildActivity(PostponeCustomersSuppliers.class, shown).setup().get();
         assertEquals("20.0", ((TextView) list.findViewById(R.id.tv_TotalPostponedMoney)).getText().toString());
+    }
+
+    @Test
+    public void payingAllOfDecimalDebtsLeavesNothingOwed() {
+        db.insertSaleBill(1, 0, "Hind", "0.1", "4", "2024-1-4", "", "0", "-0.1", 0.0, postponed);
+        db.insertSaleBill(1, 0, "Hind", "0.2", "5", "2024-1-5", "", "0", "-0.2", 0.0, postponed);
+        open();
+        pay("Hind", "0.3");
+        assertEquals(0, db.getPostponedSaleBills("Hind").length);
     }
 
     @Test

@@ -1692,13 +1692,15 @@ public class MarketDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor res = db.rawQuery("select * from expensestable where " +
                 "ExpensesStatus like ?", new String[]{"%" + searchThis + "%"});
-        // Each match gives only the status text and ExpensesDATE, with no id or price.
-        String[][] data = new String[res.getCount()][2];
+        // Each match gives status, date, id and price, in getAllExpenses' order.
+        String[][] data = new String[res.getCount()][4];
         int i = 0;
         res.moveToFirst();
         while (!res.isAfterLast()) {
             data[i][0] = res.getString(res.getColumnIndex("ExpensesStatus"));
             data[i][1] = res.getString(res.getColumnIndex("ExpensesDATE"));
+            data[i][2] = res.getString(res.getColumnIndex("id"));
+            data[i][3] = res.getString(res.getColumnIndex("ExpensesPrice"));
             res.moveToNext();
             i++;
         }
@@ -1753,9 +1755,6 @@ public class MarketDatabase extends SQLiteOpenHelper {
         contentValues.put("ExpensesStatus", expensesStatus);
         contentValues.put("ExpensesPrice", expensesPrice);
         contentValues.put("ExpensesDATE", expensesDate);
-        // Editing an expense overwrites mydatetime with the edit time, so it no longer shows when
-        // the expense was first entered.
-        contentValues.put("mydatetime", DateFormat.getDateTimeInstance().format(new Date()));
         long result = db.update("expensestable", contentValues, "id=?", new String[]{String.valueOf(id)});
         if (result > 0) return true;
         else return false;
@@ -1802,8 +1801,9 @@ public class MarketDatabase extends SQLiteOpenHelper {
      */
     public void clearSaleBills() {
         SQLiteDatabase db = this.getWritableDatabase();
-        // Only the sale bill headers are cleared. operationSalebill lines remain.
+        // The sale bill headers are cleared with their operationSalebill lines.
         db.execSQL("delete from " + "SaleBill");
+        db.execSQL("delete from " + "operationSalebill");
         db.close();
     }
 
@@ -1830,8 +1830,9 @@ public class MarketDatabase extends SQLiteOpenHelper {
      */
     public void clearBuyBills() {
         SQLiteDatabase db = this.getWritableDatabase();
-        // Only BuyBill rows are cleared. operationBuybill lines remain.
+        // BuyBill rows are cleared with their operationBuybill lines.
         db.execSQL("delete from " + "BuyBill");
+        db.execSQL("delete from " + "operationBuybill");
         db.close();
     }
 

@@ -88,10 +88,10 @@ public class Expenses extends BaseActivity {
                 } else {
 
                     String[][] expensesArray = expenseStore.searchExpenses(text);
-                    // A search with no matches is taken to return rows of two nulls, which equal a
+                    // A search with no matches is taken to return rows of four nulls, which equal a
                     // freshly allocated array of the same size, so a toast is shown and the list
                     // is kept.
-                    if (Arrays.deepEquals(expensesArray, new String[expensesArray.length][2])) {
+                    if (Arrays.deepEquals(expensesArray, new String[expensesArray.length][4])) {
                         Toast.makeText(getBaseContext(), getString(R.string.not_found), Toast.LENGTH_LONG).show();
 
                     } else
@@ -109,9 +109,8 @@ public class Expenses extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> a, View v, int pos, long id) {
 
-                // Uses the full, unfiltered list to find the id at column 2, so after a search the
-                // position may point at a different expense than the one tapped.
-                String IDExpensespos = expenseStore.getAllExpenses()[pos][2];
+                // Takes the id at column 2 of the rows shown, searched or not.
+                String IDExpensespos = ((InvoiceAdapter) a.getAdapter()).invoiceArray[pos][2];
                 Log.d("IDEXpensespos", IDExpensespos);
                 Intent inAdd = new Intent(getBaseContext(), AddExpenses.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .putExtra("type", "update").putExtra("ID", IDExpensespos);
@@ -206,7 +205,6 @@ public class Expenses extends BaseActivity {
                 holder = (InvoiceViewHolder) row.getTag();
             }
             // Row columns: 0 amount, 1 date, 3 customer name; column 2 is the id used for editing.
-            // Search rows hold only columns 0 and 1.
             holder.amountView.setText(invoiceArray[position][0]);
             holder.dateView.setText(invoiceArray[position][1]);
             holder.customerNameView.setText(invoiceArray[position].length > 3 ? invoiceArray[position][3] : "");

@@ -68,6 +68,7 @@ public class ExpensesTest {
     public void editsAndDeletesAnExistingExpense() {
         db.insertExpense("Rent", "40", "2024-3-5");
         String id = db.getAllExpenses()[0][2];
+        db.getWritableDatabase().execSQL("update expensestable set mydatetime = ?", new Object[]{"March 5"});
         AddExpenses activity = open("update", id);
         assertEquals("Rent", ((EditText) activity.findViewById(R.id.et_Money)).getText().toString());
         assertEquals("2024-3-5", ((TextView) activity.findViewById(R.id.tv_todate)).getText().toString());
@@ -77,6 +78,7 @@ public class ExpensesTest {
         assertEquals("Rent March", edited[0]);
         assertEquals(50, Double.parseDouble(edited[1]), 0);
         assertEquals("2024-3-5", edited[2]);
+        assertEquals("March 5", edited[3]);
 
         activity.findViewById(R.id.float_Delete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -124,6 +126,9 @@ public class ExpensesTest {
         assertEquals(1, list.getAdapter().getCount());
         shadowOf(list).populateItems();
         assertEquals("Water", ((TextView) list.getChildAt(0).findViewById(R.id.tv_numberAllSales)).getText().toString());
+        assertEquals("5", ((TextView) list.getChildAt(0).findViewById(R.id.tv_CustomerName)).getText().toString());
+        shadowOf(list).performItemClick(0);
+        assertEquals(db.getAllExpenses()[1][2], shadowOf(activity).getNextStartedActivity().getStringExtra("ID"));
 
         ((EditText) activity.findViewById(R.id.et_search_product)).setText("");
         shadowOf(list).populateItems();

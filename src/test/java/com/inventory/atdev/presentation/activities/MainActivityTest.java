@@ -291,6 +291,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void deletingInvoicesTakesTheirLinesWithThem() {
+        db.insertSaleOperation("1", "Tea", 1, 2, 2, 1, "Ali", "cash");
+        db.insertBuyOperation("1", "Tea", 1, 1, 1, 1, "Sam", "cash");
+        MainActivity activity = start();
+        for (int kind : new int[]{R.id.tv_AddCustomer, R.id.tv_AddSupplier}) {
+            select(activity, R.id.navmange);
+            dialog().findViewById(kind).performClick();
+            dialog().findViewById(R.id.btn_Delete).performClick();
+        }
+        assertEquals(0, db.getSaleOperationsByInvoice("1").getCount());
+        assertEquals(0, db.getBuyOperationsByInvoice("1").getCount());
+    }
+
+    @Test
     public void stockNotificationsGoOutAtMostOnceADayWhenAllowed() {
         db.insertProduct("Tea", "0", "1", "2", "5", "", "", "");
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -360,7 +360,7 @@ public class AddBuyBill extends BaseActivity {
                 if (cursor.moveToFirst()) {
                     double salePrice = db.getProductPrice(typedProductName);
                     priceEdit.setText(String.valueOf(salePrice));
-                    salePriceView.setText("سعر البيع : " + String.valueOf(salePrice));
+                    salePriceView.setText("سعر البيع : " + String.valueOf(db.getProductEarn(typedProductName)));
                     quantityEdit.setText("1");
 
                     double experimentQuantity = cursor.getDouble(cursor.getColumnIndex("quantity_product"));
@@ -455,7 +455,7 @@ public class AddBuyBill extends BaseActivity {
                     double salePrice = databaseHelper.getProductPrice(typedProductName);
                     productNameEdit.setText(typedProductName);
                     priceEdit.setText(String.valueOf(salePrice));
-                    salePriceView.setText(getString(R.string.sale_price) + " " + String.valueOf(salePrice));
+                    salePriceView.setText(getString(R.string.sale_price) + " " + String.valueOf(databaseHelper.getProductEarn(typedProductName)));
                     quantityEdit.setText("1");
                     quantityEdit.requestFocus();
                 }
@@ -967,7 +967,7 @@ public class AddBuyBill extends BaseActivity {
                     if (databaseHelper.getProductCursor(item_name.getText().toString()).moveToFirst()) {
                         double salePrice = databaseHelper.getProductPrice(item_name.getText().toString());
                         priceEdit.setText(String.valueOf(salePrice));
-                        salePriceView.setText(getString(R.string.sale_price) + " " + String.valueOf(salePrice));
+                        salePriceView.setText(getString(R.string.sale_price) + " " + String.valueOf(databaseHelper.getProductEarn(item_name.getText().toString())));
                         productNameEdit.setText(item_name.getText().toString());
                         quantityEdit.setText("1");
                         quantityEdit.requestFocus();
@@ -1108,7 +1108,7 @@ public class AddBuyBill extends BaseActivity {
                     AppUtils.showMessage(getBaseContext(), getString(R.string.product_not_found));
                 else {
                     // Row columns as used here: 0 is the name, 1 the available quantity, 2 the
-                    // price, and 3 the value shown as the purchase price.
+                    // sale price, and 3 the purchase price, which fills the price field.
                     String name = values[0][0];
                     String price = values[0][2];
                     if (openAddDialogOnScan) {
@@ -1118,7 +1118,7 @@ public class AddBuyBill extends BaseActivity {
                     // When the scan came from the dialog, these fields belong to the dialog that
                     // is already open.
                     productNameEdit.setText(name);
-                    priceEdit.setText(price);
+                    priceEdit.setText(values[0][3]);
                     salePriceView.setText("سعر البيع : " + price);
                     quantityEdit.setText("1");
 

@@ -454,7 +454,7 @@ public class DetailsBuyBill extends BaseActivity {
             }
 
             // When the typed text exactly matches a stored product, the dialog is pre-filled with
-            // its sale price, quantity 1, available stock and purchase price.
+            // its purchase price, sale price, quantity 1 and available stock.
             @Override
             public void afterTextChanged(Editable s) {
                 String productName = editProductName.getText().toString();
@@ -464,7 +464,7 @@ public class DetailsBuyBill extends BaseActivity {
                 if (cursorForFillQuantity.moveToFirst()) {
                     //  To get Product Sale Price From Database
                     double productPrice = addProductsDatabase.getProductEarn(productName);
-                    editPrice.setText(String.valueOf(productPrice));
+                    editPrice.setText(String.valueOf(addProductsDatabase.getProductPrice(productName)));
                     textSalePrice.setText(getString(R.string.sale_price) + " " + productPrice);
                     editQuantity.setText("1");
 
@@ -588,7 +588,7 @@ public class DetailsBuyBill extends BaseActivity {
                     double productPrice = database.getProductEarn(productName);
 
                     editProductName.setText(productName);
-                    editPrice.setText(String.valueOf(productPrice));
+                    editPrice.setText(String.valueOf(database.getProductPrice(productName)));
                     textSalePrice.setText(getString(R.string.sale_price) + " " + productPrice);
 
 
@@ -1127,7 +1127,7 @@ public class DetailsBuyBill extends BaseActivity {
                     if (productCursor.moveToFirst()) {
                         double productPrice = database.getProductEarn(productNameTextView.getText().toString());
 
-                        editPrice.setText(String.valueOf(productPrice));
+                        editPrice.setText(String.valueOf(database.getProductPrice(productNameTextView.getText().toString())));
                         textSalePrice.setText(getString(R.string.sale_price) + " " + String.valueOf(productPrice));
 
                         editProductName.setText(productNameTextView.getText().toString());
@@ -1281,8 +1281,8 @@ public class DetailsBuyBill extends BaseActivity {
                     AppUtils.showMessage(getBaseContext(), getString(R.string.product_not_found));
                     return;
                 } else {
-                    // Row columns as used here: 0 name, 1 available quantity, 2 price, 3 purchase
-                    // price. Only the first matching product is used.
+                    // Row columns as used here: 0 name, 1 available quantity, 2 sale price, 3
+                    // purchase price. Only the first matching product is used.
                     String nameOfProduct = product[0][0];
                     String priceOfProduct = product[0][2];
 
@@ -1296,7 +1296,7 @@ public class DetailsBuyBill extends BaseActivity {
                     // For a scan started in the dialog, these fields were set when that dialog was
                     // built.
                     editProductName.setText(nameOfProduct);
-                    editPrice.setText(priceOfProduct);
+                    editPrice.setText(product[0][3]);
                     textSalePrice.setText(getString(R.string.sale_price) + " " + priceOfProduct);
 
                     String quantityAvailable = product[0][1];

@@ -91,12 +91,11 @@ public class AddProduct extends BaseActivity {
   private void clearForm() {
     productName.setText("");
     quantity.setText("");
-    // The form resets to 1 and 1 for the prices and 10 for profit rather than empty, so those
-    // fields pass the empty check on the next add; profit resets to 10 even when a different
-    // default was loaded in onCreate.
+    // The form resets to 1 and 1 for the prices and the stored default for profit rather than
+    // empty, so those fields pass the empty check on the next add.
     purchasePrice.setText("1");
     salePrice.setText("1");
-    profit.setText("10");
+    profit.setText(String.valueOf(getSharedPreferences(AppUtils.PREFS_NAME, MODE_PRIVATE).getInt(AppUtils.NUMBER_SETTING_KEY, 10)));
     barcode.setText("");
     notes.setText("");
     productName.requestFocus();

@@ -822,7 +822,7 @@ public class DetailsSaleBill extends BaseActivity {
         final EditText paidMoneyEdit = (EditText) dialog.findViewById(R.id.et_PaidMoney);
         final TextView postponeMoneyEdit = (TextView) dialog.findViewById(R.id.Postone_Money);
         final TextView notesEdit = (TextView) dialog.findViewById(R.id.et_Notes);
-        // This starting value is replaced a few lines below by the stored postponeMoney.
+        // This starting value is replaced a few lines below by the stored paid money less the total.
         postponeMoneyEdit.setText("-" + NumberFormatter.format(Double.parseDouble(totalValue)));
         ((RadioButton) dialog.findViewById(R.id.rd_Currently)).setChecked(true);
         ((RadioButton) dialog.findViewById(R.id.rd_postPone)).setChecked(false);
@@ -831,7 +831,7 @@ public class DetailsSaleBill extends BaseActivity {
         RadioButton rd_Currently = (RadioButton) dialog.findViewById(R.id.rd_Currently);
         RadioButton rd_postPone = (RadioButton) dialog.findViewById(R.id.rd_postPone);
         paidMoneyEdit.setText(paidMoney);
-        postponeMoneyEdit.setText(postponeMoney);
+        postponeMoneyEdit.setText(NumberFormatter.format(Double.parseDouble(paidMoney) - Double.parseDouble(totalValue)));
         notesEdit.setText(notes);
         // paymentType holds the stored type text and is compared with the localized "currently"
         // string.

@@ -97,18 +97,19 @@ public class AddBuyBillTest {
     @Test
     public void linesAddedByNameAndByScanCanBeChangedAndRemoved() {
         Dialog add = addLine("Rice", "3", "10");
+        assertEquals(activity.getString(R.string.sale_price) + " 12.0", ((TextView) add.findViewById(R.id.tv_priceofproduct_addproduct)).getText().toString());
         add.findViewById(R.id.imv_BArcodeScanner).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "222"));
         assertEquals("Oil", ((TextView) add.findViewById(R.id.et_productname_salebill)).getText().toString());
         add.findViewById(R.id.btn_update_product_in_invoive).performClick();
-        assertEquals("55", shown(R.id.tv_Total_buybill));
+        assertEquals("50", shown(R.id.tv_Total_buybill));
         assertEquals("2", shown(R.id.tv_NumberProducts_buybill));
 
         Dialog edit = editLine(0);
         edit.findViewById(R.id.btn_plusQuantity).performClick();
         edit.findViewById(R.id.btn_update_product_in_invoive).performClick();
-        assertEquals("65", shown(R.id.tv_Total_buybill));
+        assertEquals("60", shown(R.id.tv_Total_buybill));
         editLine(1).findViewById(R.id.btn_delete_product).performClick();
         assertEquals("40", shown(R.id.tv_Total_buybill));
         assertEquals("1", shown(R.id.tv_NumberProducts_buybill));

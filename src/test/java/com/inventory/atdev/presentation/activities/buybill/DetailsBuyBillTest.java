@@ -80,6 +80,14 @@ public class DetailsBuyBillTest {
     }
 
     @Test
+    public void aProductAddedByNameIsPricedAtItsPurchasePrice() {
+        ((TextView) activity.findViewById(R.id.et_productname_salebill)).setText("Rice");
+        Dialog add = latestDialog();
+        assertEquals("10.0", ((TextView) add.findViewById(R.id.et_price_salebill)).getText().toString());
+        assertEquals(activity.getString(R.string.sale_price) + " 12.0", ((TextView) add.findViewById(R.id.tv_priceofproduct_addproduct)).getText().toString());
+    }
+
+    @Test
     public void deletingTakesTheBoughtQuantityBackOutOfStock() {
         activity.findViewById(R.id.btn_delete_detailsofbuybill).performClick();
         latestDialog().findViewById(R.id.btn_Delete).performClick();

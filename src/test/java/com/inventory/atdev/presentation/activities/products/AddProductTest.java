@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.MarketDatabase;
+import common.AppUtils;
 import testutil.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +79,15 @@ public class AddProductTest {
         assertEquals(activity.getString(R.string.msg_added), ShadowToast.getTextOfLatestToast());
         assertEquals("", field(R.id.et_productname).getText().toString());
         assertEquals("1", field(R.id.et_price).getText().toString());
+    }
+
+    @Test
+    public void theNextProductStartsWithTheStoredDefault() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppUtils.PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putInt(AppUtils.NUMBER_SETTING_KEY, 25).commit();
+        activity = Robolectric.buildActivity(AddProduct.class).setup().get();
+        fill("Tea", "10", "2", "3", "");
+        assertEquals("25", field(R.id.et_Money).getText().toString());
     }
 
     @Test

@@ -78,6 +78,16 @@ public class DetailsSaleBillTest {
     }
 
     @Test
+    public void aRaisedInvoiceOwesTheNewTotalLessThePaidMoney() {
+        ((ListView) activity.findViewById(R.id.id_listview_detailsofsalebill)).performItemClick(null, 0, 0);
+        AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
+        edit.findViewById(R.id.btn_plusQuantity).performClick();
+        edit.findViewById(R.id.btn_update_product_in_invoive).performClick();
+        activity.btn_UpdateSAleBill(null);
+        assertEquals("-12", text(dialog(), R.id.Postone_Money));
+    }
+
+    @Test
     public void deletingTheInvoiceGivesTheStockBack() {
         activity.btn_Delete_SAleBill(null);
         click(dialog(), R.id.btn_Delete);
