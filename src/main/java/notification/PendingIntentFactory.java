@@ -12,8 +12,9 @@ public final class PendingIntentFactory {
     private PendingIntentFactory() {
     }
 
+    // The request code comes from the whole intent, extras included, so each report gets its own.
     public static PendingIntent create(Context context, Intent intent) {
-        return PendingIntent.getActivity(context, 0, intent,
+        return PendingIntent.getActivity(context, intent.toUri(0).hashCode(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

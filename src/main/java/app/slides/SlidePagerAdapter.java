@@ -41,8 +41,8 @@ public class SlidePagerAdapter extends PagerAdapter {
 	Context context;
 
 	/**
-	 * Running index into menuNames. instantiateItem advances it and never resets it, so labels
-	 * depend on which pages were built before.
+	 * Index into menuNames. instantiateItem sets it to the page's first name and advances it per
+	 * label.
 	 */
 	int menuIndex = 0;
 	MediaPlayer clickPlayer;
@@ -164,13 +164,14 @@ public class SlidePagerAdapter extends PagerAdapter {
 
 		}
 
-		// menuIndex is kept across pages, so each page continues where the previous one stopped
+		// Each page starts at its own first name: page 1 at name 0, page 0 at name 6
+		menuIndex = position == 1 ? 0 : 5;
 		if (position == 1) {
 			((TextView) view.findViewById(R.id.tv_newsShoura))
 					.setText(menuNames[menuIndex]);
 
 			// Each increment moves to the next card's label, so page 1 uses six consecutive names
-			// starting at the current index.
+			// starting at index 0.
 			++menuIndex;
 			((TextView) view.findViewById(R.id.tv_newsFaculty))
 					.setText(menuNames[menuIndex]);
@@ -189,8 +190,8 @@ public class SlidePagerAdapter extends PagerAdapter {
 			((TextView) view.findViewById(R.id.tv_culture))
 					.setText(menuNames[menuIndex]);
 		} else {
-			// This branch increments before the first read, unlike page 1. With a fresh index of
-			// 0, page 0 shows names 1 to 6.
+			// This branch increments before the first read, unlike page 1, so starting from 5
+			// page 0 shows names 6 to 11.
 			menuIndex++;
 			((TextView) view.findViewById(R.id.tv_newsShoura))
 					.setText(menuNames[menuIndex]);

@@ -103,9 +103,11 @@ public class Calculator extends BaseActivity {
 
     private boolean containsOperator(String resultString) {
 
-        // Any minus sign counts, including the sign of a negative result, so after a negative
-        // result no further operator can be entered.
-        if (resultString.contains("*")) {
+        // Only a pending operation counts, once the display no longer shows its first operand, so
+        // the minus sign of a negative result is not an operator.
+        if (pendingOperator == null || resultString.equals(pendingOperand)) {
+            return false;
+        } else if (resultString.contains("*")) {
             return true;
         } else if (resultString.contains("-")) {
             return true;
@@ -162,8 +164,8 @@ public class Calculator extends BaseActivity {
 
     public void handleClick(View v) {
         try {
-            // The click sound plays only when the device is online.
-            if (AppUtils.isOnline(getBaseContext()))
+            // The click sound plays only when sound is on in the settings.
+            if (AppUtils.isSoundEnabled(getBaseContext()))
                 clickSound.start();
 
             String keyValue = ((Button) v).getText().toString();
@@ -190,7 +192,7 @@ public class Calculator extends BaseActivity {
                     }
                 }
                  // remember the first operand and the operator until the result is requested.
-                else if (isOperatorKey(keyValue) && !resultString.contains(keyValue)) {
+                else if (isOperatorKey(keyValue) && !containsOperator(resultString)) {
                     pendingOperand = resultString;
                     pendingOperator = keyValue;
 

@@ -36,7 +36,7 @@ public class FeatureRequest extends BaseActivity {
     }
 
     public void btn_SendFeatureRequest(View v) {
-        if (AppUtils.isOnline(getBaseContext()))
+        if (AppUtils.isSoundEnabled(getBaseContext()))
             clickSound.start();
         String message = messageView.getText().toString();
         // An empty message shows a notice instead of opening the mail chooser.

@@ -60,6 +60,7 @@ import com.inventory.atdev.presentation.activities.buybill.DetailsBuyBill;
 import com.inventory.atdev.presentation.activities.customer.AddCustomer;
 import com.inventory.atdev.presentation.activities.customer.Customers;
 import com.inventory.atdev.presentation.activities.customer.PostponeCustomersSuppliers;
+import com.inventory.atdev.presentation.activities.langauge.LanguageSelector;
 import com.inventory.atdev.presentation.activities.products.AddProduct;
 import com.inventory.atdev.presentation.activities.reports.ProductsAdded_Report;
 import com.inventory.atdev.presentation.activities.salebill.AddSaleBill;
@@ -74,6 +75,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import app.core.billing.PurchaseManager;
+import app.data.AppClock;
 import app.data.MarketDatabase;
 import app.billing.PurchaseEvent;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -91,7 +93,6 @@ import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import common.AppUtils;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Random;
 
 import kotlin.Unit;
@@ -848,15 +849,11 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
 
     private void checkLowQuantityNotification() {
         try {
-            // Only the day of the month is stored, not the full date. A check on the 5th of one
-            // month and the 5th of the next compares equal, so no notification goes out on that
-            // second day.
-            int currentDay = Calendar.getInstance().get(Calendar.DATE); // Get The Day
-            String daysCodes = String.valueOf(currentDay);
+            String daysCodes = AppClock.INSTANCE.currentDate(); // Get The Date
 
             SharedPreferences prefs = getSharedPreferences(AppUtils.PREFS_NAME, MODE_PRIVATE);
-            // The fallback "120" can never equal a day of the month (1 to 31), so the first check
-            // on a fresh install always counts as a new day.
+            // The fallback "120" can never equal a date, so the first check on a fresh install
+            // always counts as a new day.
             String old_daysCodes = prefs.getString(AppUtils.KEY_LOW_QUANTITY_DATE, "120");
 
 
@@ -904,8 +901,7 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
 
     private void checkOutOfStockNotification() {
         try {
-            int currentDay = Calendar.getInstance().get(Calendar.DATE); // Get The Day
-            String daysCodes = String.valueOf(currentDay);
+            String daysCodes = AppClock.INSTANCE.currentDate(); // Get The Date
 
             SharedPreferences prefs = getSharedPreferences(AppUtils.PREFS_NAME, MODE_PRIVATE);
             // This uses its own key, separate from the low-quantity check, so the two alerts are
@@ -1228,7 +1224,8 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
 
 
         } else if (id == R.id.language) {
-            Toast.makeText(this, "سيتم اضافتها قريبا !", Toast.LENGTH_LONG).show();
+            Intent intent = new Intent(getBaseContext(), LanguageSelector.class);
+            startActivity(intent);
         } else if (id == R.id.AboutApp) {
             Intent intent = new Intent(this, AboutApp.class);
             startActivity(intent);

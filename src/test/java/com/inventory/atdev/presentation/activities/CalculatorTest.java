@@ -1,7 +1,13 @@
 package com.inventory.atdev.presentation.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.inventory.atdev.R;
@@ -13,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import common.AppUtils;
 import testutil.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +52,26 @@ public class CalculatorTest {
         assertEquals("6.0", press(R.id.calc_clear, R.id.calc_2, R.id.calc_mul, R.id.calc_3, R.id.calc_equal));
         assertEquals("0.06", press(R.id.calc_percent));
         assertEquals("0.0", press(R.id.calc_undo));
+    }
+
+    @Test
+    public void goesOnAfterANegativeResult() {
+        assertEquals("-3.0", press(R.id.calc_2, R.id.calc_minus, R.id.calc_5, R.id.calc_equal));
+        assertEquals("-2.0", press(R.id.calc_plus, R.id.calc_1, R.id.calc_equal));
+        assertEquals("-6.0", press(R.id.calc_minus, R.id.calc_4, R.id.calc_equal));
+    }
+
+    @Test
+    public void theClickSoundFollowsTheSoundSettingNotTheNetwork() {
+        SharedPreferences prefs = activity.getSharedPreferences(AppUtils.PREFS_NAME, Context.MODE_PRIVATE);
+        prefs.edit().putBoolean(AppUtils.KEY_SOUND, false).commit();
+        press(R.id.calc_1);
+        assertFalse(activity.clickSound.isPlaying());
+
+        prefs.edit().putBoolean(AppUtils.KEY_SOUND, true).commit();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        press(R.id.calc_2);
+        assertTrue(activity.clickSound.isPlaying());
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.inventory.atdev.presentation.activities.buybill.BuyBill;
 import com.inventory.atdev.presentation.activities.buybill.DetailsBuyBill;
 import com.inventory.atdev.presentation.activities.customer.Customers;
 import com.inventory.atdev.presentation.activities.customer.PostponeCustomersSuppliers;
+import com.inventory.atdev.presentation.activities.langauge.LanguageSelector;
 import com.inventory.atdev.presentation.activities.products.Products;
 import com.inventory.atdev.presentation.activities.reports.ProductsAdded_Report;
 import com.inventory.atdev.presentation.activities.salebill.AddSaleBill;
@@ -48,11 +49,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.data.MarketDatabase;
 import app.inventory.ui.AddMenuFragment;
@@ -143,6 +149,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void homeLabelsStayRightWhenRecreatedOnTheSecondPage() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.viewPager)).setCurrentItem(0);
+        MainActivity activity = controller.recreate().get();
+        idle();
+        assertEquals("Customers", ((TextView) page(activity, R.drawable.customer1).findViewById(R.id.tv_newsShoura)).getText().toString());
+        assertEquals("Products", ((TextView) page(activity, R.drawable.myproducts).findViewById(R.id.tv_newsShoura)).getText().toString());
+    }
+
+    @Test
     public void backClosesTheDrawerThenGoesToTheStartPageThenAsksToLeave() {
         MainActivity activity = start();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
@@ -171,7 +187,7 @@ public class MainActivityTest {
                 {R.id.importdata, ImportBackup.class}, {R.id.privacypolicy, PrivacyPolicy.class},
                 {R.id.setting, Setting.class}, {R.id.AboutApp, AboutApp.class},
                 {R.id.contactus, FeatureRequest.class}, {R.id.helping, Help.class},
-                {R.id.itemUpgrade, UpgradeToProActivity.class}};
+                {R.id.itemUpgrade, UpgradeToProActivity.class}, {R.id.language, LanguageSelector.class}};
         for (Object[] target : targets) {
             drawer.openDrawer(GravityCompat.START, false);
             select(activity, (Integer) target[0]);
@@ -308,11 +324,20 @@ public class MainActivityTest {
     public void stockNotificationsGoOutAtMostOnceADayWhenAllowed() {
         db.insertProduct("Tea", "0", "1", "2", "5", "", "", "");
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // A check on this day of the month in an earlier month does not hold back today's.
+        String dayOfMonth = String.valueOf(Calendar.getInstance().get(Calendar.DATE));
+        context.getSharedPreferences(AppUtils.PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putString(AppUtils.KEY_LOW_QUANTITY_DATE, dayOfMonth).putString(AppUtils.KEY_OUT_OF_STOCK_DATE, dayOfMonth).commit();
         start();
         List<Notification> sent = shadowOf(manager).getAllNotifications();
         assertEquals(2, sent.size());
-        Intent report = shadowOf(sent.get(0).contentIntent).getSavedIntent();
-        assertEquals(ProductsAdded_Report.class.getName(), report.getComponent().getClassName());
+        Set<String> reports = new HashSet<>();
+        for (Notification notification : sent) {
+            Intent report = shadowOf(notification.contentIntent).getSavedIntent();
+            assertEquals(ProductsAdded_Report.class.getName(), report.getComponent().getClassName());
+            reports.add(report.getStringExtra("Type"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("ProductsLowQuantity", "ProductsOutOfStock")), reports);
         start();
         assertEquals(2, shadowOf(manager).getAllNotifications().size());
 

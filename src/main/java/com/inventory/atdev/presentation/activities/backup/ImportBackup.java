@@ -253,12 +253,8 @@ public class ImportBackup extends BaseActivity {
                         //to make new path string for file, we import
                         String fileName = this.pathHelper.normalizePath(filePath);
 
-                        // No file picked from the list yet: use the picked file's display name
-                        if (selectedFile == null) {
-                            // A file tapped earlier in the list takes priority, so its name is
-                            // restored instead of the picked file's display name.
-                            selectedFile = getDisplayName(getContentResolver(), uri);
-                        }
+                        // The picked file is the one restored, even after a file was tapped in the list
+                        selectedFile = getDisplayName(getContentResolver(), uri);
                         showRestoreDialog(fileName, selectedFile);
                     }
                     break;

@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.widget.ListView;
 
 import com.inventory.atdev.R;
@@ -17,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 import app.backup.DatabaseFiles;
 import app.data.MarketDatabase;
@@ -65,6 +72,32 @@ public class ImportBackupTest {
         String[][] products = new MarketDatabase(app).getAllProducts();
         assertEquals(1, products.length);
         assertEquals("Tea", products[0][0]);
+    }
+
+    @Test
+    public void theBackupPickedAfterATappedOneIsRestored() throws Exception {
+        MarketDatabase db = new MarketDatabase(app);
+        db.insertProduct("Tea", "10", "2.5", "4", "3", "111", "Drinks", "");
+        Robolectric.buildActivity(ExportBackup.class).setup().get().findViewById(R.id.btn_export_backup).performClick();
+        db.deleteProduct("Tea");
+        db.insertProduct("Coffee", "5", "3", "5", "2", "222", "Drinks", "");
+        File picked = new File(app.getExternalFilesDir(null), "market@tablet#1700000000000.bak");
+        new DatabaseFiles().copyFile(app.getDatabasePath("market"), picked);
+        db.deleteProduct("Coffee");
+
+        ImportBackup screen = Robolectric.buildActivity(ImportBackup.class).setup().get();
+        shadowOf((ListView) screen.findViewById(R.id.listview_lastdateof_Backup)).performItemClick(0);
+        ShadowDialog.getLatestDialog().dismiss();
+        screen.findViewById(R.id.btn_add_P_toListviewbuybill).performClick();
+        Uri uri = Uri.parse("content://downloads/document/7");
+        RoboCursor file = new RoboCursor();
+        file.setColumnNames(Arrays.asList(MediaStore.MediaColumns.DATA, OpenableColumns.DISPLAY_NAME));
+        file.setResults(new Object[][]{{picked.getPath(), picked.getName()}});
+        shadowOf(screen.getContentResolver()).setCursor(uri, file);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Add).performClick();
+        db.close();
+        assertEquals("Coffee", new MarketDatabase(app).getAllProducts()[0][0]);
     }
 
     @Test

@@ -31,7 +31,7 @@ public class LanguageSelectorTest {
     }
 
     @Test
-    public void savingArabicStoresItAndReopensTheHomeScreenInArabic() {
+    public void savingArabicReopensTheHomeScreenInArabicRightToLeftAndEnglishBringsItBack() {
         LanguageSelector selector = Robolectric.buildActivity(LanguageSelector.class).setup().get();
         assertEquals(View.VISIBLE, selector.findViewById(R.id.ivEnSelected).getVisibility());
 
@@ -49,5 +49,13 @@ public class LanguageSelectorTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         assertEquals("إدارة المخزن", main.getString(R.string.app_name));
         assertEquals("المنتجات", main.getResources().getStringArray(R.array.mains_names1)[0]);
+        assertEquals(View.LAYOUT_DIRECTION_RTL, main.getWindow().getDecorView().getLayoutDirection());
+
+        LanguageSelector again = Robolectric.buildActivity(LanguageSelector.class).setup().get();
+        ((View) again.findViewById(R.id.ivEnSelected).getParent()).performClick();
+        again.findViewById(R.id.btnSave).performClick();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        assertEquals("Products", main.getResources().getStringArray(R.array.mains_names1)[0]);
+        assertEquals(View.LAYOUT_DIRECTION_LTR, main.getWindow().getDecorView().getLayoutDirection());
     }
 }
