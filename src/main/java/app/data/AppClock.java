@@ -3,6 +3,7 @@ package app.data;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * The app's clock: the date and time texts stored with rows and shown in date fields.
@@ -27,10 +28,18 @@ public final class AppClock {
     }
 
     /**
-     * Today as year-month-day without zero padding, e.g. "2024-3-5", as the other tables store it.
+     * Today as zero-padded year-month-day, e.g. "2024-03-05", as the other tables store it.
      */
     public String currentDate() {
-        return getYear() + "-" + (getMonth() + 1) + "-" + getDayOfMonth();
+        return formatDate(getYear(), getMonth(), getDayOfMonth());
+    }
+
+    /**
+     * A date as zero-padded year-month-day, so that dates compared as text follow the calendar;
+     * the month is counted from zero, as DatePickerDialog gives it: (2024, 2, 5) is "2024-03-05".
+     */
+    public String formatDate(int year, int month, int day) {
+        return String.format(Locale.ENGLISH, "%d-%02d-%02d", year, month + 1, day);
     }
 
     public String getTodayDate() {

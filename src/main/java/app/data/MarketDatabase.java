@@ -248,10 +248,8 @@ public class MarketDatabase extends SQLiteOpenHelper {
         // mydatetime uses the device's locale-dependent date-time format, so it is meant for
         // display. Sorting or comparing it as text does not follow time order.
         contentValues.put("mydatetime", DateFormat.getDateTimeInstance().format(new Date()));
-        Calendar calendar = Calendar.getInstance();
-        // Calendar.MONTH counts from zero, hence the + 1. Month and day are not zero-padded, so
-        // month 3 is stored as "3" and month 10 as "10".
-        contentValues.put("currentdate", calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH));
+        // Month and day are zero-padded, so month 3 is stored as "03" and month 10 as "10".
+        contentValues.put("currentdate", AppClock.INSTANCE.currentDate());
         long result = db.insert("products", null, contentValues);
         // SQLiteDatabase.insert returns -1 on failure and the new row id (1 or more) on success,
         // so > 0 separates the two.
@@ -286,11 +284,10 @@ public class MarketDatabase extends SQLiteOpenHelper {
         contentValues.put("operearn", operearn);
         contentValues.put("name_importer", name_importer);
         contentValues.put("type", type);
-        // mydatetime is locale-formatted display text, and currentdate is the unpadded
+        // mydatetime is locale-formatted display text, and currentdate is the zero-padded
         // year-month-day text used by the range queries.
         contentValues.put("mydatetime", DateFormat.getDateTimeInstance().format(new Date()));
-        Calendar calendar = Calendar.getInstance();
-        contentValues.put("currentdate", calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH));
+        contentValues.put("currentdate", AppClock.INSTANCE.currentDate());
         // operationBuybill has no currentdate bound from the bill, so a line is dated by when it
         // was saved, not by the bill's currentdate.
         long result = db.insert("operationBuybill", null, contentValues);
@@ -326,9 +323,8 @@ public class MarketDatabase extends SQLiteOpenHelper {
         contentValues.put("type", type);
 
         contentValues.put("customer", customer);
-        // Sale lines take both timestamps from AppClock, while buy lines build them with Calendar
-        // and DateFormat. The two tables' date texts agree only if AppClock produces the same
-        // formats.
+        // Sale lines take both timestamps from AppClock, while buy lines take currentdate from it
+        // and build mydatetime with DateFormat, the same format as AppClock's.
         AppClock clock = AppClock.INSTANCE;
         contentValues.put("mydatetime", clock.currentDateTime());
         contentValues.put("currentdate", clock.currentDate());
@@ -395,8 +391,7 @@ public class MarketDatabase extends SQLiteOpenHelper {
         contentValues.put("street", street);
         contentValues.put("notes", notes);
         contentValues.put("mydatetime", DateFormat.getDateTimeInstance().format(new Date()));
-        Calendar calendar = Calendar.getInstance();
-        contentValues.put("currentdate", calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH));
+        contentValues.put("currentdate", AppClock.INSTANCE.currentDate());
         // The row id is returned directly, with -1 on failure. Duplicate customer names are
         // accepted because customer has no unique constraint.
         return db.insert("customers", null, contentValues);
@@ -692,8 +687,7 @@ public class MarketDatabase extends SQLiteOpenHelper {
                 " currentdate <= ? AND name_product LIKE ?";
         Cursor res = db.rawQuery(query, new String[]{String.valueOf(fromDate), String.valueOf(toDate), "%" + searchThis + "%"});
         // currentdate is TEXT, so >= and <= compare it as text. fromDate and toDate must use the
-        // same unpadded year-month-day format. As text, "10" sorts before "3", so a range that
-        // crosses a change in the number of digits does not follow calendar order.
+        // same zero-padded year-month-day format, in which text order is calendar order.
         String[][] ret = new String[res.getCount()][4];
         int i = 0;
         Log.d("uquery", query);
@@ -1438,8 +1432,7 @@ public class MarketDatabase extends SQLiteOpenHelper {
         contentValues.put("city", city);
         contentValues.put("street", street);
         contentValues.put("notes", notes);
-        Calendar calendar = Calendar.getInstance();
-        contentValues.put("currentdate", calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH));
+        contentValues.put("currentdate", AppClock.INSTANCE.currentDate());
         contentValues.put("mydatetime", DateFormat.getDateTimeInstance().format(new Date()));
         long result = db.insert("suppliers", null, contentValues);
         if (result > 0) return true;
@@ -1728,8 +1721,7 @@ public class MarketDatabase extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         contentValues.put("category", category);
         contentValues.put("mydatetime", DateFormat.getDateTimeInstance().format(new Date()));
-        Calendar calendar = Calendar.getInstance();
-        contentValues.put("currentdate", calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH));
+        contentValues.put("currentdate", AppClock.INSTANCE.currentDate());
         long result = db.insert("categories", null, contentValues);
         if (result > 0) return true;
         else return false;
@@ -1921,10 +1913,9 @@ public class MarketDatabase extends SQLiteOpenHelper {
     public boolean insertBackupDate() {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
-        Calendar calendar = Calendar.getInstance();
         // Each call adds a new row, so dateofbackup keeps a history of backups rather than one
         // latest date.
-        cv.put("currentdate", calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH));
+        cv.put("currentdate", AppClock.INSTANCE.currentDate());
         cv.put("mydatetime", DateFormat.getDateTimeInstance().format(new Date()));
         long result = db.insert("dateofbackup", null, cv);
         if (result > 0) return true;
@@ -2249,10 +2240,11 @@ public class MarketDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         final Calendar cal = Calendar.getInstance();
         int month = cal.get(Calendar.MONTH);
-        String query = "SELECT * FROM products where currentdate";
+        String query = "SELECT * FROM products where currentdate LIKE ?";
 
 
-        Cursor res = db.rawQuery(query, null);
+        // currentdate of this month starts with its padded "year-month-", e.g. "2024-03-".
+        Cursor res = db.rawQuery(query, new String[]{AppClock.INSTANCE.formatDate(cal.get(Calendar.YEAR), month, 1).substring(0, 8) + "%"});
         String[][] products = new String[res.getCount()][4];
         int i = 0;
         // The query text is reused here only to log the row count.

@@ -23,6 +23,7 @@ import com.inventory.atdev.R;
 
 import java.util.Calendar;
 
+import app.data.AppClock;
 import app.data.MarketDatabase;
 
 /**
@@ -156,9 +157,9 @@ public class AddExpenses extends BaseActivity {
         final int year = calendar.get(Calendar.YEAR);
         final int month = calendar.get(Calendar.MONTH);
         final int day = calendar.get(Calendar.DAY_OF_MONTH);
-        // Calendar.MONTH is 0-based, so 1 is added for display, e.g. March 5 gives "2024-3-5".
-        // Parts are not zero-padded.
-        String date = year + "-" + (month + 1) + "-" + day;
+        // Calendar.MONTH is 0-based, so 1 is added for display, e.g. March 5 gives "2024-03-05".
+        // Parts are zero-padded.
+        String date = AppClock.INSTANCE.formatDate(year, month, day);
         dateView.setText(date);
         dateView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,10 +176,9 @@ public class AddExpenses extends BaseActivity {
         dateSetListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                // The picker also reports 0-based months. The same +1 keeps the text format
+                // The picker also reports 0-based months. The same padded format keeps the text
                 // consistent with the initial value.
-                month = month + 1;
-                String date = year + "-" + month + "-" + dayOfMonth;
+                String date = AppClock.INSTANCE.formatDate(year, month, dayOfMonth);
                 dateView.setText(date);
             }
         };

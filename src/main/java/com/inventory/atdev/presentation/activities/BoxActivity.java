@@ -33,6 +33,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 
+import app.data.AppClock;
 import app.data.MarketDatabase;
 import app.data.NumberFormatter;
 
@@ -82,7 +83,7 @@ public class BoxActivity extends BaseActivity {
         final int year = calendar.get(Calendar.YEAR);
         final int month = calendar.get(Calendar.MONTH);
         final int day = calendar.get(Calendar.DAY_OF_MONTH);
-        String date = year + "-" + (month + 1) + "-" + day;
+        String date = AppClock.INSTANCE.formatDate(year, month, day);
         dateView.setText(date);
 
         dateView.setOnClickListener(new View.OnClickListener() {
@@ -100,9 +101,7 @@ public class BoxActivity extends BaseActivity {
         dateSetListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                month = month + 1;
-
-                String date = year + "-" + month + "-" + dayOfMonth;
+                String date = AppClock.INSTANCE.formatDate(year, month, dayOfMonth);
                 dateView.setText(date);
             }
         };

@@ -58,6 +58,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import app.data.AppClock;
 import app.data.MarketDatabase;
 import app.data.NumberFormatter;
 
@@ -469,8 +470,8 @@ public class AddBuyBill extends BaseActivity {
         final int month = calendar.get(Calendar.MONTH);
         final int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        // Calendar months are zero-based, so 1 is added for display; March shows as 3.
-        dateView.setText(year + "-" + (month + 1) + "-" + day);
+        // Calendar months are zero-based, so 1 is added for display; March shows as 03.
+        dateView.setText(AppClock.INSTANCE.formatDate(year, month, day));
         dateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -482,10 +483,10 @@ public class AddBuyBill extends BaseActivity {
                 datePickerDialog.show();
             }
         });
-        // Picked dates are shown in the same year-month-day form, again with the month offset by
-        // 1.
+        // Picked dates are shown in the same zero-padded year-month-day form, again with the month
+        // offset by 1.
         dateSetListener = (view, year1, month1, dayOfMonth) -> {
-            dateView.setText(year1 + "-" + (month1 + 1) + "-" + dayOfMonth);
+            dateView.setText(AppClock.INSTANCE.formatDate(year1, month1, dayOfMonth));
         };
     }
 

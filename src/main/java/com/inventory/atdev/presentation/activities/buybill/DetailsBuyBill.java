@@ -4,6 +4,7 @@ import common.AppUtils;
 import common.BaseActivity;
 import common.InvoiceItemsAdapter;
 
+import app.data.AppClock;
 import app.data.MarketDatabase;
 import app.data.NumberFormatter;
 
@@ -602,7 +603,7 @@ public class DetailsBuyBill extends BaseActivity {
 
     /**
      * Shows today's date and lets the user pick another. Calendar months start at 0, so 1 is added
-     * for display. Example: MONTH 2 is shown as 3.
+     * for display. Example: MONTH 2 is shown as 03.
      */
     private void setupDatePicker() {
         Calendar mycal = Calendar.getInstance();
@@ -610,7 +611,7 @@ public class DetailsBuyBill extends BaseActivity {
         final int month = mycal.get(Calendar.MONTH);
         final int day = mycal.get(Calendar.DAY_OF_MONTH);
 
-        textDate.setText(year + "-" + (month + 1) + "-" + day);
+        textDate.setText(AppClock.INSTANCE.formatDate(year, month, day));
 
         textDate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -628,7 +629,7 @@ public class DetailsBuyBill extends BaseActivity {
         dateSetListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                textDate.setText(year + "-" + (month + 1) + "-" + dayOfMonth);
+                textDate.setText(AppClock.INSTANCE.formatDate(year, month, dayOfMonth));
             }
         };
     }

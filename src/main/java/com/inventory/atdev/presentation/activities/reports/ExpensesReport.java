@@ -26,6 +26,7 @@ import com.inventory.atdev.presentation.activities.AddExpenses;
 
 import java.util.Calendar;
 
+import app.data.AppClock;
 import app.data.MarketDatabase;
 import ads.AdManager;
 import currency.CurrencyProvider;
@@ -51,10 +52,10 @@ public class ExpensesReport extends BaseActivity {
         final int day = cal.get(Calendar.DAY_OF_MONTH);
 
 
-        // Months from Calendar are zero-based, so one is added: January shows as 2024-1-5, with no
-        // zero padding, and this exact text is what gets passed to the database query.
-        fromDateView.setText(year + "-" + (month + 1) + "-" + day);
-        toDateView.setText(year + "-" + (month + 1) + "-" + day);
+        // Months from Calendar are zero-based, so one is added: January shows as 2024-01-05, zero
+        // padded, and this exact text is what gets passed to the database query.
+        fromDateView.setText(AppClock.clock.formatDate(year, month, day));
+        toDateView.setText(AppClock.clock.formatDate(year, month, day));
 
         fromDateView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +75,7 @@ public class ExpensesReport extends BaseActivity {
             // the callback received when the user "sets" the Date in the DatePickerDialog
             public void onDateSet(DatePicker view, int yearSelected,
                                   int monthOfYear, int dayOfMonth) {
-                fromDateView.setText(yearSelected + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+                fromDateView.setText(AppClock.clock.formatDate(yearSelected, monthOfYear, dayOfMonth));
 
             }
         };
@@ -93,7 +94,7 @@ public class ExpensesReport extends BaseActivity {
             // the callback received when the user "sets" the Date in the DatePickerDialog
             public void onDateSet(DatePicker view, int yearSelected,
                                   int monthOfYear, int dayOfMonth) {
-                toDateView.setText(yearSelected + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+                toDateView.setText(AppClock.clock.formatDate(yearSelected, monthOfYear, dayOfMonth));
             }
         };
     }
@@ -120,11 +121,11 @@ public class ExpensesReport extends BaseActivity {
         // the date listeners produced.
         String[][] data = dbHelper.getExpensesByDateRange(fromDate, toDate);
         Log.d("EXpenses1", "btn_ShowReport: " + data.length);
-        // On an empty result the previous adapter and total are left in place, so old rows stay
-        // visible alongside the toast.
+        // On an empty result the toast shows and an empty adapter and a zero total replace the
+        // previous ones.
         if (data.length <= 0)
             Toast.makeText(getBaseContext(), getString(R.string.no_data), Toast.LENGTH_LONG).show();
-        else {
+        {
             {
                 ExpensesAdapter adapter = new ExpensesAdapter(getApplicationContext(), data);
                 listView.setAdapter(adapter);
@@ -132,11 +133,9 @@ public class ExpensesReport extends BaseActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                        // The ID is read from the full expenses list, not from the filtered rows
-                        // shown, so a position maps to the same row only when both lists line up.
-                        String[][] data = dbHelper.getAllExpenses();
-                        // Column 2 of each row is used as the record ID passed to the edit screen.
-                        String ID = data[position][2];
+                        // The ID is read from the rows shown: column 0 of the tapped row is the
+                        // record ID passed to the edit screen.
+                        String ID = data[position][0];
                         Log.d("IDEXpensespos", ID);
                         startActivity(new Intent(getBaseContext(), AddExpenses.class)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -220,8 +219,8 @@ public class ExpensesReport extends BaseActivity {
             } else
                 holder = (ViewHolder) view.getTag();
 
-            // Column 2 is shown as the status here and is also the ID used on item click; column 1
-            // is the date.
+            // Column 2 is shown as the status here, column 0 is the ID used on item click and
+            // column 1 is the date.
             holder.statusView.setText(data[position][2]);
             holder.moneyView.setText(data[position][3]);
             holder.dateView.setText(data[position][1]);

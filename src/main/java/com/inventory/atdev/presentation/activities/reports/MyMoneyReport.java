@@ -23,6 +23,7 @@ import com.inventory.atdev.R;
 
 import java.util.Calendar;
 
+import app.data.AppClock;
 import app.data.MarketDatabase;
 import ads.AdManager;
 import currency.CurrencyProvider;
@@ -50,8 +51,8 @@ public class MyMoneyReport extends BaseActivity {
 
         // Calendar months are zero-based, hence the +1; the text is used as-is for the range
         // query.
-        fromDateView.setText(year + "-" + (month + 1) + "-" + day);
-        toDateView.setText(year + "-" + (month + 1) + "-" + day);
+        fromDateView.setText(AppClock.clock.formatDate(year, month, day));
+        toDateView.setText(AppClock.clock.formatDate(year, month, day));
 
         fromDateView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +70,7 @@ public class MyMoneyReport extends BaseActivity {
             // the callback received when the user "sets" the Date in the DatePickerDialog
             public void onDateSet(DatePicker view, int yearSelected,
                                   int monthOfYear, int dayOfMonth) {
-                fromDateView.setText(yearSelected + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+                fromDateView.setText(AppClock.clock.formatDate(yearSelected, monthOfYear, dayOfMonth));
 
             }
         };
@@ -88,7 +89,7 @@ public class MyMoneyReport extends BaseActivity {
             // the callback received when the user "sets" the Date in the DatePickerDialog
             public void onDateSet(DatePicker view, int yearSelected,
                                   int monthOfYear, int dayOfMonth) {
-                toDateView.setText(yearSelected + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+                toDateView.setText(AppClock.clock.formatDate(yearSelected, monthOfYear, dayOfMonth));
             }
         };
     }
@@ -113,10 +114,10 @@ public class MyMoneyReport extends BaseActivity {
         String toDate = toDateView.getText().toString();
         String[][] data = dbHelper.getMoneyAddedByDateRange(fromDate, toDate);
         Log.d("EXpenses1", "btn_ShowReport: " + data.length);
-        // With no rows the old list and total remain on screen.
+        // With no rows an empty list and a zero total replace the old ones.
         if (data.length <= 0)
             Toast.makeText(getBaseContext(), getString(R.string.no_data), Toast.LENGTH_LONG).show();
-        else {
+        {
             {
                 MoneyAdapter adapter = new MoneyAdapter(getApplicationContext(), data);
                 listView.setAdapter(adapter);

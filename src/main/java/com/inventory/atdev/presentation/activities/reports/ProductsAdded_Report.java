@@ -25,6 +25,7 @@ import com.inventory.atdev.presentation.activities.products.DetailsProduct;
 
 import java.util.Calendar;
 
+import app.data.AppClock;
 import app.data.MarketDatabase;
 import ads.AdManager;
 
@@ -77,10 +78,9 @@ public class ProductsAdded_Report extends BaseActivity {
 
                 titleView.setText(getString(R.string.products_added_today));
 
-                Calendar cal = Calendar.getInstance();
-                // Today's date is built as year-month-day without zero padding, so a single day
-                // acts as both the start and the end of the range.
-                String toDate = cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DAY_OF_MONTH);
+                // Today's date is built as zero-padded year-month-day, so a single day acts as
+                // both the start and the end of the range.
+                String toDate = AppClock.clock.currentDate();
 
                 data = dbHelper.getProductsByDateRange(toDate, toDate);
             } else if (Type.equals("ProductsAddedThisMonth")) {
@@ -121,10 +121,9 @@ public class ProductsAdded_Report extends BaseActivity {
             String currency = getSharedPreferences(AppUtils.PREFS_NAME, Context.MODE_PRIVATE).getString(AppUtils.KEY_CURRENCY, "جنيه");
 
             for (int i = 0; i < data.length; i++) {
-                // Column 1 is quantity and column 2 is unit price; both must parse as integers,
-                // for example 3 times 25 adds 75. The int product is computed before widening to
-                // double.
-                totalPrice += Integer.parseInt(data[i][1]) * Integer.parseInt(data[i][2]);
+                // Column 1 is quantity and column 2 is unit price; both parse as decimals, for
+                // example 3 times 25 adds 75 and 2.5 times 4 adds 10.
+                totalPrice += Double.parseDouble(data[i][1]) * Double.parseDouble(data[i][2]);
 
             }
             totalPriceView.setText(String.valueOf(totalPrice) + "  " + currency);
@@ -151,8 +150,7 @@ public class ProductsAdded_Report extends BaseActivity {
 
                             titleView.setText(getString(R.string.products_added_today));
 
-                            Calendar cal = Calendar.getInstance();
-                            String toDate = cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DAY_OF_MONTH);
+                            String toDate = AppClock.clock.currentDate();
 
                             try {
                                 newData = dbHelper.getProductsByDateRange(toDate, toDate);
@@ -180,7 +178,8 @@ public class ProductsAdded_Report extends BaseActivity {
                         String search = searchEdit.getText().toString();
 
                         Calendar cal = Calendar.getInstance();
-                        String toDate = cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DAY_OF_MONTH);
+                        String toDate = AppClock.clock.currentDate();
+                        String monthStart = AppClock.clock.formatDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), 1);
 
                         if (Type.equals("ProductsAddedToday")) {
                             titleView.setText(getString(R.string.products_added_today));
@@ -193,9 +192,9 @@ public class ProductsAdded_Report extends BaseActivity {
                         } else if (Type.equals("ProductsAddedThisMonth")) {
                             titleView.setText(getString(R.string.products_added_monthly));
                             try {
-                                // Search in the monthly view filters by today's date only, the
-                                // same range as the daily view.
-                                newData = dbHelper.searchProductsReport(toDate, toDate, search);
+                                // Search in the monthly view filters from the 1st of this month
+                                // to today, the same month as the monthly list.
+                                newData = dbHelper.searchProductsReport(monthStart, toDate, search);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -222,7 +221,7 @@ public class ProductsAdded_Report extends BaseActivity {
                     for (int i = 0; i < newData.length; i++) {
                         // The totals are recomputed from the filtered rows, using the same
                         // quantity times price rule as the initial load.
-                        tPrice += Integer.parseInt(newData[i][1]) * Integer.parseInt(newData[i][2]);
+                        tPrice += Double.parseDouble(newData[i][1]) * Double.parseDouble(newData[i][2]);
 
                     }
                     totalPriceView.setText(String.valueOf(tPrice) + "  " + currency);

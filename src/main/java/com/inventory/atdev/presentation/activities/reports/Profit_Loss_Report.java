@@ -24,11 +24,12 @@ import java.util.Calendar;
 
 import common.AppUtils;
 import currency.CurrencyProvider;
+import app.data.AppClock;
 import app.data.MarketDatabase;
 import ads.AdManager;
 
 /**
- * Screen that totals sale bills, buy bills and all expenses for a date range and shows the
+ * Screen that totals sale bills, buy bills and expenses for a date range and shows the
  * resulting profit or loss in the configured currency.
  */
 public class Profit_Loss_Report extends BaseActivity {
@@ -77,10 +78,10 @@ public class Profit_Loss_Report extends BaseActivity {
     }
 
     /**
-     * The sale and buy queries are filtered by the two date strings, but expenses are read in
-     * full, so the expense figure and the profit always include every stored expense regardless of
-     * the range. Any parse or query failure aborts the rest of the method, leaving the remaining
-     * views with their previous text, and is shown only as a short toast.
+     * The sale, buy and expense queries are filtered by the two date strings, so the expense figure
+     * and the profit include only the expenses of the range. Any parse or query failure aborts the
+     * rest of the method, leaving the remaining views with their previous text, and is shown only
+     * as a short toast.
      */
     private void computeReport() {
         try {
@@ -114,7 +115,7 @@ public class Profit_Loss_Report extends BaseActivity {
                 Log.d("computetotal", salesOrderList[i][5]);
             }
             //RETRIEVE EXPENSES
-            String[][] expenseList=dbHelper.getAllExpenses();
+            String[][] expenseList=dbHelper.getExpensesByDateRange(fromdate, todate);
 
             double totalExpense=0;
             for (int i = 0; i < expenseList.length; i++) {
@@ -194,11 +195,11 @@ public class Profit_Loss_Report extends BaseActivity {
         final int year = cal.get(Calendar.YEAR);
         final int month = cal.get(Calendar.MONTH);
         final int day = cal.get(Calendar.DAY_OF_MONTH);
-        // Dates are written as year-month-day without zero padding, and the month is shifted from
-        // Calendar's 0-based value, e.g. 2 March becomes "…-3-2". Whatever date matching the
+        // Dates are written as zero-padded year-month-day, and the month is shifted from
+        // Calendar's 0-based value, e.g. 2 March becomes "…-03-02". Whatever date matching the
         // database does depends on this exact text.
-        fromDateView.setText(year + "-" + (month + 1) + "-" + day);
-        toDateView.setText(year + "-" + (month + 1) + "-" + day);
+        fromDateView.setText(AppClock.clock.formatDate(year, month, day));
+        toDateView.setText(AppClock.clock.formatDate(year, month, day));
         fromDateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -217,7 +218,7 @@ public class Profit_Loss_Report extends BaseActivity {
             @Override
             public void onDateSet(DatePicker view, int y, int m, int d) {
 
-                fromDateView.setText(y + "-" + (m + 1) + "-" + d);
+                fromDateView.setText(AppClock.clock.formatDate(y, m, d));
             }
         };
 
@@ -236,7 +237,7 @@ public class Profit_Loss_Report extends BaseActivity {
         toDateListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int y, int m, int d) {
-                toDateView.setText(y + "-" + (m + 1) + "-" + d);
+                toDateView.setText(AppClock.clock.formatDate(y, m, d));
             }
         };
         // After recreation the saved range is restored and the report is recomputed at once, since

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import common.AppUtils;
+import app.data.AppClock;
 import app.data.MarketDatabase;
 import currency.CurrencyProvider;
 import ads.AdManager;
@@ -164,10 +165,9 @@ public class ReportofCustomerSupplier extends BaseActivity {
         double paid = 0.00;
         double postponed = 0.00;
         for (int i = 0; i < rows.length; i++) {
-            // The total and profit columns are parsed as integers, so any decimal value such as
-            // "12.5" throws NumberFormatException; the paid [5] and postponed [6] columns accept
-            // decimals.
-            total += Integer.valueOf(rows[i][1]);
+            // The total, profit, paid [5] and postponed [6] columns all accept decimals such as
+            // "12.5".
+            total += Double.parseDouble(rows[i][1]);
             paid += Double.parseDouble(rows[i][5]);
             postponed += Double.parseDouble(rows[i][6]);
             Log.d("computetotal", rows[i][1]);
@@ -186,7 +186,7 @@ public class ReportofCustomerSupplier extends BaseActivity {
         double profit = 0.00;
         for (int i = 0; i < rows.length; i++) {
 
-            profit += Integer.valueOf(rows[i][4]);
+            profit += Double.parseDouble(rows[i][4]);
         }
         profitView.setText(String.valueOf(profit) + "  "+getString(R.string.profit));
         // Counts toward the ad counter shared with other report screens; every second report shows
@@ -204,7 +204,7 @@ public class ReportofCustomerSupplier extends BaseActivity {
     MarketDatabase dbHelper;
 
     /**
-     * Exceptions from loadReport, such as a non-integer total, end up here as a toast. If the
+     * Exceptions from loadReport, such as a non-numeric total, end up here as a toast. If the
      * message is null, Log.d itself throws from inside the catch.
      */
     public void btn_ShowAllSalesOrderbyCustomer(View v) {
@@ -274,10 +274,10 @@ public class ReportofCustomerSupplier extends BaseActivity {
         final int year = cal.get(Calendar.YEAR);
         final int month = cal.get(Calendar.MONTH);
         final int day = cal.get(Calendar.DAY_OF_MONTH);
-        // Same unpadded year-month-day text as the profit report, which is what the date-range
+        // Same zero-padded year-month-day text as the profit report, which is what the date-range
         // queries receive.
-        fromDateView.setText(year + "-" + (month + 1) + "-" + day);
-        toDateView.setText(year + "-" + (month + 1) + "-" + day);
+        fromDateView.setText(AppClock.clock.formatDate(year, month, day));
+        toDateView.setText(AppClock.clock.formatDate(year, month, day));
         fromDateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -292,7 +292,7 @@ public class ReportofCustomerSupplier extends BaseActivity {
             @Override
             public void onDateSet(DatePicker view, int y, int m, int d) {
 
-                fromDateView.setText(y + "-" + (m + 1) + "-" + d);
+                fromDateView.setText(AppClock.clock.formatDate(y, m, d));
             }
         };
 
@@ -311,7 +311,7 @@ public class ReportofCustomerSupplier extends BaseActivity {
         toDateListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int y, int m, int d) {
-                toDateView.setText(y + "-" + (m + 1) + "-" + d);
+                toDateView.setText(AppClock.clock.formatDate(y, m, d));
             }
         };
 

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 
+import app.data.AppClock;
 import app.data.MarketDatabase;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -381,11 +382,11 @@ public class ReportofProduct extends BaseActivity {
         final int year = c.get(Calendar.YEAR);
         final int month = c.get(Calendar.MONTH);
         final int day = c.get(Calendar.DAY_OF_MONTH);
-        // The month from Calendar starts at 0, so 1 is added. Day and month are not zero-padded,
-        // so 5 March 2024 becomes "2024-3-5". The report queries receive this text exactly as
+        // The month from Calendar starts at 0, so 1 is added. Day and month are zero-padded,
+        // so 5 March 2024 becomes "2024-03-05". The report queries receive this text exactly as
         // shown.
-        dateFromText.setText(year + "-" + (month + 1) + "-" + day);
-        dateToText.setText(year + "-" + (month + 1) + "-" + day);
+        dateFromText.setText(AppClock.clock.formatDate(year, month, day));
+        dateToText.setText(AppClock.clock.formatDate(year, month, day));
 
 
         // from date dialog
@@ -407,7 +408,7 @@ public class ReportofProduct extends BaseActivity {
         fromDateListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int y, int m, int d) {
-                dateFromText.setText(y + "-" + (m + 1) + "-" + d);
+                dateFromText.setText(AppClock.clock.formatDate(y, m, d));
             }
         };
 
@@ -425,7 +426,7 @@ public class ReportofProduct extends BaseActivity {
         toDateListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int y, int m, int d) {
-                dateToText.setText(y + "-" + (m + 1) + "-" + d);
+                dateToText.setText(AppClock.clock.formatDate(y, m, d));
             }
         };
 

@@ -31,9 +31,9 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 import ads.BannerAds;
+import app.data.AppClock;
 import app.data.MarketDatabase;
 import pdf.PdfWriter;
 
@@ -72,13 +72,9 @@ public class ReportsInventory extends BaseActivity {
         //all products numbers
         tvTotalProducts.setText( String.valueOf( products_data.length ) );
         //Products added today
-        Calendar calendar =Calendar.getInstance();
-        int year =calendar.get( Calendar.YEAR );
-        int month =calendar.get( Calendar.MONTH ) + 1;
-        int day =calendar.get( Calendar.DAY_OF_MONTH );
-        // Month and day are not zero-padded, so on 5 March 2024 this gives "2024-3-5". The date
+        // Month and day are zero-padded, so on 5 March 2024 this gives "2024-03-05". The date
         // query only matches rows stored in that same format.
-        String currentData =year +"-"+month +"-"+day;
+        String currentData =AppClock.clock.currentDate();
         // A failure in the date query is only logged. The today view then keeps its layout text,
         // and the today listener parses that text later.
         try {
@@ -104,9 +100,9 @@ public class ReportsInventory extends BaseActivity {
         //low quantity
         String[][] products_data_lowQAntitfriday = database.getLowStockProducts();
         tvProductsLowQuantity.setText( String.valueOf( products_data_lowQAntitfriday.length ) );
-        //Products added this month view, filled from today's date range
+        //Products added this month view, filled from this month's products
         try {
-            String[][] products_add_this_month =database.getProductsByDateRange(currentData,currentData);
+            String[][] products_add_this_month =database.getProductsOfMonth();
             tvProductsAddedThisMonth.setText( String.valueOf( products_add_this_month.length ) );
         }catch (Exception e){
             e.printStackTrace();
@@ -121,11 +117,7 @@ public class ReportsInventory extends BaseActivity {
     //PDF Report methods
     private void reportProductsAddedToday() {
         try {
-            Calendar calendar = Calendar.getInstance();
-            int year = calendar.get( Calendar.YEAR );
-            int month = calendar.get( Calendar.MONTH ) + 1;
-            int day = calendar.get( Calendar.DAY_OF_MONTH );
-            String currentData = year + "-" + month + "-" + day;
+            String currentData = AppClock.clock.currentDate();
             String[][] data = database.getProductsByDateRange(currentData, currentData);
             ArrayList<String> nameOFProduct = new ArrayList<>();
             ArrayList<String> profits = new ArrayList<>();
@@ -489,8 +481,8 @@ public class ReportsInventory extends BaseActivity {
     }
 
     /**
-     * The gate reads the month view, which is filled from today's range, but the list screen is
-     * given the "ProductsAddedThisMonth" type.
+     * The gate reads the month view, which is filled from this month's products, and the list
+     * screen is given the "ProductsAddedThisMonth" type.
      */
     public void ProductsAddedThisMonthListner(View view) {
         try {

@@ -59,9 +59,12 @@ public class ReportsofAll extends BaseActivity
             reportRows = dataStore.getBuyBillsByDateRange(fromDate, toDate);
         }
 
-        // Only a non-empty result binds an adapter, so an empty range leaves the previous rows and
-        // totals on screen.
-        if (reportRows.length > 0)
+        // An empty range binds an empty adapter and zero totals too, so no previous rows stay on
+        // screen.
+        if (reportRows.length <= 0)
+        {
+            Toast.makeText(this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
+        }
         {
             ReportAdapter adapter = new ReportAdapter(this, reportRows);
             salesListView.setAdapter(adapter);
@@ -97,9 +100,8 @@ public class ReportsofAll extends BaseActivity
                 Log.d("computetotal", reportRows[i][5]);
             }
             double totalExpenses = 0;
-            // All expenses are subtracted regardless of the chosen date range, so the profit for a
-            // short range can go negative even when every invoice made money.
-            String[][] expenses = dataStore.getAllExpenses();
+            // Only the expenses of the chosen date range are subtracted.
+            String[][] expenses = dataStore.getExpensesByDateRange(fromDate, toDate);
             for (int j = 0; j < expenses.length; j++)
             {
                 totalExpenses += Double.parseDouble(expenses[j][3]);
@@ -115,10 +117,6 @@ public class ReportsofAll extends BaseActivity
 
             }
             profitText.setText(profit + " " + getString(R.string.profit));
-        }
-        else
-        {
-            Toast.makeText(this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -207,10 +205,9 @@ public class ReportsofAll extends BaseActivity
         {
             public void onDateSet(DatePicker view, int year, int month, int day)
             {
-                // DatePicker months are zero-based, hence the +1. Day and month are not
-                // zero-padded, so 5 March 2024 becomes "2024-3-5". Any date comparison in the
-                // database query has to accept this format.
-                fromDateText.setText(year + "-" + (month + 1) + "-" + day);
+                // DatePicker months are zero-based, hence the +1. Day and month are zero-padded,
+                // so 5 March 2024 becomes "2024-03-05" and compares as text in calendar order.
+                fromDateText.setText(AppClock.clock.formatDate(year, month, day));
             }
         };
 
@@ -233,7 +230,7 @@ public class ReportsofAll extends BaseActivity
         {
             public void onDateSet(DatePicker view, int year, int month, int day)
             {
-                toDateText.setText(year + "-" + (month + 1) + "-" + day);
+                toDateText.setText(AppClock.clock.formatDate(year, month, day));
             }
         };
 

@@ -52,10 +52,10 @@ public class TotalStockReport extends BaseActivity
 
         CurrencyProvider invoiceConfig = new CurrencyProvider(this);
         String currency=invoiceConfig.getCurrency();
-        // The currency suffix is appended to every field, including the product count and the
-        // quantity.
-        productCountText.setText(totalProductCount + "  " + currency);
-        quantityText.setText(totalSaleInUnits + "  " + currency);
+        // The currency suffix is appended to the money fields only, not to the product count and
+        // the quantity.
+        productCountText.setText(String.valueOf(totalProductCount));
+        quantityText.setText(String.valueOf(totalSaleInUnits));
         stockValueText.setText(totalSaleInBuyPrice + "  " + currency);
         salesValueText.setText(totalSaleInSalePrice + "  " + currency);
 

@@ -62,6 +62,7 @@ import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import app.data.AppClock;
 import app.data.MarketDatabase;
 import app.data.NumberFormatter;
 
@@ -579,8 +580,8 @@ public class AddSaleBill extends BaseActivity {
         final int month = mCalendar.get(Calendar.MONTH);
         final int day = mCalendar.get(Calendar.DAY_OF_MONTH);
         // DatePicker months are zero-based, so 1 is added for display. For example, Calendar.MONTH
-        // 0 shows as 2024-1-5. The numbers are not zero-padded.
-        dateText.setText(year + "-" + (month + 1) + "-" + day);
+        // 0 shows as 2024-01-05. The numbers are zero-padded.
+        dateText.setText(AppClock.INSTANCE.formatDate(year, month, day));
 
         dateText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -600,8 +601,7 @@ public class AddSaleBill extends BaseActivity {
         dateSetListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                month = month + 1;
-                dateText.setText(year + "-" + month + "-" + day);
+                dateText.setText(AppClock.INSTANCE.formatDate(year, month, day));
             }
         };
     }

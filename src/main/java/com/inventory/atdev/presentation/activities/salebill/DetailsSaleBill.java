@@ -61,6 +61,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 
+import app.data.AppClock;
 import app.data.MarketDatabase;
 import app.data.NumberFormatter;
 
@@ -490,14 +491,14 @@ public class DetailsSaleBill extends BaseActivity {
 
     /**
      * Shows today's date and lets the user pick another. Calendar months run from 0, so one is
-     * added for display: January is shown as 1.
+     * added for display: January is shown as 01.
      */
     private void setupDatePicker() {
         Calendar cal = Calendar.getInstance();
         final int year = cal.get(Calendar.YEAR);
         final int month = cal.get(Calendar.MONTH);
         final int day = cal.get(Calendar.DAY_OF_MONTH);
-        dateView.setText(year + "-" + (month + 1) + "-" + day);
+        dateView.setText(AppClock.INSTANCE.formatDate(year, month, day));
         dateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -513,8 +514,7 @@ public class DetailsSaleBill extends BaseActivity {
         dateSetListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                month = month + 1;
-                String date = year + "-" + month + "-" + day;
+                String date = AppClock.INSTANCE.formatDate(year, month, day);
                 dateView.setText(date);
             }
         };

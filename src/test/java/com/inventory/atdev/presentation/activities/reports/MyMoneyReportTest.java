@@ -32,8 +32,11 @@ public class MyMoneyReportTest {
         assertEquals("withdrawal", Reports.cell(list, 1, R.id.tv_Notes));
         assertEquals(report.getString(R.string.discount), Reports.cell(list, 1, R.id.tv_Statuc));
 
-        Reports.setPeriod(report, "2000-1-1", "2000-1-2");
+        Reports.setPeriod(report, "2000-01-01", "2000-01-02");
         report.findViewById(R.id.btn_show_report).performClick();
         assertEquals(report.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getCount());
+        assertEquals(report.getString(R.string.by_increase) + "   0.0" + Reports.currency(),
+                Reports.text(report, R.id.tv_TotalEXpenses));
     }
 }

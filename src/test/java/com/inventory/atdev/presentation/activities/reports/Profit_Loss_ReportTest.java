@@ -26,6 +26,7 @@ public class Profit_Loss_ReportTest {
         db.insertSaleBill(1, 15, "Sara", "50", "2", Reports.TODAY, "", "50", "0", 0.0, type);
         db.insertBuyBill(1, 0, "Omar", "70", "1", Reports.TODAY, "", "40", "30", type);
         db.insertExpense("rent", "5", Reports.TODAY);
+        db.insertExpense("old", "99", "2000-01-01");
         Profit_Loss_Report report = Robolectric.buildActivity(Profit_Loss_Report.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, report.findViewById(R.id.my_template).getVisibility());
@@ -43,9 +44,10 @@ public class Profit_Loss_ReportTest {
         assertEquals("5.0 " + currency, Reports.text(report, R.id.tvEXpenses));
         assertEquals("30.0 " + currency, Reports.text(report, R.id.tv_profit_salesorder_report));
 
-        Reports.setPeriod(report, "2000-1-1", "2000-1-2");
+        Reports.setPeriod(report, "2000-01-01", "2000-01-02");
         report.findViewById(R.id.btn_show_report).performClick();
         assertEquals("0  " + invoices, Reports.text(report, R.id.tv_numberAllSales_salesorder_report));
         assertEquals("0.0  " + currency, Reports.text(report, R.id.tv_totalAllSales_salesorder_report));
+        assertEquals("99.0 " + currency, Reports.text(report, R.id.tvEXpenses));
     }
 }

@@ -40,7 +40,7 @@ public class ReportofProductTest {
         assertEquals(2, list.getCount());
         assertEquals("Sara", Reports.cell(list, 1, R.id.tv_customer_salesorder_report));
 
-        Reports.setPeriod(report, "2000-1-1", "2000-1-2");
+        Reports.setPeriod(report, "2000-01-01", "2000-01-02");
         report.findViewById(R.id.btn_show_report).performClick();
         assertEquals(report.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
     }

@@ -1,16 +1,22 @@
 package com.inventory.atdev.presentation.activities.reports;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.data.AppClock;
 import app.data.MarketDatabase;
 import currency.CurrencyProvider;
 
-/** What the report tests share: today's date text, the database, and reading the screen. */
+/** What the report tests share: today's date text, the database, picking dates and reading the screen. */
 final class Reports {
     static final String TODAY = AppClock.INSTANCE.currentDate();
 
@@ -32,6 +38,15 @@ final class Reports {
     static void setPeriod(Activity screen, String from, String to) {
         ((TextView) screen.findViewById(com.inventory.atdev.R.id.tv_fromdate)).setText(from);
         ((TextView) screen.findViewById(com.inventory.atdev.R.id.tv_todate)).setText(to);
+    }
+
+    /** Picks a date as a user does: taps the date field, turns its picker to the date, presses OK. */
+    static void pick(Activity screen, int field, int year, int month, int day) {
+        screen.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String cell(ListView list, int row, int id) {

@@ -24,6 +24,7 @@ public class ReportsofAllTest {
         db.insertSaleBill(2, 20, "Ali", "100", "1", Reports.TODAY, "", "80", "20", 0.0, "cash");
         db.insertSaleBill(1, 15, "Sara", "50", "2", Reports.TODAY, "", "50", "0", 0.0, "cash");
         db.insertExpense("rent", "5", Reports.TODAY);
+        db.insertExpense("old", "99", "2000-01-01");
         ReportsMain menu = Robolectric.buildActivity(ReportsMain.class).setup().get();
         menu.findViewById(R.id.btn_report_all_sales).performClick();
         ReportsofAll report = Robolectric.buildActivity(ReportsofAll.class, shadowOf(menu).getNextStartedActivity()).setup().get();
@@ -39,8 +40,10 @@ public class ReportsofAllTest {
         assertEquals(2, list.getCount());
         assertEquals("Sara", Reports.cell(list, 1, R.id.tv_customer_salesorder_report));
 
-        Reports.setPeriod(report, "2000-1-1", "2000-1-2");
+        Reports.setPeriod(report, "2001-01-01", "2001-01-02");
         report.findViewById(R.id.btn_show_report).performClick();
         assertEquals(report.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getCount());
+        assertEquals("0.0", Reports.text(report, R.id.tv_totalAllSales_salesorder_report));
     }
 }

@@ -22,8 +22,8 @@ public class TotalStockReportTest {
         TotalStockReport report = Robolectric.buildActivity(TotalStockReport.class).setup().get();
 
         String currency = "  " + Reports.currency();
-        assertEquals("2.0" + currency, Reports.text(report, R.id.tvTotalProcuts));
-        assertEquals("6.0" + currency, Reports.text(report, R.id.tvTotalQuantitty));
+        assertEquals("2.0", Reports.text(report, R.id.tvTotalProcuts));
+        assertEquals("6.0", Reports.text(report, R.id.tvTotalQuantitty));
         assertEquals("34.0" + currency, Reports.text(report, R.id.tvTotalStock));
         assertEquals("50.0" + currency, Reports.text(report, R.id.tvTotalSales));
     }
