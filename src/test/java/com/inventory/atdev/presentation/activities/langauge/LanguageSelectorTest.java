@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.material.navigation.NavigationView;
 import com.inventory.atdev.R;
 import com.inventory.atdev.presentation.activities.MainActivity;
 
@@ -49,6 +50,7 @@ public class LanguageSelectorTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         assertEquals("إدارة المخزن", main.getString(R.string.app_name));
         assertEquals("المنتجات", main.getResources().getStringArray(R.array.mains_names1)[0]);
+        assertEquals("اللغة", ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.language).getTitle().toString());
         assertEquals(View.LAYOUT_DIRECTION_RTL, main.getWindow().getDecorView().getLayoutDirection());
 
         LanguageSelector again = Robolectric.buildActivity(LanguageSelector.class).setup().get();
