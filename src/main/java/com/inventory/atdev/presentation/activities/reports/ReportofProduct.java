@@ -170,11 +170,13 @@ public class ReportofProduct extends BaseActivity {
                     String productName = tv.getText().toString();
 
                     Cursor product = database.getProductCursor(productName);
+                    boolean found = product.moveToFirst();
+                    product.close();
 
                     // The report loads and the dialog closes only if the tapped name is found
                     // again in the database; if it is not found, the dialog stays open with
                     // nothing changed.
-                    if (product.moveToFirst()) {
+                    if (found) {
 
                         // The trailing space is added to the field, but the untrimmed name is
                         // passed straight to loadReport. The report button trims the field text
@@ -315,9 +317,10 @@ public class ReportofProduct extends BaseActivity {
             } else {
 
                 Log.d("BarcodeScanner", "Scanned");
-                // A new MediaPlayer is created for each scan and is never released here.
+                // A new MediaPlayer is created for each scan and released when it has played.
                 if (AppUtils.isSoundEnabled(getBaseContext())) {
                     MediaPlayer mp1 = MediaPlayer.create(getBaseContext(), R.raw.barcode);
+                    mp1.setOnCompletionListener(MediaPlayer::release);
                     mp1.start();
                 }
 

@@ -140,6 +140,7 @@ public class ReportsInventory extends BaseActivity {
                     categories.add( category_pdf );
                     price.add( price_pdf );
                 }
+                data_cursor.close();
             }
             // setData takes the lists in the order name, quantity, category, profit, price. This
             // order differs from the order in which they are declared above.
@@ -175,6 +176,7 @@ public class ReportsInventory extends BaseActivity {
                     categories.add( category_pdf );
                     price.add( price_pdf );
                 }
+                data_cursor.close();
             }
             PdfWriter PdFWriter = new PdfWriter();
             PdFWriter.setData( nameOFProduct, quantity, categories, profits, price );
@@ -208,6 +210,7 @@ public class ReportsInventory extends BaseActivity {
                 categories.add( category_pdf );
                 price.add( price_pdf );
             }
+            data_cursor.close();
         }
         PdfWriter PdFWriter = new PdfWriter();
         PdFWriter.setData( nameOFProduct, quantity, categories, profits, price );
@@ -238,6 +241,7 @@ public class ReportsInventory extends BaseActivity {
                     categories.add( category_pdf );
                     price.add( price_pdf );
                 }
+                data_cursor.close();
             }
             PdfWriter PdFWriter = new PdfWriter();
             PdFWriter.setData( nameOFProduct, quantity, categories, profits, price );
