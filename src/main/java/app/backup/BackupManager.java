@@ -67,6 +67,7 @@ public final class BackupManager {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("bacjupexpotr", Intrinsics.stringPlus("ERROR : ", e.getMessage()));
+            AppUtils.showMessage(context, Intrinsics.stringPlus("ERROR : ", e.getMessage()));
         }
     }
 

@@ -37,14 +37,13 @@ public final class DatabaseFiles {
         return Intrinsics.stringPlus(Environment.getExternalStorageDirectory().toString(), Constants.BACKUP_FOLDER);
     }
 
-    // Removes the part starting at "/market" from a path that ends in ".bak"
+    // Removes the file name, the part from the last "/", from a path that ends in ".bak"
     public final String normalizePath(String path) {
         Intrinsics.checkNotNullParameter(path, "path");
-        // Returns the path up to the first "/market". If "/market" is absent, the index is -1 and
-        // substring throws.
+        // Returns the folder of the file, whatever the file is named.
         if (StringsKt.endsWith(path, ".bak", false)) {
             String databaseFile = path;
-            String type = path.substring(StringsKt.indexOf(databaseFile, "/market", 0, false));
+            String type = path.substring(StringsKt.lastIndexOf(databaseFile, "/", StringsKt.getLastIndex(databaseFile), false));
             Intrinsics.checkNotNullExpressionValue(type, "this as java.lang.String).substring(startIndex)");
             // Removes every occurrence of the tail, not only the last one.
             databaseFile = StringsKt.replace(databaseFile, type, "", false);
@@ -55,23 +54,20 @@ public final class DatabaseFiles {
     }
 
     /**
-     * Overwrites the target. If transferFrom throws, neither channel is closed.
+     * Overwrites the target. The channels are closed whether or not the copy succeeds.
      */
     public final void copyFile(File currentDB, File backupDB) throws IOException {
         Intrinsics.checkNotNullParameter(currentDB, "currentDB");
         Intrinsics.checkNotNullParameter(backupDB, "backupDB");
 
-        FileChannel inChannel = new FileInputStream(currentDB).getChannel();
-        Intrinsics.checkNotNullExpressionValue(inChannel, "FileInputStream(currentDB).channel");
+        try (FileChannel inChannel = new FileInputStream(currentDB).getChannel();
+             FileChannel outChannel = new FileOutputStream(backupDB).getChannel()) {
+            Intrinsics.checkNotNullExpressionValue(inChannel, "FileInputStream(currentDB).channel");
+            Intrinsics.checkNotNullExpressionValue(outChannel, "FileOutputStream(backupDB).channel");
 
-        FileChannel outChannel = new FileOutputStream(backupDB).getChannel();
-        Intrinsics.checkNotNullExpressionValue(outChannel, "FileOutputStream(backupDB).channel");
-
-        // A single transferFrom call; it is not retried if fewer bytes are moved.
-        outChannel.transferFrom(inChannel, 0, inChannel.size());
-
-        inChannel.close();
-        outChannel.close();
+            // A single transferFrom call; it is not retried if fewer bytes are moved.
+            outChannel.transferFrom(inChannel, 0, inChannel.size());
+        }
     }
 
 

@@ -73,17 +73,22 @@ class BackupFileAdapter extends BaseAdapter {
         //myfont
         viewHolder.getFileDate().setTypeface(typeface);
 
-        // file names look like ...@source#millis.bak
-        String mSeconds = currentFileName.substring(currentFileName.indexOf("#") + 1, currentFileName.indexOf(".bak"));
-        Log.d("indexofStringD"," MilliSeconds : "+mSeconds);
+        // file names look like ...@source#millis.bak; a name of another form shows no date and
+        // source
+        try {
+            String mSeconds = currentFileName.substring(currentFileName.indexOf("#") + 1, currentFileName.indexOf(".bak"));
+            Log.d("indexofStringD"," MilliSeconds : "+mSeconds);
 
-        long millis = Long.parseLong(mSeconds);
+            long millis = Long.parseLong(mSeconds);
 
-        // The text between "@" and "#" is the source name, e.g. "phone" in the example above.
-        String sourceName = currentFileName.substring(currentFileName.indexOf("@") + 1, currentFileName.indexOf("#"));
-        String date = this.dateFormatter.formatDate(millis);
+            // The text between "@" and "#" is the source name, e.g. "phone" in the example above.
+            String sourceName = currentFileName.substring(currentFileName.indexOf("@") + 1, currentFileName.indexOf("#"));
+            String date = this.dateFormatter.formatDate(millis);
 
-        viewHolder.getFileDate().setText(date + " /  " + sourceName);
+            viewHolder.getFileDate().setText(date + " /  " + sourceName);
+        } catch (IndexOutOfBoundsException | NumberFormatException e) {
+            viewHolder.getFileDate().setText("");
+        }
 
         return view;
     }

@@ -126,9 +126,8 @@ public class ImportBackup extends BaseActivity {
                         != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
 
-                    // Request code 1 leads to importBackup once granted, not to the restore
-                    // dialog, so the user has to tap the file again.
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                    // Request code 3 leads to the restore dialog of the tapped file once granted.
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
 
                 } else {
                     showRestoreDialog(basePath, restoreName);
@@ -273,15 +272,14 @@ public class ImportBackup extends BaseActivity {
 
         backupList = findViewById(R.id.listview_lastdateof_Backup);
         importer = new FilePicker(this);
-        // Runs before the typeface is created below, so an adapter built here gets a null typeface
-        // until the list is reloaded.
+        //Typeface
+        typeface =  Typeface.createFromAsset(getAssets(),
+                "fonts/Questv1-Regular.otf");
+        // Runs after the typeface is created, so an adapter built here gets the custom font.
         checkPermissionsAndLoad();
         backupList.setOnItemClickListener((parent, view, position, id) -> onBackupItemClick(parent, view, position, id));
 
 
-        //Typeface
-        typeface =  Typeface.createFromAsset(getAssets(),
-                "fonts/Questv1-Regular.otf");
         ((TextView) findViewById(R.id.topPanel)).setTypeface(typeface);
         ((Button) findViewById(R.id.btn_add_P_toListviewbuybill)).setTypeface(typeface);
         ((TextView) findViewById(R.id.textView4)).setTypeface(typeface);
@@ -304,6 +302,9 @@ public class ImportBackup extends BaseActivity {
             }
             else if(requestCode==2){
                 loadBackupFiles();
+            }
+            else if(requestCode==3){
+                showRestoreDialog(pathHelper.backupDirectory(), selectedFile);
             }
         }
     }

@@ -12,7 +12,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.inventory.atdev.R;
 
@@ -88,6 +90,13 @@ public class ImportBackupTest {
         ImportBackup screen = Robolectric.buildActivity(ImportBackup.class).setup().get();
         shadowOf((ListView) screen.findViewById(R.id.listview_lastdateof_Backup)).performItemClick(0);
         ShadowDialog.getLatestDialog().dismiss();
+        restorePicked(screen, picked);
+        db.close();
+        assertEquals("Coffee", new MarketDatabase(app).getAllProducts()[0][0]);
+    }
+
+    /** Chooses the file with "Choose a backup" and confirms the restore. */
+    private static void restorePicked(ImportBackup screen, File picked) {
         screen.findViewById(R.id.btn_add_P_toListviewbuybill).performClick();
         Uri uri = Uri.parse("content://downloads/document/7");
         RoboCursor file = new RoboCursor();
@@ -96,8 +105,39 @@ public class ImportBackupTest {
         shadowOf(screen.getContentResolver()).setCursor(uri, file);
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_Add).performClick();
+    }
+
+    @Test
+    public void aPickedBackupWithAnotherNameIsRestored() throws Exception {
+        MarketDatabase db = new MarketDatabase(app);
+        db.insertProduct("Tea", "10", "2.5", "4", "3", "111", "Drinks", "");
+        File picked = new File(app.getExternalFilesDir(null), "shop.bak");
+        new DatabaseFiles().copyFile(app.getDatabasePath("market"), picked);
+        db.deleteProduct("Tea");
+
+        restorePicked(Robolectric.buildActivity(ImportBackup.class).setup().get(), picked);
+        assertEquals("تم إستعادة النسخة الاحتياطية بنجاح", ShadowToast.getTextOfLatestToast());
         db.close();
-        assertEquals("Coffee", new MarketDatabase(app).getAllProducts()[0][0]);
+        assertEquals("Tea", new MarketDatabase(app).getAllProducts()[0][0]);
+    }
+
+    @Test
+    public void anotherFileInTheBackupFolderIsListedWithoutADate() throws Exception {
+        File dir = new DatabaseFiles().ensureDirectory(new DatabaseFiles().backupDirectory());
+        assertTrue(new File(dir, "notes@phone.txt").createNewFile());
+        ImportBackup screen = Robolectric.buildActivity(ImportBackup.class).setup().get();
+        ListView list = screen.findViewById(R.id.listview_lastdateof_Backup);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("notes@phone.txt", ((TextView) row.findViewById(R.id.tv_fileName)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_fileDate)).getText().toString());
+    }
+
+    @Test
+    public void aBackupThatCannotBeCopiedSaysSo() {
+        // Nothing is stored yet, so there is no database file to copy.
+        Robolectric.buildActivity(ExportBackup.class).setup().get().findViewById(R.id.btn_export_backup).performClick();
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast != null && toast.startsWith("ERROR : "));
     }
 
     @Test
