@@ -468,13 +468,13 @@ public class MarketDatabase extends SQLiteOpenHelper {
         contentValues.put("paid_money", paid_money);
         contentValues.put("postpone_money", postpone_money);
         contentValues.put("type", type);
+        contentValues.put("discount", discount);
         // mydatetime comes from AppClock while currentdate comes from the caller, so the two
         // fields can name different days.
         String mydatetime = AppClock.INSTANCE.currentDateTime();
         contentValues.put("currentdate", currentdate);
         contentValues.put("mydatetime", mydatetime);
         // The raw row id is returned instead of a boolean, and -1 means the insert failed.
-        // discount is accepted but not written into the row.
         long result = db.insert("SaleBill", null, contentValues);
         return result;
     }
@@ -546,7 +546,9 @@ public class MarketDatabase extends SQLiteOpenHelper {
         if (res.moveToNext()) {
             // The number is read, not reserved. Two callers that ask before either inserts get the
             // same number, because invoicenumber has no unique constraint.
-            return res.getInt(0) + 1;
+            int next = res.getInt(0) + 1;
+            res.close();
+            return next;
         }
         res.close();
         return 0;
@@ -559,7 +561,9 @@ public class MarketDatabase extends SQLiteOpenHelper {
         // so the first sale invoice is 1.
         Cursor res = db.query("SaleBill", new String[]{"max(invoicenumber)"}, null, null, null, null, null);
         if (res.moveToNext()) {
-            return res.getInt(0) + 1;
+            int next = res.getInt(0) + 1;
+            res.close();
+            return next;
         }
         res.close();
         return 0;
