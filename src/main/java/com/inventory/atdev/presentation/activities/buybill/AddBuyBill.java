@@ -372,6 +372,7 @@ public class AddBuyBill extends BaseActivity {
                     quantityEdit.requestFocus();
 
                 }
+                cursor.close();
             }
         });
 
@@ -460,6 +461,7 @@ public class AddBuyBill extends BaseActivity {
                     quantityEdit.setText("1");
                     quantityEdit.requestFocus();
                 }
+                cursor.close();
             }
         });
     }
@@ -721,9 +723,11 @@ public class AddBuyBill extends BaseActivity {
             prices_of_product.add(price_of_product);
             purchaseInvoicesCursor.moveToNext();
         }
+        purchaseInvoicesCursor.close();
         String total = invoicesDetailsCursor.getString(invoicesDetailsCursor.getColumnIndex("Total"));
         String paid = invoicesDetailsCursor.getString(invoicesDetailsCursor.getColumnIndex("paid_money"));
         String customer_name = invoicesDetailsCursor.getString(invoicesDetailsCursor.getColumnIndex("postpone_money"));
+        invoicesDetailsCursor.close();
         InvoicePrinter myInvoice = new InvoicePrinter(info1, info2, total, paid, customer_name, invoiceNumberId, 2); // 2 :  Purchase Invoice
         myInvoice.setItems(names, quantities, prices, prices_of_product);
         myInvoice.print(this, getString(R.string.purchase_invoice) + "  " + invoiceNumberId);
@@ -803,8 +807,10 @@ public class AddBuyBill extends BaseActivity {
                 clientNoteException = ((TextView) dialog.findViewById(R.id.et_Notes)).getText().toString().trim();
                 if (TextUtils.isEmpty(clientNoteException)) clientNoteException = "";
 
-                // Contains all Money
-                double paidMoneyD = Double.parseDouble(paid_moneyEditText.getText().toString()),
+                // Contains all Money; an empty paid field means nothing paid, as for the discount
+                // below and the postponed amount shown while typing.
+                if (paidMoney.isEmpty()) paidMoney = "0";
+                double paidMoneyD = Double.parseDouble(paidMoney),
                         totalPriceD = Double.parseDouble(totalPrice);
 
                 String discount = discountEditText.getText().toString().trim();
@@ -1234,10 +1240,11 @@ public class AddBuyBill extends BaseActivity {
             // The panel is animated only the first time; the preference is then set to false so
             // later resumes skip it.
             if (myPreferences.getBoolean(AppUtils.KEY_SHOW_DETAILS_PANEL, true)) {
+                // The timer runs on its own thread, so the panel is toggled on the main thread.
                 new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        togglePanel();
+                        runOnUiThread(() -> togglePanel());
                     }
                 }, 800);
 

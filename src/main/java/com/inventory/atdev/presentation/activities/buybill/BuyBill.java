@@ -40,7 +40,7 @@ public class BuyBill extends BaseActivity {
     ListView invoiceList;
     /**
      * Static so the static InvoiceAdapter can read the current query for highlighting; it holds a
-     * view from the latest activity instance.
+     * view from the latest activity instance, until that instance is destroyed.
      */
     static EditText searchEditText;
     private DefaultDataLayout emptyLayout;
@@ -193,6 +193,14 @@ public class BuyBill extends BaseActivity {
             Toast.makeText(getBaseContext(), invoices.length + " " + getString(R.string.invoice), Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The static field must not keep this finished screen alive; a newer BuyBill may already
+        // have put its own box there.
+        if (searchEditText == findViewById(R.id.et_search_buybill)) searchEditText = null;
     }
 
     public static class InvoiceAdapter extends BaseAdapter {

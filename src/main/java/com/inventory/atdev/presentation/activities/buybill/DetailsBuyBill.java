@@ -480,6 +480,7 @@ public class DetailsBuyBill extends BaseActivity {
 
                     editQuantity.requestFocus();
                 }
+                cursorForFillQuantity.close();
             }
 
         });
@@ -578,7 +579,9 @@ public class DetailsBuyBill extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 String productName = productSearchView.getText().toString();
                 // Only an exact name match acts; partial text just shows suggestions.
-                boolean productExisted = database.getProductCursor(productName).moveToFirst();
+                Cursor productCursor = database.getProductCursor(productName);
+                boolean productExisted = productCursor.moveToFirst();
+                productCursor.close();
                 if (productExisted) {
                     // The box is cleared before the dialog opens, so the same name does not stay
                     // there and open the dialog again on the next edit.
@@ -925,10 +928,12 @@ public class DetailsBuyBill extends BaseActivity {
 
             operationsCursor.moveToNext();
         }
+        operationsCursor.close();
 
         String total = billCursor.getString(billCursor.getColumnIndex("Total"));
         String paid = billCursor.getString(billCursor.getColumnIndex("paid_money"));
         String postoned = billCursor.getString(billCursor.getColumnIndex("postpone_money"));
+        billCursor.close();
 
         InvoicePrinter printer = new InvoicePrinter(paymentType, customerName, total, paid, postoned, invoiceNumber, 2);
         printer.setItems(productNames, quantities, prices, totals);
@@ -954,8 +959,8 @@ public class DetailsBuyBill extends BaseActivity {
         final TextView notes = (TextView) dialog.findViewById(R.id.et_Notes);
 
         paidMoney = (EditText) dialog.findViewById(R.id.et_PaidMoney);
-        // Initial postponed value is minus the total, meaning nothing paid yet. The stored value
-        // set a few lines later replaces it.
+        // Initial postponed value is minus the total, meaning nothing paid yet. The stored paid
+        // money less the total, set a few lines later, replaces it.
         postponeMoney.setText("-" + NumberFormatter.format(Double.parseDouble(totalMoney)));
 
         RadioButton radioButtonPostpone;
@@ -976,7 +981,7 @@ public class DetailsBuyBill extends BaseActivity {
 
 
         paidMoney.setText(this.paidMoney);
-        postponeMoney.setText(postponedMoney);
+        postponeMoney.setText(NumberFormatter.format(Double.parseDouble(this.paidMoney) - Double.parseDouble(totalMoney)));
         notes.setText(this.notes);
 
         if (paymentType.equals(getString(R.string.currently))) {
@@ -1014,9 +1019,10 @@ public class DetailsBuyBill extends BaseActivity {
 
                 if (TextUtils.isEmpty(Notes)) Notes = "";
 
-                // Parses the raw paid text, so an empty or non-numeric value throws inside the
-                // click handler.
-                double paid = Double.parseDouble(paidMoney.getText().toString());
+                // An empty paid field means nothing paid, as the postponed amount shown while
+                // typing already treats it.
+                if (paidGiven.isEmpty()) paidGiven = "0";
+                double paid = Double.parseDouble(paidGiven);
                 double total = Double.parseDouble(totalMoney);
 
                 String customerName = customerSpinner.getSelectedItem() != null ? customerSpinner.getSelectedItem().toString() : getString(R.string.not_found);
@@ -1317,8 +1323,9 @@ public class DetailsBuyBill extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Leaving with lines in the list asks for confirmation. An empty list leaves at once.
-        if (productNames.size() > 0)
+        // Leaving with lines in the list asks for confirmation. An empty list, or none because the
+        // invoice was not found, leaves at once.
+        if (productNames != null && productNames.size() > 0)
             showFinishedInvoiceDialog();
         else
             super.onBackPressed();
@@ -1357,7 +1364,7 @@ public class DetailsBuyBill extends BaseActivity {
         database = new MarketDatabase(this);
 
         // The invoice number comes from the launching intent under "InvoiceNumber". If no bill
-        // matches, the lists are not created and later list use will fail.
+        // matches, the lists are not created and later list use, except back, will fail.
         invoiceNumber = getIntent().getStringExtra("InvoiceNumber");
 
         textInvoiceNumber.setText(invoiceNumber);
@@ -1478,7 +1485,7 @@ public class DetailsBuyBill extends BaseActivity {
                                             return;
                                         } else {
                                             Toast.makeText(getBaseContext(), getString(R.string.product_not_found), Toast.LENGTH_SHORT).show();
-                                            editProductName.setError(getString(R.string.product_not_found));
+                                            textNameProduct.setError(getString(R.string.product_not_found));
                                             return;
                                         }
                                     } else {

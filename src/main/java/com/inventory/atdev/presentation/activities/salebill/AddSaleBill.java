@@ -454,6 +454,7 @@ public class AddSaleBill extends BaseActivity {
                     quantityEdit.setText("1");
                     quantityEdit.requestFocus();
                 }
+                productCursor.close();
             }
 
         });
@@ -568,6 +569,7 @@ public class AddSaleBill extends BaseActivity {
                     quantityEdit.setText("1");
                     quantityEdit.requestFocus();
                 }
+                productCursor.close();
             }
 
         });
@@ -765,12 +767,14 @@ public class AddSaleBill extends BaseActivity {
 
             invoiceItemsCursor.moveToNext();
         }
+        invoiceItemsCursor.close();
 
         // The bill cursor is read without moveToFirst. Its position therefore depends on what
         // getSaleBillByInvoice returns.
         String invoiceTotal = invoiceBillCursor.getString(invoiceBillCursor.getColumnIndex("Total"));
         String lblCash = invoiceBillCursor.getString(invoiceBillCursor.getColumnIndex("paid_money"));
         String lblDebt = invoiceBillCursor.getString(invoiceBillCursor.getColumnIndex("postpone_money"));
+        invoiceBillCursor.close();
 
 
         // The column names Total, paid_money and postpone_money must exist in the bill cursor.
@@ -857,9 +861,11 @@ public class AddSaleBill extends BaseActivity {
                     invoiceNotes = "";
 
 
-                // An empty paid field throws NumberFormatException here and stops the save. There
-                // is no empty-field check before the parse.
-                double paidAmountMoney = Double.parseDouble(invoicePaidMoney.getText().toString());
+                // An empty paid field means nothing paid, as for the discount below and the
+                // remaining amount shown while typing.
+                if (paidMoney.isEmpty())
+                    paidMoney = "0";
+                double paidAmountMoney = Double.parseDouble(paidMoney);
                 double total = Double.parseDouble(totalMoney);
                 String strDiscount = invoiceEditDiscount.getText().toString().trim();
 
@@ -1605,12 +1611,12 @@ public class AddSaleBill extends BaseActivity {
             if (sharedPreferences.getBoolean(AppUtils.KEY_SHOW_TOP_PANEL, true)) {
 
                 final Timer t = new Timer();
-                // TimerTask runs on a background thread, so toggleTopPanel touches views off the
-                // main thread. The 800 ms delay matches the animation duration.
+                // TimerTask runs on a background thread, so toggleTopPanel is handed to the main
+                // thread, which owns the views. The 800 ms delay matches the animation duration.
                 t.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        toggleTopPanel();
+                        runOnUiThread(() -> toggleTopPanel());
                     }
                 }, 800);
 

@@ -390,6 +390,7 @@ public class DetailsSaleBill extends BaseActivity {
                     quantityEdit.setText("1");
                     quantityEdit.requestFocus();
                 }
+                cursorProducts.close();
             }
 
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -479,6 +480,7 @@ public class DetailsSaleBill extends BaseActivity {
                     quantityEdit.setText("1");
                     quantityEdit.requestFocus();
                 }
+                cursorProducts.close();
             }
 
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -563,14 +565,20 @@ public class DetailsSaleBill extends BaseActivity {
                     if (doubleUpdateQuantity > 0) {
                         if (Double.parseDouble(updatePrice) > 0) {
                             // Quantity available to this line is the current stock plus what the
-                            // line already holds, since that amount was taken from stock when the
-                            // invoice was saved. For example, 5 in stock plus 3 on the line lets
-                            // the line go up to 8.
+                            // saved invoice holds of this product, since that amount was taken
+                            // from stock when the invoice was saved. For example, 5 in stock plus
+                            // 3 saved lets the line go up to 8, however often it is edited; a
+                            // line added since the save gets only the stock.
                             double existingQuantity = 0;
                             Cursor cursorProduct = database.getProductCursor(productName);
                             if (cursorProduct.moveToFirst()) {
                                 existingQuantity = database.getProductQuantity(productName);
-                                existingQuantity += Double.parseDouble(quantities.get(position));
+                                Cursor savedLines = database.getSaleOperationsByInvoice(invoiceNumber);
+                                for (savedLines.moveToFirst(); !savedLines.isAfterLast(); savedLines.moveToNext()) {
+                                    if (productName.equals(savedLines.getString(savedLines.getColumnIndex("operitem"))))
+                                        existingQuantity += savedLines.getDouble(savedLines.getColumnIndex("operquan"));
+                                }
+                                savedLines.close();
                             } else {
                                 // If the product no longer exists, the line can only keep or lower
                                 // its present quantity.
@@ -803,11 +811,13 @@ public class DetailsSaleBill extends BaseActivity {
             totals.add(itemTotal);
             cursorOperation.moveToNext();
         }
-        // The sale bill cursor is read without a move call first; getString on a cursor still
-        // before its first row throws.
+        cursorOperation.close();
+        // The sale bill cursor is read without a move call here, because getSaleBillByInvoice
+        // returns it already on its first row.
         String totalAmount = cursorSaleBill.getString(cursorSaleBill.getColumnIndex("Total"));
         String paidMoney = cursorSaleBill.getString(cursorSaleBill.getColumnIndex("paid_money"));
         String postponeMoney = cursorSaleBill.getString(cursorSaleBill.getColumnIndex("postpone_money"));
+        cursorSaleBill.close();
         InvoicePrinter printer = new InvoicePrinter(paymentType1, notes, totalAmount, paidMoney, postponeMoney, invoiceNumber, 1);
         printer.setItems(names, quantities, prices, totals);
         printer.print(DetailsSaleBill.this, getString(R.string.sale_invoice) + " " + invoiceNumber);
@@ -855,8 +865,12 @@ public class DetailsSaleBill extends BaseActivity {
                 if (TextUtils.isEmpty(notes)) {
                     notes = "";
                 }
-                // Throws when the paid field is empty or not a number; nothing below catches it.
-                double paidMoneyValue = Double.parseDouble(paidMoneyEdit.getText().toString());
+                // An empty paid field means nothing paid, as the postponed amount shown while
+                // typing already treats it.
+                if (paidMoney.isEmpty()) {
+                    paidMoney = "0";
+                }
+                double paidMoneyValue = Double.parseDouble(paidMoney);
                 double totalAmountValue = Double.parseDouble(totalValue);
                 // Validation
                 String customerName;
@@ -1225,8 +1239,8 @@ public class DetailsSaleBill extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Asks for confirmation only while the invoice has items. productNames is null if the
-        // invoice was not found in onCreate.
-        if (productNames.size() > 0) {
+        // invoice was not found in onCreate, and then the screen just closes.
+        if (productNames != null && productNames.size() > 0) {
             showFinishDialog();
         } else {
             super.onBackPressed();
@@ -1264,8 +1278,8 @@ public class DetailsSaleBill extends BaseActivity {
         database = new MarketDatabase(this);
         invoiceNumber = getIntent().getStringExtra("InvoiceNumber");
         invoiceNumberView.setText(invoiceNumber);
-        // When no bill matches, the item lists stay null, and the add, back and save paths that
-        // read them throw.
+        // When no bill matches, the item lists stay null, and the add and save paths that read
+        // them throw; back checks for it.
         Cursor cursor = database.getSaleBillByInvoice(invoiceNumber);
         if (cursor.moveToFirst()) {
             String date = cursor.getString(cursor.getColumnIndex("currentdate"));

@@ -40,7 +40,7 @@ public class SaleBill extends BaseActivity
     MarketDatabase invoiceStore;
     /**
      * The field is static because the static InvoiceAdapter reads it to highlight matches. It
-     * holds a view of the latest SaleBill instance.
+     * holds a view of the latest SaleBill instance, until that instance is destroyed.
      */
     static EditText searchEditText;
     LinearLayout searchPanel, contentLayout;
@@ -226,6 +226,16 @@ public class SaleBill extends BaseActivity
             contentLayout.setVisibility(View.VISIBLE);
             Toast.makeText(getBaseContext(), InvoiceInfo.length + "  " + getString(R.string.invoice), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // The static field must not keep this finished screen alive; a newer SaleBill may already
+        // have put its own box there.
+        if (searchEditText == findViewById(R.id.et_search_salebill))
+            searchEditText = null;
     }
 
     public static class InvoiceAdapter extends BaseAdapter

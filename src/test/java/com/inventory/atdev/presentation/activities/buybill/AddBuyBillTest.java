@@ -155,6 +155,17 @@ public class AddBuyBillTest {
     }
 
     @Test
+    public void anEmptyPaidFieldPostponesTheWholeTotal() {
+        addLine("Rice", "2", "10");
+        finish(R.id.rd_postPone, "", "Ali");
+
+        Cursor bill = db.getBuyBillByInvoice("1");
+        assertEquals(0, bill.getDouble(bill.getColumnIndex("paid_money")), 0);
+        assertEquals(-20, bill.getDouble(bill.getColumnIndex("postpone_money")), 0);
+        assertEquals(7, db.getProductQuantity("Rice"), 0);
+    }
+
+    @Test
     public void payingNowWithLessInTheBoxIsRefusedWithTheBalance() {
         db.insertMoneyAdded("15", "2024-1-1", "");
         addLine("Rice", "2", "10");

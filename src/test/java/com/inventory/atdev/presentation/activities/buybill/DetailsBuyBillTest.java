@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.inventory.atdev.R;
@@ -77,6 +78,31 @@ public class DetailsBuyBillTest {
         assertEquals(5, line.getDouble(line.getColumnIndex("operquan")), 0);
         assertEquals(5 * (12 - 10), line.getDouble(line.getColumnIndex("operearn")), 0);
         assertEquals(1, line.getCount());
+    }
+
+    @Test
+    public void aRaisedInvoiceOwesTheNewTotalLessThePaidMoney() {
+        ListView list = activity.findViewById(R.id.id_listview_detailsofbuybill);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Dialog edit = latestDialog();
+        ((TextView) edit.findViewById(R.id.et_quantity_salebill)).setText("5");
+        edit.findViewById(R.id.btn_update_product_in_invoive).performClick();
+        activity.findViewById(R.id.btn_Update_detailsofbuybill).performClick();
+        assertEquals("-20", ((TextView) latestDialog().findViewById(R.id.Postone_Money)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyPaidFieldPostponesTheWholeTotal() {
+        activity.findViewById(R.id.btn_Update_detailsofbuybill).performClick();
+        Dialog save = latestDialog();
+        ((RadioButton) save.findViewById(R.id.rd_postPone)).setChecked(true);
+        ((TextView) save.findViewById(R.id.et_PaidMoney)).setText("");
+        save.findViewById(R.id.btn_Add).performClick();
+
+        Cursor bill = db.getBuyBillByInvoice("1");
+        assertEquals(0, bill.getDouble(bill.getColumnIndex("paid_money")), 0);
+        assertEquals(-30, bill.getDouble(bill.getColumnIndex("postpone_money")), 0);
+        assertEquals(8, db.getProductQuantity("Rice"), 0);
     }
 
     @Test

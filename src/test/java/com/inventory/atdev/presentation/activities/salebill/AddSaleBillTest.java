@@ -182,6 +182,20 @@ public class AddSaleBillTest {
     }
 
     @Test
+    public void anEmptyPaidFieldPostponesTheWholeTotal() {
+        addByName("Milk", "1");
+        Dialog pay = payDialog();
+        ((RadioButton) pay.findViewById(R.id.rd_postPone)).setChecked(true);
+        type(pay, R.id.etCustomer, "Sara");
+        type(pay, R.id.et_PaidMoney, "");
+        click(pay, R.id.btn_Add);
+
+        assertEquals(0, Double.parseDouble(bill("1", "paid_money")), 0);
+        assertEquals(-12, Double.parseDouble(bill("1", "postpone_money")), 0);
+        assertEquals(9, db().getProductQuantity("Milk"), 0);
+    }
+
+    @Test
     public void printsTheSavedInvoiceOnTheBluetoothPrinter() throws Exception {
         new BluetoothPrinterHelper(activity).setPrinterType(activity, activity.getString(R.string.Blutooth));
         pairPrinter("00:11:22:33:44:55");

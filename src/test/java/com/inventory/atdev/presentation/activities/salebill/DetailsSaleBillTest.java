@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import java.io.File;
@@ -85,6 +86,43 @@ public class DetailsSaleBillTest {
         edit.findViewById(R.id.btn_update_product_in_invoive).performClick();
         activity.btn_UpdateSAleBill(null);
         assertEquals("-12", text(dialog(), R.id.Postone_Money));
+    }
+
+    private void editFirstLine(String quantity) {
+        ((ListView) activity.findViewById(R.id.id_listview_detailsofsalebill)).performItemClick(null, 0, 0);
+        AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) edit.findViewById(R.id.et_quantity_salebill)).setText(quantity);
+        edit.findViewById(R.id.btn_update_product_in_invoive).performClick();
+    }
+
+    @Test
+    public void aLineEditedTwiceMayTakeOnlyTheStockAndWhatWasSaved() {
+        editFirstLine("10");
+        assertEquals("120", screen(R.id.tv_Total_detailsofsalebill));
+        editFirstLine("12");
+        assertEquals(activity.getString(R.string.quantity_not_available), ShadowToast.getTextOfLatestToast());
+        assertEquals("120", screen(R.id.tv_Total_detailsofsalebill));
+    }
+
+    @Test
+    public void anEmptyPaidFieldPostponesTheWholeTotal() {
+        activity.btn_UpdateSAleBill(null);
+        Dialog pay = dialog();
+        ((RadioButton) pay.findViewById(R.id.rd_postPone)).setChecked(true);
+        type(pay, R.id.et_PaidMoney, "");
+        click(pay, R.id.btn_Add);
+
+        assertEquals(0, Double.parseDouble(bill("1", "paid_money")), 0);
+        assertEquals(-24, Double.parseDouble(bill("1", "postpone_money")), 0);
+        assertEquals(activity.getString(R.string.postponed), bill("1", "type"));
+    }
+
+    @Test
+    public void backLeavesAnInvoiceThatIsNotFound() {
+        Intent open = new Intent(app(), DetailsSaleBill.class).putExtra("InvoiceNumber", "9");
+        DetailsSaleBill missing = Robolectric.buildActivity(DetailsSaleBill.class, open).setup().get();
+        missing.onBackPressed();
+        assertTrue(missing.isFinishing());
     }
 
     @Test
