@@ -61,9 +61,11 @@ public class AddCustomer extends BaseActivity {
 
             //Check if Name is already found
             Cursor cursor = database.getCustomerCursor(name);
+            boolean nameFound = cursor.moveToFirst();
+            cursor.close();
 
             // Any existing row for this name blocks the insert, so customer names stay unique.
-            if (!(cursor.moveToFirst())) {
+            if (!nameFound) {
 
                 long id = database.insertCustomer(name, company, phone, altphone, address, country, city, street, notes);
 

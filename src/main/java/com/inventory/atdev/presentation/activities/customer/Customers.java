@@ -161,8 +161,8 @@ public class Customers extends BaseActivity {
                         String[][] result = database.searchCustomers(code);
 
                         // A result of all-null pairs with the same length is taken as no match,
-                        // and the list then keeps its previous rows.
-                        if (!Arrays.deepEquals(result, new String[result.length][2])) {
+                        // and the list then keeps its previous rows; an empty result clears it.
+                        if (result.length == 0 || !Arrays.deepEquals(result, new String[result.length][2])) {
                             showCustomers(result);
                         }
 

@@ -195,6 +195,7 @@ public class DetailsCustomer extends BaseActivity {
                     // Nothing happens and the dialog stays open when the delete reports failure.
                     if (database.deleteCustomer(customerName)) {
                         AppUtils.showDeletedMessage(getBaseContext());
+                        dialog.dismiss();
                         startActivity(new Intent(getBaseContext(), Customers.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     }
 
@@ -218,8 +219,10 @@ public class DetailsCustomer extends BaseActivity {
 
         String name = nameInput.getText().toString();
         Cursor cursor = database.getCustomerCursor(name);
+        boolean nameFound = cursor.moveToNext();
+        cursor.close();
 
-        if (cursor.moveToNext() && !(name.equals(customerName))) {
+        if (nameFound && !(name.equals(customerName))) {
 
             nameInput.setError(getString(R.string.name_already_found));
             nameInput.requestFocus();
@@ -337,6 +340,7 @@ public class DetailsCustomer extends BaseActivity {
 
             AppUtils.showMessage(this, getString(R.string.no_data));
         }
+        cursor.close();
 
 
     }

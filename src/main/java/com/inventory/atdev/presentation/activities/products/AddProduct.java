@@ -142,7 +142,7 @@ public class AddProduct extends BaseActivity {
             if (!salePriceNumber.trim().equals("") && salePrice.getText() != null) {
               Toast toast;
               // Text that is not a number throws NumberFormatException, which the outer catch
-              // swallows, so no message is shown.
+              // answers with a message to write correct numbers.
               double purchasePriceValue = Double.parseDouble(purchasePriceNumber.trim());
               double salePriceValue = Double.parseDouble(salePriceNumber.trim());
               // Equal prices pass: for example, purchase 5 and sale 5 are accepted, but purchase 5
@@ -157,10 +157,12 @@ public class AddProduct extends BaseActivity {
                 // This checks the barcode even when it is empty, so whether a product without a
                 // barcode collides depends on isBarcodeExists.
                 boolean product_same_barcode = productDb.isBarcodeExists(productBarcode);
+                boolean product_same_name = productSameName.moveToFirst();
+                productSameName.close();
 
                 // A matching name is reported before a matching barcode; both give the same
                 // message.
-                if (productSameName.moveToFirst()) {
+                if (product_same_name) {
                   //This Product Is Already In Stock
                   toast = Toast.makeText(getApplicationContext(), getString(R.string.product_already_in_stock), Toast.LENGTH_LONG);
                 } else if (product_same_barcode) {
@@ -204,6 +206,8 @@ public class AddProduct extends BaseActivity {
         focus = productName;
       }
       focus.requestFocus();
+    } catch (NumberFormatException e) {
+      AppUtils.showMessage(getBaseContext(), getString(R.string.write_correct_numbers));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -223,7 +227,9 @@ public class AddProduct extends BaseActivity {
       } else {
         Log.d("BarcodeScanner", "Scanned");
         if (AppUtils.isSoundEnabled(getBaseContext())) {
-          MediaPlayer.create(getBaseContext(), R.raw.barcode).start();
+          MediaPlayer player = MediaPlayer.create(getBaseContext(), R.raw.barcode);
+          player.setOnCompletionListener(MediaPlayer::release);
+          player.start();
         }
 
         barcode.setText(scanResult.getContents());

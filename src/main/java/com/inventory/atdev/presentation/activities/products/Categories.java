@@ -167,17 +167,18 @@ public class Categories extends BaseActivity {
             if (categoryDb.isCategoryExists(newCategoryName)) {
               AppUtils.showMessage(getBaseContext(), getString(R.string.name_already_found));
             } else {
-              // Products are renamed before the category row is updated; if that update then
-              // fails, the products already carry the new name.
+              // Products are renamed only after the category row is updated, so a failed update
+              // leaves them on the old name.
               if (categoryInProduct.isChecked()) {
                 Toast.makeText(getBaseContext(), getString(R.string.update_category_in_products), Toast.LENGTH_SHORT).show();
-                //Update Category In Product First
-                renameCategoryInProducts(oldName, newCategoryName);
               } else {
                 Toast.makeText(getBaseContext(), getString(R.string.not_updated), Toast.LENGTH_SHORT).show();
               }
 
               if (categoryDb.updateCategory(newCategoryName, oldName)) {
+                if (categoryInProduct.isChecked()) {
+                  renameCategoryInProducts(oldName, newCategoryName);
+                }
                 AppUtils.showUpdatedMessage(getBaseContext());
 
                 refreshList(categoryDb.getAllCategories());
@@ -283,8 +284,8 @@ public class Categories extends BaseActivity {
           } else {
             String[] myArray = categoryDb.searchCategories(searchInput);
             // An array made only of null entries counts as no match, and the list keeps its
-            // previous contents; an empty array passes this check and clears the list.
-            if (!Arrays.deepEquals(myArray, new String[myArray.length])) {
+            // previous contents; an empty array clears the list.
+            if (myArray.length == 0 || !Arrays.deepEquals(myArray, new String[myArray.length])) {
               refreshList(myArray);
             }
           }

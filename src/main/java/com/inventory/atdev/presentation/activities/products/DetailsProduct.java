@@ -128,11 +128,13 @@ public class DetailsProduct extends BaseActivity
 
                     if (productName.equals(itemName)){
                         Log.d("InvoicesCheckDelete", "Products is USed Before : " + itemName);
+                        cursor.close();
                         return true;
                     }
 
                     cursor.moveToNext();
                 }
+                cursor.close();
 
             }
 
@@ -182,6 +184,7 @@ public class DetailsProduct extends BaseActivity
 
                       if (result){
                           AppUtils.playSound(getBaseContext());
+                          dialog.dismiss();
                           // CLEAR_TOP brings back the existing Products screen and closes this
                           // one, so the back button cannot return to a deleted product.
                           Intent intent = new Intent(getBaseContext(),Products.class);
@@ -293,8 +296,10 @@ public class DetailsProduct extends BaseActivity
               String productName = nameEditText.getText().toString();
 
             Cursor cursor = dbHelper.getProductCursor(productName);
+            boolean nameFound = cursor.moveToNext();
+            cursor.close();
 
-            if (cursor.moveToNext()){
+            if (nameFound){
 
                 // A row was found with this name. That is fine only when it is the product being
                 // edited.
@@ -339,6 +344,7 @@ public class DetailsProduct extends BaseActivity
                 barcodeEditText.setText(scanResult.getContents());
                 if(AppUtils.isSoundEnabled(getBaseContext())) {
                     MediaPlayer soundManager = MediaPlayer.create(getBaseContext(), R.raw.barcode);
+                    soundManager.setOnCompletionListener(MediaPlayer::release);
                     soundManager.start();
                 }
 
@@ -451,6 +457,7 @@ public class DetailsProduct extends BaseActivity
         }
         else
             AppUtils.showMessage(this,getString(R.string.product_not_found));
+        cursor.close();
 
 
     }

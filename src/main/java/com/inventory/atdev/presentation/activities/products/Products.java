@@ -267,8 +267,8 @@ public class Products extends BaseActivity
                     if (!query.equals("") && searchEditText.getText() != null) {
                         String[][] producsts = dbHelper.searchProducts(query);
 
-                        // Skip a result whose rows are all empty
-                        if (!Arrays.deepEquals(producsts, new String[producsts.length][3])) {
+                        // Skip a result whose rows are all empty; no match at all shows the empty result
+                        if (producsts.length == 0 || !Arrays.deepEquals(producsts, new String[producsts.length][3])) {
                             showProducts(producsts);
                         }
                     } else

@@ -48,9 +48,11 @@ public class AddSupplier extends BaseActivity {
         }
         // check if name is already used
         Cursor res = database .getSupplierCursor(supplierName) ;
+        boolean nameFound = res.moveToFirst();
+        res.close();
         // Any row returned for this name counts as a duplicate, so the insert is skipped and the
         // form stays open.
-        if (res.moveToFirst()){
+        if (nameFound){
             supplierNameInput.setError(getString(R.string.name_already_found));
             supplierNameInput.requestFocus();
         }

@@ -65,6 +65,7 @@ public class DetailsSupplier extends BaseActivity {
                 // On a failed delete nothing is shown and the dialog stays open.
                 if (database.deleteSupplier(supplierName)) {
                     AppUtils.showDeletedMessage(getBaseContext());
+                    dialog.dismiss();
                     startActivity(new Intent(getBaseContext(), Suppliers.class)
                             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 
@@ -128,7 +129,9 @@ public class DetailsSupplier extends BaseActivity {
         String title = supplierNameInput.getText().toString() ;
         // check if name is already used
         Cursor res = database .getSupplierCursor(title) ;
-        if (res.moveToNext() && !title.equals(supplierName)){
+        boolean nameFound = res.moveToNext();
+        res.close();
+        if (nameFound && !title.equals(supplierName)){
             supplierNameInput.setError(getString(R.string.name_already_found));
             supplierNameInput.requestFocus();
         }
@@ -275,6 +278,7 @@ public class DetailsSupplier extends BaseActivity {
         else {
             AppUtils.showMessage(this,  getString(R.string.no_data));
         }
+        res.close();
 
     }
 

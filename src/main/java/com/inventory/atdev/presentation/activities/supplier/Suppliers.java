@@ -78,8 +78,9 @@ public final class Suppliers extends BaseActivity {
                         for (int i = 0; i < length; i++) {
                             emptyRows[i] = new String[3];
                         }
-                        // leave the list as it is when the search returns only empty rows
-                        if (Arrays.deepEquals(FilterData, emptyRows)) {
+                        // leave the list as it is when the search returns only empty rows; no
+                        // match at all shows the empty result
+                        if (length > 0 && Arrays.deepEquals(FilterData, emptyRows)) {
                             return;
                         }
                         Suppliers.showSuppliers(Suppliers.this, FilterData);

@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import com.inventory.atdev.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,5 +114,29 @@ public class DetailsProductTest {
         assertEquals(activity.getString(R.string.cant_delete_product), ShadowToast.getTextOfLatestToast());
         assertEquals(1, db.getAllProducts().length);
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theDeleteCheckClosesTheCursorOfEachInvoice() {
+        db.insertSaleBill(1, 1, "Ali", "2", "1", "2024-01-01", "", "2", "0", 0.0, "cash");
+        db.insertSaleOperation("1", "Coffee", 1, 2, 2, 1, "Ali", "cash");
+        db.insertSaleBill(1, 1, "Ali", "3", "2", "2024-01-02", "", "3", "0", 0.0, "cash");
+        db.insertSaleOperation("2", "Tea", 1, 3, 3, 1, "Ali", "cash");
+        List<Cursor> opened = new ArrayList<>();
+        activity.dbHelper = new MarketDatabase(activity) {
+            @Override
+            public Cursor getSaleOperationsByInvoice(String invoiceNumber) {
+                Cursor cursor = super.getSaleOperationsByInvoice(invoiceNumber);
+                opened.add(cursor);
+                return cursor;
+            }
+        };
+        activity.findViewById(R.id.btn_Deleteproduct).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Delete).performClick();
+
+        assertEquals(activity.getString(R.string.cant_delete_product), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, opened.size());
+        assertTrue(opened.get(0).isClosed());
+        assertTrue(opened.get(1).isClosed());
     }
 }

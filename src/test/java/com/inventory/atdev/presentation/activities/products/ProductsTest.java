@@ -87,4 +87,13 @@ public class ProductsTest {
         assertEquals("Tea", name.toString());
         assertEquals(1, ((Spanned) name).getSpans(0, name.length(), BackgroundColorSpan.class).length);
     }
+
+    @Test
+    public void aSearchWithoutMatchEmptiesTheList() {
+        db.insertProduct("Tea", "4", "2.5", "3", "0", "", "", "");
+        Products activity = open();
+        activity.findViewById(R.id.search).performClick();
+        ((EditText) activity.findViewById(R.id.et_search_product)).setText("zz");
+        assertEquals(0, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
+    }
 }

@@ -118,6 +118,15 @@ public class SuppliersTest {
     }
 
     @Test
+    public void aSearchWithoutMatchEmptiesTheList() {
+        db.insertSupplier("Sam", "Acme", "0300", "", "", "", "", "", "");
+        Suppliers activity = Robolectric.buildActivity(Suppliers.class).setup().get();
+        activity.findViewById(R.id.search).performClick();
+        field(activity, R.id.et_search_supplier).setText("zz");
+        assertEquals(0, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
+    @Test
     public void detailsShowEditAndSaveTheSupplier() {
         DetailsSupplier activity = details();
         assertEquals("0300", field(activity, R.id.et_phone_supplier).getText().toString());
