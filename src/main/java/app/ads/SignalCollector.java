@@ -228,17 +228,19 @@ public final class SignalCollector implements mu1, Runnable {
 
     private final void flushPendingEvents() {
         mu1 delegate = getDelegate();
-        // Replays in arrival order, then clears; events added during the loop may be lost by
-        // clear().
-        if (!(this.pendingEvents.isEmpty() || delegate == null)) {
-            for (Object[] objArr : this.pendingEvents) {
-                if (objArr.length == 1) {
-                    delegate.f((MotionEvent) objArr[0]);
-                } else if (objArr.length == 3) {
-                    delegate.b((Integer) objArr[0], (Integer) objArr[1], (Integer) objArr[2]);
+        // Replays in arrival order, then clears, holding the list's lock so that an event added
+        // from another thread waits and is neither lost by clear() nor breaks the loop.
+        synchronized (this.pendingEvents) {
+            if (!(this.pendingEvents.isEmpty() || delegate == null)) {
+                for (Object[] objArr : this.pendingEvents) {
+                    if (objArr.length == 1) {
+                        delegate.f((MotionEvent) objArr[0]);
+                    } else if (objArr.length == 3) {
+                        delegate.b((Integer) objArr[0], (Integer) objArr[1], (Integer) objArr[2]);
+                    }
                 }
+                this.pendingEvents.clear();
             }
-            this.pendingEvents.clear();
         }
     }
 

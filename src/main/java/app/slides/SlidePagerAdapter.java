@@ -334,4 +334,13 @@ public class SlidePagerAdapter extends PagerAdapter {
 		}
 	}
 
+	/**
+	 * Frees the click player; the activity calls it when it is destroyed.
+	 */
+	public void releasePlayer() {
+		if (clickPlayer != null) {
+			clickPlayer.release();
+		}
+	}
+
 }

@@ -54,7 +54,7 @@ public class SettingDialogFragment extends androidx.fragment.app.DialogFragment 
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences(AppUtils.PREFS_NAME, Context.MODE_PRIVATE);
         try {
             if (getArguments().getInt("type") == 1) {
-                valueEdit.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PERSON_NAME);
+                valueEdit.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PERSON_NAME);
                 valueType = 1;
                 CurrencyProvider provider = new CurrencyProvider((BaseActivity) getActivity());
                 String value = provider.getCurrency();

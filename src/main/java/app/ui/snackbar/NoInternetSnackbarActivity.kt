@@ -38,7 +38,7 @@ open class NoInternetSnackbarActivity : BaseActivity() {
             return Snackbar.make(
                 findViewById<View>(android.R.id.content)!!,
                 ResourceProvider.getString(R.string.make_sure_internet_connection),
-                Snackbar.LENGTH_SHORT
+                Snackbar.LENGTH_INDEFINITE
             )
                 .setAction("Check Again", ::onCheckAgainClick)
                 .also {

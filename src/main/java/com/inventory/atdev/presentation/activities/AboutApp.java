@@ -256,6 +256,8 @@ public class AboutApp extends BaseActivity implements AdsCallback {
         btnShowAds.setEnabled(false);
         if (adsManager.isRewardReady()) {
             adsManager.showReward();
+            // No load runs here, so no load result would enable the button again.
+            btnShowAds.setEnabled(true);
         } else {
             loadRewardAd();
         }

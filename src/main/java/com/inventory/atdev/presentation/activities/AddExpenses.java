@@ -186,8 +186,8 @@ public class AddExpenses extends BaseActivity {
 
     /**
      * The notes field is parsed as the amount: it must be numeric and non-zero and must not exceed
-     * the net balance. The money field only has to be non-empty. Non-numeric notes throw and are
-     * only logged.
+     * the net balance. The money field only has to be non-empty. Non-numeric notes get the same
+     * error as empty ones.
      */
     public void btn_AddEXpenes(View v) {
         try {
@@ -235,6 +235,8 @@ public class AddExpenses extends BaseActivity {
                 etError.setError(getString(R.string.statement));
             }
 
+        } catch (NumberFormatException e) {
+            notesField.setError(getString(R.string.price));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -290,6 +292,9 @@ public class AddExpenses extends BaseActivity {
             }
             etError.requestFocus();
 
+        } catch (NumberFormatException e) {
+            notesField.setError(getString(R.string.price));
+            notesField.requestFocus();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -233,9 +233,8 @@ public class BoxActivity extends BaseActivity {
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-                        // This value has no alpha byte, so the drawable's colour is fully
-                        // transparent.
-                        ColorDrawable colorDrawable = new ColorDrawable(0xe0e0e0);
+                        // An opaque light grey behind the ad.
+                        ColorDrawable colorDrawable = new ColorDrawable(0xffe0e0e0);
                         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(colorDrawable).build();
                         template.setStyles(styles);
                         template.setNativeAd(nativeAd);

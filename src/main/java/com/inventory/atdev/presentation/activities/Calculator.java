@@ -207,7 +207,8 @@ public class Calculator extends BaseActivity {
                     Log.d("testcalC", resultString.substring(1, resultString.length()));
 
                     // Reached for "=" and any other key; without a pending operand this throws
-                    // NumberFormatException and the message below is shown for "=".
+                    // NullPointerException, caught with NumberFormatException below, and the
+                    // message below is shown for "=".
                     double left = Double.parseDouble(pendingOperand);
                     double right = Double.parseDouble(resultString.substring(1, resultString.length()));
 
@@ -241,9 +242,9 @@ public class Calculator extends BaseActivity {
             if (!(keyValue.equals(".") && resultString.contains(".")) && !(isOperatorKey(keyValue) && containsOperator(resultString))) {
 
 
-                // keyValue is normally replaced by the result before this point, so this branch
-                // runs only when no case matched.
-                if (keyValue.equals("=")) {
+                // A result of "=" is rounded; one beyond the long range of roundTo (or Infinity,
+                // NaN) is shown as it is. keyValue stays "=" only when no case matched.
+                if (((Button) v).getText().toString().equals("=") && Math.abs(Double.parseDouble(keyValue)) < Long.MAX_VALUE / 100) {
                     String ss = keyValue;
                     double roundedValue = roundTo(Double.parseDouble(ss), 2);
                     resultView.setText("" + roundedValue);
@@ -253,7 +254,7 @@ public class Calculator extends BaseActivity {
 
             }
 
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
             Log.d("testcalC", "NumberFormatException : " + e.getMessage());
             // if the operator and the = is clicked with nothing added to concatenated the number
@@ -296,6 +297,13 @@ public class Calculator extends BaseActivity {
         // every second opening.
         incrementAndShowAd();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (clickSound != null)
+            clickSound.release();
+        super.onDestroy();
     }
 
     private void incrementAndShowAd() {

@@ -83,4 +83,11 @@ public class FeatureRequest extends BaseActivity {
         getWindow ().setSoftInputMode (WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN|WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
+    @Override
+    public void onDestroy() {
+        if (clickSound != null)
+            clickSound.release();
+        super.onDestroy();
+    }
+
 }

@@ -183,7 +183,8 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
         dotsLayout = findViewById(R.id.linear);
         shareAppView = findViewById(R.id.tv_SHareAPp);
 
-        normalTextSize = getResources().getDimension(R.dimen.normal);
+        // In scaled pixels, as setTextSize takes them.
+        normalTextSize = getResources().getDimension(R.dimen.normal) / getResources().getDisplayMetrics().scaledDensity;
 
         SlidePagerAdapter adapter = new SlidePagerAdapter(this);
         viewPager.setAdapter(adapter);
@@ -643,6 +644,7 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
                     }
 
                     if (cursor.moveToFirst()) {
+                        cursor.close();
                         dialog.dismiss();
 
                         Intent intent = null;
@@ -663,6 +665,7 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
                         startActivity(intent);
 
                     } else {
+                        cursor.close();
                         editText_InvoiceNumber.setError(getString(R.string.number_invoice_not_found));
                         editText_InvoiceNumber.requestFocus();
                     }
@@ -951,7 +954,7 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
             // parsing to render as a bullet.
             dots[i].setText(fromHtmlCompat("&#8226"));
             // Inactive dots are drawn 2 units below the base text size and the active one 10
-            // above, so with a base of 14 that gives 12 and 24.
+            // above, so with a base of 16 that gives 14 and 26.
             dots[i].setTextSize(normalTextSize - 2);
             dots[i].setTextColor(ContextCompat.getColor(getBaseContext(), R.color.colorgray2));
             dotsLayout.addView(dots[i]);
@@ -987,9 +990,8 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(@NonNull UnifiedNativeAd unifiedNativeAd) {
-                        // 0xE0E0E0 has no alpha byte, so the colour is fully transparent as an
-                        // ARGB int.
-                        ColorDrawable colorDrawable = new ColorDrawable(0xE0E0E0);
+                        // An opaque light grey behind the ad.
+                        ColorDrawable colorDrawable = new ColorDrawable(0xFFE0E0E0);
                         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(colorDrawable).build();
                         template.setStyles(styles);
                         template.setNativeAd(unifiedNativeAd);
@@ -1274,6 +1276,14 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
         checkLowQuantityNotification();
         checkOutOfStockNotification();
         refreshConnectionSnackbar();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (clickSound != null)
+            clickSound.release();
+        ((SlidePagerAdapter) viewPager.getAdapter()).releasePlayer();
+        super.onDestroy();
     }
 
 }

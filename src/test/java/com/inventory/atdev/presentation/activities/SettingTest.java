@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -94,6 +95,12 @@ public class SettingTest {
         assertEquals(1, soundsWhileAddingCustomer("Ali"));
         setting.findViewById(R.id.ch_sound).performClick();
         assertEquals(0, soundsWhileAddingCustomer("Omar"));
+    }
+
+    @Test
+    public void theCurrencyFieldTakesText() {
+        EditText field = openDialog(R.id.tv_setting_currency).getView().findViewById(R.id.et_value);
+        assertEquals(InputType.TYPE_CLASS_TEXT, field.getInputType() & InputType.TYPE_MASK_CLASS);
     }
 
     @Test

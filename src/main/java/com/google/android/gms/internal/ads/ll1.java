@@ -75,6 +75,8 @@ public final class ll1 {
                     jsonReader.endObject();
                 }
                 jsonReader.endArray();
+            } else {
+                jsonReader.skipValue();
             }
         }
         // Actions keep the order in which they appear in the document.

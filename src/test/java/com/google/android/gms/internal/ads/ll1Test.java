@@ -28,6 +28,14 @@ public class ll1Test {
     }
 
     @Test
+    public void otherTopLevelKeysAreSkipped() throws Exception {
+        ll1 response = ll1.a(new StringReader("{\"id\":\"r1\",\"responses\":[{\"ad_configs\":[{\"type\":\"banner\"}]}],"
+                + "\"extra\":{\"a\":[1]},\"actions\":[{\"name\":\"click\"}]}"));
+        assertEquals("banner", response.a.get(0).a.getString("type"));
+        assertEquals("click", response.c.get(0).a);
+    }
+
+    @Test
     public void missingCommonBlockIsEmptyAndSecondResponseFails() throws Exception {
         assertEquals(0, ll1.a(new StringReader("{}")).b.a.length());
         try {
