@@ -1146,7 +1146,8 @@ public class DetailsSaleBill extends BaseActivity {
                         Log.d("cursorOperationS", "Updated QUantity Successfully of " + productNames.get(x));
                     }
                 }
-                // The fourth argument, which showPrintPrompt uses as notes, receives customerName.
+                // The fourth argument, named notes in showPrintPrompt, is the customer printed on
+                // the invoice.
                 showPrintPrompt(this, invoiceNumberView.getText().toString(), paymentType, customerName);
             }
         }
