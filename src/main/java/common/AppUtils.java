@@ -84,8 +84,13 @@ public final class AppUtils {
 
     /** Plays the message sound while sound is on in the settings. */
     public static void playSound(Context context) {
+        playSound(context, R.raw.socialmedia);
+    }
+
+    /** Plays a sound while sound is on in the settings; its player is released when it has played. */
+    public static void playSound(Context context, int soundId) {
         if (isSoundEnabled(context)) {
-            MediaPlayer player = MediaPlayer.create(context, R.raw.socialmedia);
+            MediaPlayer player = MediaPlayer.create(context, soundId);
             player.setOnCompletionListener(MediaPlayer::release);
             player.start();
         }

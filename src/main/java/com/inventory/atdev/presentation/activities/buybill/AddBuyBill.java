@@ -103,8 +103,7 @@ public class AddBuyBill extends BaseActivity {
      * since index i in each describes the same line.
      */
     private void addProductToInvoice(String fetchedProductName, String quantity, String price) {
-        if (AppUtils.isSoundEnabled(getBaseContext())) MediaPlayer.create(
-                getBaseContext(), R.raw.barcode).start();
+        AppUtils.playSound(getBaseContext(), R.raw.barcode);
         if (productNames.contains(fetchedProductName))
             Toast.makeText(this,
                     fetchedProductName + "  " + getString(R.string.product_already_in_invoice),
@@ -1107,8 +1106,7 @@ public class AddBuyBill extends BaseActivity {
                 Log.d("BarcodeScanner", "Cancelled scan " + result.getContents());
             else {
                 Log.d("BarcodeScanner", "Scanned");
-                if (AppUtils.isSoundEnabled(getBaseContext()))
-                    MediaPlayer.create(getBaseContext(), R.raw.barcode).start();
+                AppUtils.playSound(getBaseContext(), R.raw.barcode);
                 String searchValue = result.getContents();
                 String[][] values = databaseHelper.getProductsByBarcode(searchValue);
                 if (values.length <= 0)

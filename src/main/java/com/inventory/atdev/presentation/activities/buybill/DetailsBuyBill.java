@@ -117,9 +117,7 @@ public class DetailsBuyBill extends BaseActivity {
     private void addProductToInvoice(String productName, String quantity, String price) {
         // Adds a line to the in-memory invoice. A product name that is already present is rejected
         // with a toast, so each product appears at most once per invoice.
-        if (AppUtils.isSoundEnabled(getBaseContext())) {
-            MediaPlayer.create(getBaseContext(), R.raw.barcode).start();
-        }
+        AppUtils.playSound(getBaseContext(), R.raw.barcode);
         // Names are compared exactly. A second line for the same product is refused rather than
         // merged into the first.
         if (productNames.contains(productName)) {
@@ -1279,8 +1277,7 @@ public class DetailsBuyBill extends BaseActivity {
                 Log.d("BarcodeScanner", "Cancelled scan " + scanningResult.getContents());
             } else {
                 Log.d("BarcodeScanner", "Scanned");
-                if (AppUtils.isSoundEnabled(getBaseContext()))
-                    MediaPlayer.create(getBaseContext(), R.raw.barcode).start();
+                AppUtils.playSound(getBaseContext(), R.raw.barcode);
 
                 String scanContent = scanningResult.getContents();
                 String[][] product = database.getProductsByBarcode(scanContent);

@@ -6,7 +6,6 @@ import common.BaseActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -226,11 +225,7 @@ public class AddProduct extends BaseActivity {
         Log.d("BarcodeScanner", "Cancelled scan " + scanResult.getContents());
       } else {
         Log.d("BarcodeScanner", "Scanned");
-        if (AppUtils.isSoundEnabled(getBaseContext())) {
-          MediaPlayer player = MediaPlayer.create(getBaseContext(), R.raw.barcode);
-          player.setOnCompletionListener(MediaPlayer::release);
-          player.start();
-        }
+        AppUtils.playSound(getBaseContext(), R.raw.barcode);
 
         barcode.setText(scanResult.getContents());
         profit.requestFocus();

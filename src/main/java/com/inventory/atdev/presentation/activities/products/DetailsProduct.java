@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -342,11 +341,7 @@ public class DetailsProduct extends BaseActivity
 
 
                 barcodeEditText.setText(scanResult.getContents());
-                if(AppUtils.isSoundEnabled(getBaseContext())) {
-                    MediaPlayer soundManager = MediaPlayer.create(getBaseContext(), R.raw.barcode);
-                    soundManager.setOnCompletionListener(MediaPlayer::release);
-                    soundManager.start();
-                }
+                AppUtils.playSound(getBaseContext(), R.raw.barcode);
 
                 // Moves focus to the alert field after a scan so the next value can be typed over.
                 alertLowEditText.requestFocus();

@@ -318,11 +318,7 @@ public class ReportofProduct extends BaseActivity {
 
                 Log.d("BarcodeScanner", "Scanned");
                 // A new MediaPlayer is created for each scan and released when it has played.
-                if (AppUtils.isSoundEnabled(getBaseContext())) {
-                    MediaPlayer mp1 = MediaPlayer.create(getBaseContext(), R.raw.barcode);
-                    mp1.setOnCompletionListener(MediaPlayer::release);
-                    mp1.start();
-                }
+                AppUtils.playSound(getBaseContext(), R.raw.barcode);
 
                 String barcodeNumber = scan.getContents();
 

@@ -89,8 +89,7 @@ public class AddSaleBill extends BaseActivity {
     private void addProductToInvoice(String productName, String productQuantity, String productPrice) {
         // add this product to the list
 
-        if (AppUtils.isSoundEnabled(getBaseContext()))
-            MediaPlayer.create(getBaseContext(), R.raw.barcode).start();
+        AppUtils.playSound(getBaseContext(), R.raw.barcode);
 
         // A product name can appear only once in an invoice. The three parallel lists stay
         // index-aligned only because every add, set and remove touches all three at the same
@@ -1268,8 +1267,7 @@ public class AddSaleBill extends BaseActivity {
             } else {
                 Log.d("BarcodeScanner", "Scanned");
 
-                if (AppUtils.isSoundEnabled(getBaseContext()))
-                    MediaPlayer.create(getBaseContext(), R.raw.barcode).start();
+                AppUtils.playSound(getBaseContext(), R.raw.barcode);
 
                 final String barcode = scanResult.getContents();
                 String[][] productFromBarcode = salesDatabase.getProductsByBarcode(barcode);

@@ -115,9 +115,7 @@ public class DetailsSaleBill extends BaseActivity {
      * the entered strings and are parsed again in refreshInvoiceItems.
      */
     private void addProductToInvoice(String name, String quantity, String price) {
-        if (AppUtils.isSoundEnabled(getBaseContext())) {
-            MediaPlayer.create(getBaseContext(), R.raw.barcode).start();
-        }
+        AppUtils.playSound(getBaseContext(), R.raw.barcode);
         // A product may appear only once per invoice; the quantity of an existing line is changed
         // through showEditProductDialog, not by adding it a second time.
         if (productNames.contains(name)) {
@@ -1199,9 +1197,7 @@ public class DetailsSaleBill extends BaseActivity {
                 Log.d("BarcodeScanner", "Cancelled scan " + barcodeResult.getContents());
             } else {
                 Log.d("BarcodeScanner", "Scanned");
-                if (AppUtils.isSoundEnabled(getBaseContext())) {
-                    MediaPlayer.create(getBaseContext(), R.raw.barcode).start();
-                }
+                AppUtils.playSound(getBaseContext(), R.raw.barcode);
                 String barCode = barcodeResult.getContents();
                 String[][] products = database.getProductsByBarcode(barCode);
                 if (products.length > 0) {
