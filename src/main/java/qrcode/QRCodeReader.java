@@ -44,7 +44,7 @@ public class QRCodeReader implements Reader {
     DecoderResult decodeResult;
     ResultPoint[] points;
     // Only the presence of the PURE_BARCODE key counts; its value is never read. Null hints, as
-    // passed by c(), take the detector path.
+    // passed by decode(image), take the detector path.
     if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
       BitMatrix bits = extractPureBitMatrix(image.getBlackMatrix());
       decodeResult = decoder.decode(bits, hints);
@@ -99,7 +99,7 @@ public class QRCodeReader implements Reader {
 
     // Measures the module size by walking diagonally from the first corner through the finder
     // pattern.
-    float moduleSize = e(leftTopBlack, image);
+    float moduleSize = moduleSize(leftTopBlack, image);
 
     int top = leftTopBlack[1];
     int bottom = rightBottomBlack[1];
@@ -113,7 +113,7 @@ public class QRCodeReader implements Reader {
     // The symbol is square: when the corners disagree, take the height as the width
     if (bottom - top != right - left) {
       right = left + (bottom - top);
-      // The widened right edge must stay below the same width bound that e() uses.
+      // The widened right edge must stay below the same width bound that moduleSize() uses.
       if (right >= image.getWidth()) {
         throw NotFoundException.getNotFoundInstance();
       }
@@ -167,7 +167,7 @@ public class QRCodeReader implements Reader {
    }
   }
 
-  private static float e(int[] leftTopBlack,
+  private static float moduleSize(int[] leftTopBlack,
                                            BitMatrix image) {
     try {
     int height = image.getHeight();
