@@ -7,33 +7,33 @@ import com.google.gson.internal.$Gson$Preconditions;
 import com.google.gson.internal.$Gson$Types;
 
 /**
- * Represents a generic type {@code _TYPE}. A subclass captures the type argument it is declared with;
- * instances for a known type come from {@link #a(Class)} and {@link #b(Type)}.
+ * Represents a generic type {@code T}. A subclass captures the type argument it is declared with;
+ * instances for a known type come from {@link #get(Class)} and {@link #get(Type)}.
  *
- * @param <_TYPE> the represented type
+ * @param <T> the represented type
  */
-public class TypeToken<_TYPE> {
+public class TypeToken<T> {
 
     /** The captured type. */
     final Type type;
 
     /** The raw class of the captured type. */
-    final Class<? super _TYPE> rawType;
+    final Class<? super T> rawType;
 
     /** The hash code of the captured type, computed once at construction. */
-    final int c;
+    final int hashCode;
 
     /**
      * Captures the type argument of the extending subclass.
      */
     protected TypeToken() {
         // getClass() is the concrete subclass, and only its direct superclass is inspected. A
-        // subclass of a non-generic subclass therefore fails in d().
-        this.type = d(getClass());
-        this.rawType = (Class<? super _TYPE>) $Gson$Types.getRawType(this.type);
+        // subclass of a non-generic subclass therefore fails in getSuperclassTypeParameter().
+        this.type = getSuperclassTypeParameter(getClass());
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         // The type field is final, so the hash is taken once here and hashCode() returns it
         // unchanged.
-        this.c = this.type.hashCode();
+        this.hashCode = this.type.hashCode();
     }
 
     /**
@@ -43,24 +43,24 @@ public class TypeToken<_TYPE> {
      */
     TypeToken(final Type type) {
         this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
-        this.rawType = (Class<? super _TYPE>) $Gson$Types.getRawType(this.type);
-        this.c = this.type.hashCode();
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
+        this.hashCode = this.type.hashCode();
     }
 
     /**
      * @param klass the class to capture
      * @return a {@code TypeToken} for {@code klass}
      */
-    public static <T> TypeToken<T> a(final Class<T> klass) {
+    public static <T> TypeToken<T> get(final Class<T> klass) {
         return new TypeToken<>(klass);
     }
 
     /**
-     * @param klass the type to capture
-     * @return a {@code TypeToken} for {@code klass}
+     * @param type the type to capture
+     * @return a {@code TypeToken} for {@code type}
      */
-    public static TypeToken<?> b(final Type klass) {
-        return new TypeToken<>(klass);
+    public static TypeToken<?> get(final Type type) {
+        return new TypeToken<>(type);
     }
 
     /**
@@ -68,7 +68,7 @@ public class TypeToken<_TYPE> {
      * @return the first type argument of the generic superclass
      * @throws RuntimeException if the superclass has no type argument
      */
-    static Type d(final Class<?> klass) {
+    static Type getSuperclassTypeParameter(final Class<?> klass) {
         Type superclass = klass.getGenericSuperclass();
         // A subclass that extends TypeToken without a type argument has a plain Class superclass,
         // so it fails here.
@@ -87,7 +87,7 @@ public class TypeToken<_TYPE> {
      *
      * @return raw (non-generic) {@link Class} for this type.
      */
-    public final Class<? super _TYPE> getRawType() {
+    public final Class<? super T> getRawType() {
         return rawType;
     }
 
@@ -105,7 +105,7 @@ public class TypeToken<_TYPE> {
     public final boolean equals(final Object o) {
 
         // This uses instanceof rather than getClass(), so an anonymous subclass and a token from
-        // a() can compare equal.
+        // get(Class) can compare equal.
         return o instanceof TypeToken
                 && $Gson$Types.equals(type, ((TypeToken<?>) o).type);
     }
@@ -114,7 +114,7 @@ public class TypeToken<_TYPE> {
     @Override
     public final int hashCode() {
 
-        return c;
+        return hashCode;
     }
 
     /** {@inheritDoc} */

@@ -15,9 +15,9 @@ public class TypeTokenTest {
         TypeToken<Map<String, List<Integer>>> token = new TypeToken<Map<String, List<Integer>>>() {};
         assertEquals(Map.class, token.getRawType());
         assertEquals("java.util.Map<java.lang.String, java.util.List<java.lang.Integer>>", token.toString());
-        assertEquals(token, TypeToken.b(token.getType()));
-        assertEquals(token.hashCode(), TypeToken.b(token.getType()).hashCode());
-        assertNotEquals(token, TypeToken.a(Map.class));
+        assertEquals(token, TypeToken.get(token.getType()));
+        assertEquals(token.hashCode(), TypeToken.get(token.getType()).hashCode());
+        assertNotEquals(token, TypeToken.get(Map.class));
     }
 
     @Test(expected = RuntimeException.class)
