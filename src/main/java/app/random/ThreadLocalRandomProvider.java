@@ -9,7 +9,6 @@ public final class ThreadLocalRandomProvider extends AbstractPlatformRandom {
     @Override
     public Random getImpl() {
         // The instance belongs to the calling thread, so it should only be used on that thread.
-        ThreadLocalRandom current = ThreadLocalRandom.current();
-        return current;
+        return ThreadLocalRandom.current();
     }
 }
