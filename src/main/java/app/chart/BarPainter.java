@@ -13,22 +13,22 @@ public class BarPainter extends BaseChart {
         this.strokeWidth = 1.0f;
         this.paint = null;
         this.barWidthPercent = 100.0f;
-        // Alignment 6 is neither 0 nor 2, so bars are centred by default.
-        this.alignment = 6;
+        // ALIGN_BOTTOM is neither ALIGN_LEFT nor ALIGN_RIGHT, so bars are centred by default.
+        this.alignment = ALIGN_BOTTOM;
     }
 
     public void drawBar(PdfContentByte canvas, float left, float right, float y) {
-        float barWidthPercent = getBarWidthPercent();
         float offset = 0.0f;
         // A negative percentage is an absolute length.
-        float length = barWidthPercent < 0.0f ? -getBarWidthPercent() : ((right - left) * getBarWidthPercent()) / 100.0f;
+        float length = getBarWidthPercent() < 0.0f ? -getBarWidthPercent() : ((right - left) * getBarWidthPercent()) / 100.0f;
         int alignment = getAlignment();
-        // 0 keeps the bar at the left, 2 moves it to the right, anything else centres it.
-        if (alignment != 0) {
+        // ALIGN_LEFT keeps the bar at the left, ALIGN_RIGHT moves it to the right, anything else
+        // centres it.
+        if (alignment != ALIGN_LEFT) {
             // With left 0, right 100 and 50 percent, the length is 50 and the centred offset is
             // 25, so the bar runs from 25 to 75.
             float available = right - left;
-            offset = alignment != 2 ? (available - length) / 2.0f : available - length;
+            offset = alignment != ALIGN_RIGHT ? (available - length) / 2.0f : available - length;
         }
         canvas.setLineWidth(getStrokeWidth());
         // When paint is null, the stroke colour already set on the canvas is used.

@@ -17,7 +17,7 @@ public class BaseChart implements Painter, Element {
 
     @Override
     public int type() {
-        return 55;
+        return YMARK;
     }
 
     @Override
@@ -39,16 +39,16 @@ public class BaseChart implements Painter, Element {
 
     @Override
     public List<Chunk> getChunks() {
-        // Builds a new list on every call, holding one highlight for this element.
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(new Chunk(this, true));
-        return arrayList;
+        // Builds a new list on every call, holding one vertical separator chunk for this element.
+        List<Chunk> chunks = new ArrayList<>();
+        chunks.add(new Chunk(this, true));
+        return chunks;
     }
 
     @Override
-    public boolean process(ElementListener chartVisitor) {
+    public boolean process(ElementListener listener) {
         try {
-            return chartVisitor.add(this);
+            return listener.add(this);
         } catch (DocumentException unused) {
             return false;
         }
