@@ -17,7 +17,7 @@ public class RgbTableEntry extends MetaObject {
     BaseColor color;
 
     public RgbTableEntry() {
-        type = 2;
+        type = META_BRUSH;
         count = 0;
         color = BaseColor.WHITE;
     }
