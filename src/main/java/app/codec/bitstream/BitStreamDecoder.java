@@ -23,7 +23,7 @@ final class BitStreamDecoder {
    private CharResult readAlphaChar(int position) {
       int value = this.readBitsAt(position, 5);
       if (value == 15) {
-         return new CharResult(position + 5, (char)36);
+         return new CharResult(position + 5, CharResult.TERMINAL);
       } else if (value >= 5 && value < 15) {
          return new CharResult(position + 5, (char)(value + 48 - 5));
       } else {
@@ -69,7 +69,7 @@ final class BitStreamDecoder {
    private CharResult readPunctChar(int position) {
       int value = this.readBitsAt(position, 5);
       if (value == 15) {
-         return new CharResult(position + 5, (char)36);
+         return new CharResult(position + 5, CharResult.TERMINAL);
       } else if (value >= 5 && value < 15) {
          return new CharResult(position + 5, (char)(value + 48 - 5));
       } else {
@@ -164,10 +164,10 @@ final class BitStreamDecoder {
       if (end > this.bits.getSize()) {
          int value = this.readBitsAt(position, 4);
          if (value == 0) {
-            return new SegmentResult(this.bits.getSize(), 10, 10);
+            return new SegmentResult(this.bits.getSize(), SegmentResult.TERMINAL, SegmentResult.TERMINAL);
          }
 
-         return new SegmentResult(this.bits.getSize(), value - 1, 10);
+         return new SegmentResult(this.bits.getSize(), value - 1, SegmentResult.TERMINAL);
       } else {
          // A full pair is 7 bits minus 8, holding two base-11 digits. Example: 50 - 8 = 42 gives
          // first 3 and second 9.
@@ -259,7 +259,6 @@ final class BitStreamDecoder {
     * fall in the 5-bit range, so the effective 6-bit range is 32..62, matching readAlphaChar.
     */
    private boolean canReadAlpha(int position) {
-      boolean notReadable = false;
       boolean readable;
       if (position + 5 > this.bits.getSize()) {
          readable = false;
@@ -268,12 +267,10 @@ final class BitStreamDecoder {
          if (value >= 5 && value < 16) {
             readable = true;
          } else {
-            readable = notReadable;
+            readable = false;
             if (position + 6 <= this.bits.getSize()) {
                value = this.readBitsAt(position, 6);
-               readable = notReadable;
                if (value >= 16) {
-                  readable = notReadable;
                   if (value < 63) {
                      readable = true;
                   }
@@ -290,7 +287,6 @@ final class BitStreamDecoder {
     * that many bits remain.
     */
    private boolean canReadPunct(int position) {
-      boolean notReadable = false;
       boolean readable;
       if (position + 5 > this.bits.getSize()) {
          readable = false;
@@ -299,18 +295,15 @@ final class BitStreamDecoder {
          if (value >= 5 && value < 16) {
             readable = true;
          } else {
-            readable = notReadable;
+            readable = false;
             if (position + 7 <= this.bits.getSize()) {
                value = this.readBitsAt(position, 7);
                if (value >= 64 && value < 116) {
                   readable = true;
                } else {
-                  readable = notReadable;
                   if (position + 8 <= this.bits.getSize()) {
                      value = this.readBitsAt(position, 8);
-                     readable = notReadable;
                      if (value >= 232) {
-                        readable = notReadable;
                         if (value < 253) {
                            readable = true;
                         }
@@ -330,25 +323,22 @@ final class BitStreamDecoder {
     */
    private boolean canReadMixed(int position) {
       boolean readable;
-      boolean value;
       if (position + 7 > this.bits.getSize()) {
          if (position + 4 <= this.bits.getSize()) {
-            value = true;
+            readable = true;
          } else {
-            value = false;
+            readable = false;
          }
       } else {
          for(int i = position; i < position + 3; ++i) {
             if (this.bits.get(i)) {
-               readable = true;
-               return readable;
+               return true;
             }
          }
 
-         value = this.bits.get(position + 3);
+         readable = this.bits.get(position + 3);
       }
 
-      readable = value;
       return readable;
    }
 
