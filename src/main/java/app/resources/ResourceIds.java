@@ -1,4 +1,4 @@
-package app.resources2;
+package app.resources;
 
 /**
  * Holds a resource identifier used as a theme; keep in step with the generated resources.
