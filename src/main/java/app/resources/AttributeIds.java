@@ -610,7 +610,7 @@ public final class AttributeIds {
         // renumbered in step. FIRST_ATTRS has 8 entries, covered by FIRST_ATTRS_INDEX_0 through
         // FIRST_ATTRS_INDEX_7.
         FIRST_ATTRS = new int[]{
-                16842964, 16843919, 16844096, 2130968875,
+                android.R.attr.background, android.R.attr.touchscreenBlocksFocus, android.R.attr.keyboardNavigationCluster, 2130968875,
                 2130968895, 2130969096, 2130969097, 2130969308,
         };
 
@@ -619,7 +619,7 @@ public final class AttributeIds {
         };
 
         THIRD_ATTRS = new int[]{
-                16843840, 2130968646, 2130968657, 2130968658,
+                android.R.attr.elevation, 2130968646, 2130968657, 2130968658,
                 2130968659, 2130968660, 2130968661, 2130968663,
                 2130968664, 2130968665, 2130968954, 2130969265,
                 2130969268,
@@ -628,8 +628,8 @@ public final class AttributeIds {
         // FOURTH_ATTRS holds 42 entries at positions 0 to 41. FOURTH_ATTRS_INDEX_41 is therefore
         // its last valid index.
         FOURTH_ATTRS = new int[]{
-                16842804, 16842901, 16842904, 16842923,
-                16843039, 16843087, 16843237, 2130968710,
+                android.R.attr.textAppearance, android.R.attr.textSize, android.R.attr.textColor, android.R.attr.ellipsize,
+                android.R.attr.maxWidth, android.R.attr.text, android.R.attr.checkable, 2130968710,
                 2130968711, 2130968714, 2130968715, 2130968717,
                 2130968718, 2130968719, 2130968721, 2130968722,
                 2130968723, 2130968724, 2130968725, 2130968726,
@@ -660,7 +660,7 @@ public final class AttributeIds {
         // NINTH_ATTRS holds 17 entries at positions 0 to 16. FOURTEENTH_ATTRS, further down, holds
         // 21 entries at positions 0 to 20.
         NINTH_ATTRS = new int[]{
-                16842766, 2130968646, 2130968647, 2130968666,
+                android.R.attr.enabled, 2130968646, 2130968647, 2130968666,
                 2130968875, 2130968886, 2130968911, 2130968912,
                 2130968966, 2130968976, 2130969152, 2130969232,
                 2130969249, 2130969265, 2130969268, 2130969275,
@@ -678,16 +678,16 @@ public final class AttributeIds {
         };
 
         TWELFTH_ATTRS = new int[]{
-                16843017, 16843264, 2130968951,
+                android.R.attr.foreground, android.R.attr.foregroundGravity, 2130968951,
         };
 
         THIRTEENTH_ATTRS = new int[]{
-                16843296,
+                android.R.attr.inputType,
         };
 
         FOURTEENTH_ATTRS = new int[]{
-                16842964, 16843191, 16843192, 16843193,
-                16843194, 16843237, 2130968646, 2130968647,
+                android.R.attr.background, android.R.attr.insetLeft, android.R.attr.insetRight, android.R.attr.insetTop,
+                android.R.attr.insetBottom, android.R.attr.checkable, 2130968646, 2130968647,
                 2130968813, 2130968875, 2130968977, 2130968979,
                 2130968980, 2130968981, 2130968983, 2130968984,
                 2130969249, 2130969265, 2130969268, 2130969310,
@@ -699,13 +699,13 @@ public final class AttributeIds {
         };
 
         SIXTEENTH_ATTRS = new int[]{
-                16843277, 2130968837, 2130968838, 2130968839,
+                android.R.attr.windowFullscreen, 2130968837, 2130968838, 2130968839,
                 2130968840, 2130969186, 2130969239, 2130969469,
                 2130969470, 2130969471,
         };
 
         SEVENTEENTH_ATTRS = new int[]{
-                16843191, 16843192, 16843193, 16843194,
+                android.R.attr.insetLeft, android.R.attr.insetRight, android.R.attr.insetTop, android.R.attr.insetBottom,
                 2130969001, 2130969010, 2130969011, 2130969018,
                 2130969019, 2130969023,
         };
@@ -727,11 +727,11 @@ public final class AttributeIds {
         // TWENTY_FIRST_ATTRS and TWENTY_SECOND_ATTRS differ only in their first entry. Their
         // second and third ids sit at the same positions in both arrays.
         TWENTY_FIRST_ATTRS = new int[]{
-                16843958, 16844159, 2130969099,
+                android.R.attr.letterSpacing, android.R.attr.lineHeight, 2130969099,
         };
 
         TWENTY_SECOND_ATTRS = new int[]{
-                16842804, 16844159, 2130969099,
+                android.R.attr.textAppearance, android.R.attr.lineHeight, 2130969099,
         };
 
         TWENTY_THIRD_ATTRS = new int[]{
@@ -741,7 +741,7 @@ public final class AttributeIds {
         // TWENTY_FOURTH_ATTRS holds 23 entries at positions 0 to 22. The named constants cover
         // positions 0 to 20 only.
         TWENTY_FOURTH_ATTRS = new int[]{
-                16842964, 16842973, 16843039, 2130968875,
+                android.R.attr.background, android.R.attr.fitsSystemWindows, android.R.attr.maxWidth, 2130968875,
                 2130968959, 2130969000, 2130969002, 2130969004,
                 2130969005, 2130969006, 2130969007, 2130969010,
                 2130969011, 2130969012, 2130969013, 2130969014,
@@ -768,13 +768,13 @@ public final class AttributeIds {
         };
 
         TWENTY_NINTH_ATTRS = new int[]{
-                16843039, 2130968608, 2130968623, 2130968643,
+                android.R.attr.maxWidth, 2130968608, 2130968623, 2130968643,
                 2130968646, 2130968647, 2130968875, 2130969148,
         };
         THIRTIETH_ATTRS = new int[]{
-                16842901, 16842902, 16842903, 16842904,
-                16842906, 16842907, 16843105, 16843106,
-                16843107, 16843108, 16843692, 16844165,
+                android.R.attr.textSize, android.R.attr.typeface, android.R.attr.textStyle, android.R.attr.textColor,
+                android.R.attr.textColorHint, android.R.attr.textColorLink, android.R.attr.shadowColor, android.R.attr.shadowDx,
+                android.R.attr.shadowDy, android.R.attr.shadowRadius, android.R.attr.fontFamily, android.R.attr.textFontWeight,
                 2130968940, 2130968949, 2130969357, 2130969385,
         };
         THIRTY_FIRST_ATTRS = new int[]{
@@ -783,7 +783,7 @@ public final class AttributeIds {
         // THIRTY_SECOND_ATTRS is the largest set, with 63 entries at positions 0 to 62.
         // THIRTY_SECOND_ATTRS_INDEX_62 names its last entry.
         THIRTY_SECOND_ATTRS = new int[]{
-                16842766, 16842906, 16843088, 2130968672,
+                android.R.attr.enabled, android.R.attr.textColorHint, android.R.attr.hint, 2130968672,
                 2130968673, 2130968674, 2130968675, 2130968676,
                 2130968677, 2130968678, 2130968679, 2130968680,
                 2130968681, 2130968682, 2130968819, 2130968820,
@@ -801,7 +801,7 @@ public final class AttributeIds {
                 2130969318, 2130969319, 2130969320,
         };
         THIRTY_THIRD_ATTRS = new int[]{
-                16842804, 2130968884, 2130968885,
+                android.R.attr.textAppearance, 2130968884, 2130968885,
         };
     }
 }
