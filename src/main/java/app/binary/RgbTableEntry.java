@@ -11,7 +11,7 @@ import com.itextpdf.text.pdf.codec.wmf.MetaObject;
 public class RgbTableEntry extends MetaObject {
 
     /**
-     * Seven bytes are read per entry: a 2-byte count, a 4-byte colour and a 2-byte trailing value.
+     * Eight bytes are read per entry: a 2-byte count, a 4-byte colour and a 2-byte trailing value.
      */
     int count;
     BaseColor color;
