@@ -32,14 +32,14 @@ public class MarketDatabase extends SQLiteOpenHelper {
     /**
      * Instantiates a new Market database.
      *
-     * @param context1 the context
+     * @param context the context
      */
-    public MarketDatabase(Context context1) {
+    public MarketDatabase(Context context) {
         // The version number is the schema version. Raising it makes SQLiteOpenHelper call
         // onUpgrade on existing installs, and onUpgrade drops every table, so all stored data is
         // lost on that device.
-        super(context1, "market", null, 53);
-        context = context1;
+        super(context, "market", null, 53);
+        this.context = context;
     }
 
     @Override
@@ -226,23 +226,23 @@ public class MarketDatabase extends SQLiteOpenHelper {
      * @param name_product         the name product
      * @param quantity_product     the quantity product
      * @param price_product        the price product
-     * @param Earn                 the sale price
+     * @param salePrice            the sale price
      * @param alertlow             the low stock alert level
-     * @param barcodeBuyOperations the barcode
+     * @param barcode              the barcode
      * @param category             the category
      * @param notes                the notes
      * @return the boolean
      */
     public boolean insertProduct(String name_product, String quantity_product, String price_product,
-                                 String Earn, String alertlow, String barcodeBuyOperations, String category, String notes) {
+                                 String salePrice, String alertlow, String barcode, String category, String notes) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("name_product", name_product);
         contentValues.put("quantity_product", quantity_product);
         contentValues.put("price_product", price_product);
-        contentValues.put("EarnProduct", Earn);
+        contentValues.put("EarnProduct", salePrice);
         contentValues.put("alertlow", alertlow);
-        contentValues.put("barcode", barcodeBuyOperations);
+        contentValues.put("barcode", barcode);
         contentValues.put("category", category);
         contentValues.put("notes", notes);
         // mydatetime uses the device's locale-dependent date-time format, so it is meant for
@@ -442,7 +442,7 @@ public class MarketDatabase extends SQLiteOpenHelper {
      *
      * @param productscounts the productscounts
      * @param allearn        the allearn
-     * @param name_importer  the customer
+     * @param customer       the customer
      * @param totalPrice     the total price
      * @param invoiceNumber  the invoice number
      * @param currentdate    the currentdate
@@ -453,7 +453,7 @@ public class MarketDatabase extends SQLiteOpenHelper {
      * @param type           the type
      * @return the long
      */
-    public long insertSaleBill(int productscounts, double allearn, String name_importer, String totalPrice, String invoiceNumber, String currentdate, String notes, String paid_money,
+    public long insertSaleBill(int productscounts, double allearn, String customer, String totalPrice, String invoiceNumber, String currentdate, String notes, String paid_money,
                                String postpone_money, Double discount, String type
     ) {
 
@@ -461,7 +461,7 @@ public class MarketDatabase extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         contentValues.put("productscounts", productscounts);
         contentValues.put("allearn", allearn);
-        contentValues.put("customer", name_importer);
+        contentValues.put("customer", customer);
         contentValues.put("Total", totalPrice);
         contentValues.put("invoicenumber", invoiceNumber);
         contentValues.put("notes", notes);
@@ -471,12 +471,10 @@ public class MarketDatabase extends SQLiteOpenHelper {
         contentValues.put("discount", discount);
         // mydatetime comes from AppClock while currentdate comes from the caller, so the two
         // fields can name different days.
-        String mydatetime = AppClock.INSTANCE.currentDateTime();
         contentValues.put("currentdate", currentdate);
-        contentValues.put("mydatetime", mydatetime);
+        contentValues.put("mydatetime", AppClock.INSTANCE.currentDateTime());
         // The raw row id is returned instead of a boolean, and -1 means the insert failed.
-        long result = db.insert("SaleBill", null, contentValues);
-        return result;
+        return db.insert("SaleBill", null, contentValues);
     }
 
     /**
@@ -583,9 +581,9 @@ public class MarketDatabase extends SQLiteOpenHelper {
         double totalSales = 0;
         res.moveToFirst();
         while (!res.isAfterLast()) {
-            double EXSALES = res.getDouble(res.getColumnIndex("paid_money"));
-            Log.d("selectTotAL", "SAles : " + EXSALES);
-            totalSales += EXSALES;
+            double paid = res.getDouble(res.getColumnIndex("paid_money"));
+            Log.d("selectTotAL", "SAles : " + paid);
+            totalSales += paid;
             res.moveToNext();
         }
         res.close();
@@ -604,9 +602,9 @@ public class MarketDatabase extends SQLiteOpenHelper {
         double totalPurchase = 0;
         res.moveToFirst();
         while (!res.isAfterLast()) {
-            double EXP = res.getDouble(res.getColumnIndex("paid_money"));
-            Log.d("selectTotALp", "Purchase : " + EXP);
-            totalPurchase += EXP;
+            double paid = res.getDouble(res.getColumnIndex("paid_money"));
+            Log.d("selectTotALp", "Purchase : " + paid);
+            totalPurchase += paid;
             res.moveToNext();
         }
         res.close();
@@ -621,16 +619,16 @@ public class MarketDatabase extends SQLiteOpenHelper {
     public double getTotalMoneyAdded() {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor res = db.rawQuery("select money from addedmoney", null);
-        double MoneyAdded = 0;
+        double moneyAdded = 0;
         res.moveToFirst();
         while (!res.isAfterLast()) {
-            double EXP = res.getDouble(res.getColumnIndex("money"));
-            Log.d("selectTotALm", "Money : " + EXP);
-            MoneyAdded += EXP;
+            double money = res.getDouble(res.getColumnIndex("money"));
+            Log.d("selectTotALm", "Money : " + money);
+            moneyAdded += money;
             res.moveToNext();
         }
         res.close();
-        return MoneyAdded;
+        return moneyAdded;
     }
 
     /**
@@ -644,9 +642,9 @@ public class MarketDatabase extends SQLiteOpenHelper {
         double totalExpenses = 0;
         res.moveToFirst();
         while (!res.isAfterLast()) {
-            double EXP = res.getDouble(res.getColumnIndex("ExpensesPrice"));
-            Log.d("selectTotALe", "ExpensesPrice : " + EXP);
-            totalExpenses += EXP;
+            double price = res.getDouble(res.getColumnIndex("ExpensesPrice"));
+            Log.d("selectTotALe", "ExpensesPrice : " + price);
+            totalExpenses += price;
             res.moveToNext();
         }
         res.close();
@@ -661,19 +659,18 @@ public class MarketDatabase extends SQLiteOpenHelper {
     public double getNetBalance() {
         // Each total is a separate full-table query, so a write between the four reads can leave
         // them inconsistent with each other.
-        double TotalSales = getTotalSales();
-        double TotalPurchase = getTotalPurchases();
-        double MoneyAdded = getTotalMoneyAdded();
-        double TotalExpenses = getTotalExpenses();
-        Log.d("selectTotALq", "TotalSales : " + TotalSales);
-        Log.d("selectTotALq", "MoneyAdded : " + MoneyAdded);
-        Log.d("selectTotALq", "TotalPurchase : " + TotalPurchase);
-        Log.d("selectTotALq", "TotalExpenses : " + TotalExpenses);
+        double totalSales = getTotalSales();
+        double totalPurchase = getTotalPurchases();
+        double moneyAdded = getTotalMoneyAdded();
+        double totalExpenses = getTotalExpenses();
+        Log.d("selectTotALq", "TotalSales : " + totalSales);
+        Log.d("selectTotALq", "MoneyAdded : " + moneyAdded);
+        Log.d("selectTotALq", "TotalPurchase : " + totalPurchase);
+        Log.d("selectTotALq", "TotalExpenses : " + totalExpenses);
         // Money in is sales plus added money, and money out is purchases plus expenses. For
         // example, sales 500 and added 100 against purchases 300 and expenses 50 give 500 + 100 -
         // (300 + 50) = 250.
-        double NetBalance = TotalSales + MoneyAdded - (TotalPurchase + TotalExpenses);
-        return NetBalance;
+        return totalSales + moneyAdded - (totalPurchase + totalExpenses);
     }
 
     /**
@@ -815,16 +812,16 @@ public class MarketDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor res = db.rawQuery("select * from customers", null);
         // Each row holds the customer name then the phone.
-        String[][] products = new String[res.getCount()][2];
+        String[][] customers = new String[res.getCount()][2];
         int i = 0;
         res.moveToFirst();
         while (!res.isAfterLast()) {
-            products[i][0] = res.getString(res.getColumnIndex("customer"));
-            products[i][1] = res.getString(res.getColumnIndex("phone"));
+            customers[i][0] = res.getString(res.getColumnIndex("customer"));
+            customers[i][1] = res.getString(res.getColumnIndex("phone"));
             res.moveToNext();
             i++;
         }
-        return products;
+        return customers;
     }
 
 
@@ -883,12 +880,12 @@ public class MarketDatabase extends SQLiteOpenHelper {
     /**
      * Gets buy bills report.
      *
-     * @param From              the from
+     * @param fromDate          the from date
      * @param toDate            the to date
      * @param selected_importer the selected importer
      * @return the buy bills report
      */
-    public String[][] getBuyBillsReport(final String From, final String toDate, String selected_importer) {
+    public String[][] getBuyBillsReport(final String fromDate, final String toDate, String selected_importer) {
         SQLiteDatabase db = this.getReadableDatabase();
         String query = "SELECT * from BuyBill " +
                 "WHERE currentdate >= ? AND " +
@@ -896,7 +893,7 @@ public class MarketDatabase extends SQLiteOpenHelper {
         Log.d("uquery", query);
         // The importer must match exactly, with case counting, within the inclusive text date
         // range.
-        Cursor res = db.rawQuery(query, new String[]{String.valueOf(From), String.valueOf(toDate), String.valueOf(selected_importer)});
+        Cursor res = db.rawQuery(query, new String[]{String.valueOf(fromDate), String.valueOf(toDate), String.valueOf(selected_importer)});
         String[][] billData = new String[res.getCount()][7];
         int i = 0;
         res.moveToFirst();
@@ -936,12 +933,12 @@ public class MarketDatabase extends SQLiteOpenHelper {
     /**
      * Gets sale bills report.
      *
-     * @param From     the from
+     * @param fromDate the from date
      * @param toDate   the to date
      * @param customer the customer
      * @return the sale bills report
      */
-    public String[][] getSaleBillsReport(String From, String toDate, String customer) {
+    public String[][] getSaleBillsReport(String fromDate, String toDate, String customer) {
         SQLiteDatabase db = this.getReadableDatabase();
         String query = "SELECT * from SaleBill " +
                 "WHERE currentdate >= ? AND " +
@@ -949,7 +946,7 @@ public class MarketDatabase extends SQLiteOpenHelper {
         Log.d("uquery", query);
         // The customer must match exactly within the range, and rows saved with a NULL customer
         // never match.
-        Cursor res = db.rawQuery(query, new String[]{String.valueOf(From), String.valueOf(toDate), String.valueOf(customer)});
+        Cursor res = db.rawQuery(query, new String[]{String.valueOf(fromDate), String.valueOf(toDate), String.valueOf(customer)});
         String[][] billData = new String[res.getCount()][7];
         int i = 0;
         res.moveToFirst();
@@ -1034,10 +1031,10 @@ public class MarketDatabase extends SQLiteOpenHelper {
         // If several products share the name, the first row SQLite returns wins.
         if (cursor.moveToNext()) {
             Log.d("saleprice", "Product existed :during select Price");
-            double price_labtop = (double) cursor.getDouble(cursor.getColumnIndex("price_product"));
-            Log.d("saleprice", "Price = " + price_labtop);
+            double price = cursor.getDouble(cursor.getColumnIndex("price_product"));
+            Log.d("saleprice", "Price = " + price);
             cursor.close();
-            return price_labtop;
+            return price;
         } else {
             Log.d("saleprice", "Product not existed :during select EArn");
             // 0.001 is returned when no product has this name, so callers can tell a missing
@@ -1063,7 +1060,7 @@ public class MarketDatabase extends SQLiteOpenHelper {
 
             if (cursor.moveToNext()) {
                 Log.d("query", "Product existed :during select Quantity");
-                double quantity = (double) cursor.getDouble(cursor.getColumnIndex("quantity_product"));
+                double quantity = cursor.getDouble(cursor.getColumnIndex("quantity_product"));
                 Log.d("query", "Quantity = " + quantity);
                 return quantity;
 
@@ -1153,11 +1150,9 @@ public class MarketDatabase extends SQLiteOpenHelper {
             // The cursor is returned before the first row, unlike the invoice lookups, so the
             // caller must move it first. The method returns null if opening the database or the
             // query throws.
-            Cursor customercursor = db.rawQuery("SELECT * " +
+            return db.rawQuery("SELECT * " +
                     "FROM customers " +
                     "WHERE customer=?;", new String[]{String.valueOf(customer)});
-
-            return customercursor;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -1204,10 +1199,9 @@ public class MarketDatabase extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             // As with customers, the cursor starts before the first row and null means the lookup
             // threw. Closing a non-null result is the caller's job.
-            Cursor suppliercursor = db.rawQuery("SELECT * " +
+            return db.rawQuery("SELECT * " +
                     "FROM suppliers " +
                     "WHERE supplier_name=?;", new String[]{String.valueOf(supplier)});
-            return suppliercursor;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -1225,10 +1219,9 @@ public class MarketDatabase extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             // The cursor starts before the first row. All products with this exact name are
             // included, because name_product has no unique constraint.
-            Cursor productcursor = db.rawQuery("SELECT * " +
+            return db.rawQuery("SELECT * " +
                     "FROM products " +
                     "WHERE name_product=?;", new String[]{String.valueOf(product)});
-            return productcursor;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -1288,10 +1281,10 @@ public class MarketDatabase extends SQLiteOpenHelper {
         // insertProduct's parameter docs.
         if (cursor.moveToNext()) {
             Log.d("saleprice", "Product existed :during select Price");
-            double price_labtop = (double) cursor.getDouble(cursor.getColumnIndex("EarnProduct"));
-            Log.d("saleprice", "Price = " + price_labtop);
+            double salePrice = cursor.getDouble(cursor.getColumnIndex("EarnProduct"));
+            Log.d("saleprice", "Price = " + salePrice);
             cursor.close();
-            return price_labtop;
+            return salePrice;
         } else {
             Log.d("saleprice", "Product not existed :during select EArn");
             // When the product is missing, the same 0.001 is returned as in getProductPrice and
@@ -1373,7 +1366,7 @@ public class MarketDatabase extends SQLiteOpenHelper {
      * @param productscounts the productscounts
      * @param allearn        the allearn
      * @param importer       the importer
-     * @param TotalPrice     the total price
+     * @param totalPrice     the total price
      * @param invoiceNumber  the invoice number
      * @param currentdate    the currentdate
      * @param notes          the notes
@@ -1382,7 +1375,7 @@ public class MarketDatabase extends SQLiteOpenHelper {
      * @param type           the type
      * @return the boolean
      */
-    public boolean insertBuyBill(int productscounts, double allearn, String importer, String TotalPrice,
+    public boolean insertBuyBill(int productscounts, double allearn, String importer, String totalPrice,
                                  String invoiceNumber, String currentdate, String notes, String paid_money, String postpone_money,
                                  String type) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -1390,7 +1383,7 @@ public class MarketDatabase extends SQLiteOpenHelper {
         contentValues.put("productscounts", productscounts);
         contentValues.put("allearn", allearn);
         contentValues.put("name_importer", importer);
-        contentValues.put("Total", TotalPrice);
+        contentValues.put("Total", totalPrice);
         contentValues.put("invoicenumber", invoiceNumber);
         contentValues.put("notes", notes);
         contentValues.put("paid_money", paid_money);
@@ -1398,8 +1391,7 @@ public class MarketDatabase extends SQLiteOpenHelper {
         contentValues.put("type", type);
         // mydatetime is the save time, while currentdate is the caller's value. Date reports
         // filter on currentdate.
-        String mydatetime = DateFormat.getDateTimeInstance().format(new Date());
-        contentValues.put("mydatetime", mydatetime);
+        contentValues.put("mydatetime", DateFormat.getDateTimeInstance().format(new Date()));
         contentValues.put("currentdate", currentdate);
         long result = db.insert("BuyBill", null, contentValues);
         if (result > 0) return true;
@@ -1890,23 +1882,23 @@ public class MarketDatabase extends SQLiteOpenHelper {
         // cursor, so the loop still starts at the first row.
         if (res.moveToNext()) Log.d("salebillcursor", "cursor date works");
 
-        String[][] apills = new String[res.getCount()][4];
+        String[][] bills = new String[res.getCount()][4];
 
         // The array was sized after the moveToNext above, which does not change getCount, so the
         // copy still fills every slot.
         int i = 0;
         res.moveToFirst();
         while (!res.isAfterLast()) {
-            apills[i][0] = res.getString(res.getColumnIndex("invoicenumber"));
-            apills[i][1] = res.getString(res.getColumnIndex("postpone_money"));
-            apills[i][2] = res.getString(res.getColumnIndex("Total"));
-            apills[i][3] = res.getString(res.getColumnIndex("mydatetime"));
+            bills[i][0] = res.getString(res.getColumnIndex("invoicenumber"));
+            bills[i][1] = res.getString(res.getColumnIndex("postpone_money"));
+            bills[i][2] = res.getString(res.getColumnIndex("Total"));
+            bills[i][3] = res.getString(res.getColumnIndex("mydatetime"));
             res.moveToNext();
             i++;
 
         }
         res.close();
-        return apills;
+        return bills;
     }
 
     /**
@@ -2032,21 +2024,21 @@ public class MarketDatabase extends SQLiteOpenHelper {
         // The moveToNext only feeds the log line. moveToFirst below puts the cursor back on the
         // first row before the copy.
         if (res.moveToNext()) Log.d("salebillcursor", "cursor date works");
-        String[][] apills = new String[res.getCount()][4];
+        String[][] bills = new String[res.getCount()][4];
 
         int i = 0;
         res.moveToFirst();
         while (!res.isAfterLast()) {
-            apills[i][0] = res.getString(res.getColumnIndex("invoicenumber"));
-            apills[i][1] = res.getString(res.getColumnIndex("postpone_money"));
-            apills[i][2] = res.getString(res.getColumnIndex("Total"));
-            apills[i][3] = res.getString(res.getColumnIndex("mydatetime"));
+            bills[i][0] = res.getString(res.getColumnIndex("invoicenumber"));
+            bills[i][1] = res.getString(res.getColumnIndex("postpone_money"));
+            bills[i][2] = res.getString(res.getColumnIndex("Total"));
+            bills[i][3] = res.getString(res.getColumnIndex("mydatetime"));
             res.moveToNext();
             i++;
 
         }
         res.close();
-        return apills;
+        return bills;
     }
 
     /**
