@@ -8,53 +8,50 @@ import app.data.BackupNameProvider;
 import app.data.MarketDatabase;
 import common.AppUtils;
 import com.inventory.atdev.R;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.io.File;
-import java.util.Arrays;
 
 public final class BackupManager {
 
     private final Context appContext;
     private final BackupNameProvider nameSource;
-    private final MarketDatabase storageInfo;
+    private final MarketDatabase database;
 
     public BackupManager(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.appContext = context;
         this.nameSource = new BackupNameProvider();
-        this.storageInfo = new MarketDatabase(context);
+        this.database = new MarketDatabase(context);
     }
 
     public final void backup(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        Unit unit = Unit.INSTANCE;
         // The file name is "market" plus the provider's suffix plus ".bak", so a fixed suffix
         // makes each backup overwrite the previous one.
-        String format = String.format("%s.bak", Arrays.copyOf(new Object[]{Intrinsics.stringPlus("market", nameSource.getSuffix())}, 1));
-        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+        String fileName = String.format("%s.bak", Intrinsics.stringPlus("market", nameSource.getSuffix()));
+        Intrinsics.checkNotNullExpressionValue(fileName, "format(format, *args)");
 
         try {
             DatabaseFiles files = new DatabaseFiles();
-            File backup = files.ensureDirectory(files.backupDirectory());
+            File backupFolder = files.ensureDirectory(files.backupDirectory());
 
             // canWrite is false when the directory could not be created or storage access is
             // denied; in that case only a toast is shown and nothing is copied.
-            if (backup.canWrite()) {
-                File currentBackup = context.getDatabasePath("market");
-                File destFile = new File(backup, format);
+            if (backupFolder.canWrite()) {
+                File databaseFile = context.getDatabasePath("market");
+                File destFile = new File(backupFolder, fileName);
 
-                Intrinsics.checkNotNullExpressionValue(currentBackup, "currentDB");
-                files.copyFile(currentBackup, destFile);
+                Intrinsics.checkNotNullExpressionValue(databaseFile, "databaseFile");
+                files.copyFile(databaseFile, destFile);
 
                 // The success message and notification appear only when recording the backup date
                 // succeeds, even though the file copy has already finished.
-                if (storageInfo.insertBackupDate()) {
+                if (database.insertBackupDate()) {
                     AppUtils.playSound(context);
-                    AppUtils.showMessage(context, format + "  " + context.getString(R.string.backup_created_successfully));
+                    AppUtils.showMessage(context, fileName + "  " + context.getString(R.string.backup_created_successfully));
                 }
             } else {
                 Toast.makeText(
@@ -93,13 +90,12 @@ public final class BackupManager {
                 File directory = files.ensureDirectory(path);
 
                 if (directory.canWrite()) {
-                    // Here the picked file is the source and the app database is the target, the
-                    // reverse of what the variable names suggest.
-                    File currentDB = new File(path, fileName);
-                    File backupDB = context.getDatabasePath("market");
+                    // Here the picked file is the source and the app database is the target.
+                    File backupFile = new File(path, fileName);
+                    File databaseFile = context.getDatabasePath("market");
 
-                    Intrinsics.checkNotNullExpressionValue(backupDB, "backupDB");
-                    files.copyFile(currentDB, backupDB);
+                    Intrinsics.checkNotNullExpressionValue(databaseFile, "databaseFile");
+                    files.copyFile(backupFile, databaseFile);
                     AppUtils.showMessage(context, "تم إستعادة النسخة الاحتياطية بنجاح");
                 } else {
                     AppUtils.showMessage(context, "يجب اعطاء السماحية أولا ! ");

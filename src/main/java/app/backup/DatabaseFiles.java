@@ -21,14 +21,14 @@ public final class DatabaseFiles {
         File file = new File(filePath);
         // Only on API 30 and above is the directory created; on older versions the caller's
         // canWrite check decides.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             file.mkdir();
         }
         return file;
     }
 
     public final String backupDirectory() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment
                     .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
                     .toString();
@@ -42,12 +42,10 @@ public final class DatabaseFiles {
         Intrinsics.checkNotNullParameter(path, "path");
         // Returns the folder of the file, whatever the file is named.
         if (StringsKt.endsWith(path, ".bak", false)) {
-            String databaseFile = path;
-            String type = path.substring(StringsKt.lastIndexOf(databaseFile, "/", StringsKt.getLastIndex(databaseFile), false));
-            Intrinsics.checkNotNullExpressionValue(type, "this as java.lang.String).substring(startIndex)");
+            String fileName = path.substring(StringsKt.lastIndexOf(path, "/", StringsKt.getLastIndex(path), false));
+            Intrinsics.checkNotNullExpressionValue(fileName, "this as java.lang.String).substring(startIndex)");
             // Removes every occurrence of the tail, not only the last one.
-            databaseFile = StringsKt.replace(databaseFile, type, "", false);
-            return databaseFile;
+            return StringsKt.replace(path, fileName, "", false);
         } else {
             return path;
         }
@@ -56,14 +54,14 @@ public final class DatabaseFiles {
     /**
      * Overwrites the target. The channels are closed whether or not the copy succeeds.
      */
-    public final void copyFile(File currentDB, File backupDB) throws IOException {
-        Intrinsics.checkNotNullParameter(currentDB, "currentDB");
-        Intrinsics.checkNotNullParameter(backupDB, "backupDB");
+    public final void copyFile(File source, File target) throws IOException {
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(target, "target");
 
-        try (FileChannel inChannel = new FileInputStream(currentDB).getChannel();
-             FileChannel outChannel = new FileOutputStream(backupDB).getChannel()) {
-            Intrinsics.checkNotNullExpressionValue(inChannel, "FileInputStream(currentDB).channel");
-            Intrinsics.checkNotNullExpressionValue(outChannel, "FileOutputStream(backupDB).channel");
+        try (FileChannel inChannel = new FileInputStream(source).getChannel();
+             FileChannel outChannel = new FileOutputStream(target).getChannel()) {
+            Intrinsics.checkNotNullExpressionValue(inChannel, "FileInputStream(source).channel");
+            Intrinsics.checkNotNullExpressionValue(outChannel, "FileOutputStream(target).channel");
 
             // A single transferFrom call; it is not retried if fewer bytes are moved.
             outChannel.transferFrom(inChannel, 0, inChannel.size());

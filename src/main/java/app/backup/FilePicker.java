@@ -27,9 +27,9 @@ public final class FilePicker {
      * Request code 0 is what the activity receives in onActivityResult for the picked file.
      */
     private final void openChooser() {
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("*/*");
-        intent.addCategory("android.intent.category.OPENABLE");
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
 
         try {
             activity.startActivityForResult(Intent.createChooser(intent, chooserTitle), 0);
