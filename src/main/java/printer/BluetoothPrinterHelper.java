@@ -39,7 +39,7 @@ public class BluetoothPrinterHelper {
 
     public void print(byte[] bytes) {
         // Android 12 and later need the connect permission before paired devices can be listed.
-        if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(activity,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 2);
             return;

@@ -14,10 +14,8 @@ public final class FileItemViewHolder {
      * either id refers to a view that is not a TextView.
      */
     public FileItemViewHolder(View row) {
-        View nameView = row.findViewById(R.id.tv_fileName);
-        this.fileNameView = (TextView) nameView;
-        View dateView = row.findViewById(R.id.tv_fileDate);
-        this.fileDateView = (TextView) dateView;
+        this.fileNameView = row.findViewById(R.id.tv_fileName);
+        this.fileDateView = row.findViewById(R.id.tv_fileDate);
     }
 
     public final TextView getFileDate() {

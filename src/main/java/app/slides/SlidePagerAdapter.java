@@ -63,21 +63,21 @@ public class SlidePagerAdapter extends PagerAdapter {
 
 
 	/**
-	 * Needs a BaseActivity as context, because the SoundLoader constructor casts it. The font and
+	 * Needs a BaseActivity as context, because it is cast to one for the SoundLoader. The font and
 	 * the menu names are loaded once and shared by every page.
 	 */
-	public SlidePagerAdapter(Context con) {
-		this.context = con;
+	public SlidePagerAdapter(Context context) {
+		this.context = context;
 
-		clickPlayer = new SoundLoader((BaseActivity) con).createPlayer(R.raw.btnclicks3,
+		clickPlayer = new SoundLoader((BaseActivity) context).createPlayer(R.raw.btnclicks3,
 				"btnclicks3");
 		menuIndex = 0;
 		menuNames = context.getResources().getStringArray(R.array.mains_names1);
 
 		typeface = Typeface.createFromAsset(context.getAssets(),
 				"fonts/Questv1-Regular.otf");
-		if (con instanceof Activity) {
-			Log.d("SActivity:", "" + ((Activity) con).isFinishing());
+		if (context instanceof Activity) {
+			Log.d("SActivity:", "" + ((Activity) context).isFinishing());
 		}
 	}
 
@@ -100,27 +100,27 @@ public class SlidePagerAdapter extends PagerAdapter {
 		// Inflating with attachToRoot false and calling addView at the end lets the pager own the
 		// insertion.
 		LayoutInflater layoutInflater = (LayoutInflater) context
-				.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = layoutInflater.inflate(R.layout.slide_layout, container,
 				false);
 
 		// The six cards keep the same ids on both pages. Only their icons, labels and targets
 		// change by position.
-		final CardView cv_products = (CardView) view.findViewById(R.id.products);
+		final CardView cv_products = view.findViewById(R.id.products);
 
-		final CardView cv_customers =  (CardView) view
+		final CardView cv_customers = view
 				.findViewById(R.id.customers);
 
-		final CardView cv_invoicesale = (CardView) view
+		final CardView cv_invoicesale = view
 				.findViewById(R.id.invoicesale);
 
-		final CardView cv_invoicebuy = (CardView) view
+		final CardView cv_invoicebuy = view
 				.findViewById(R.id.invoicebuy);
 
-		final CardView cv_reportsfinal=  (CardView) view
+		final CardView cv_reportsfinal= view
 				.findViewById(R.id.reportsfinal);
 
-		final CardView cv_reportsinvntory=  (CardView) view
+		final CardView cv_reportsinvntory= view
 				.findViewById(R.id.reportsinvntory);
 
 		((TextView) view.findViewById(R.id.tv_newsShoura)).setTypeface(typeface);

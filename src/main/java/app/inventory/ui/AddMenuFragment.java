@@ -15,8 +15,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.inventory.atdev.R;
 import com.inventory.atdev.presentation.activities.AddExpenses;
@@ -38,7 +36,7 @@ public class AddMenuFragment extends androidx.fragment.app.DialogFragment{
         View rootView = inflater.inflate(
                 R.layout.add_new_fragment, null);
 
-        ((TextView) rootView.findViewById(R.id.tv_AddProduct))
+        rootView.findViewById(R.id.tv_AddProduct)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -51,7 +49,7 @@ public class AddMenuFragment extends androidx.fragment.app.DialogFragment{
                     }
                 });
 
-        ((TextView) rootView.findViewById(R.id.tv_AddCustomer))
+        rootView.findViewById(R.id.tv_AddCustomer)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -62,7 +60,7 @@ public class AddMenuFragment extends androidx.fragment.app.DialogFragment{
                     }
                 });
 
-        ((TextView) rootView.findViewById(R.id.tv_AddSupplier))
+        rootView.findViewById(R.id.tv_AddSupplier)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -72,7 +70,7 @@ public class AddMenuFragment extends androidx.fragment.app.DialogFragment{
                         dismiss();
                     }
                 });
-        ((TextView) rootView.findViewById(R.id.tv_AddSalesInvoice))
+        rootView.findViewById(R.id.tv_AddSalesInvoice)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -82,7 +80,7 @@ public class AddMenuFragment extends androidx.fragment.app.DialogFragment{
                         dismiss();
                     }
                 });
-        ((TextView) rootView.findViewById(R.id.tv_AddBuyBIll))
+        rootView.findViewById(R.id.tv_AddBuyBIll)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -132,11 +130,11 @@ public class AddMenuFragment extends androidx.fragment.app.DialogFragment{
                     context);
             final Dialog dialog = new Dialog(context);
             dialog.setContentView(R.layout.dialog_add_categories);
-            final EditText nameEdit = (EditText) dialog
+            final EditText nameEdit = dialog
                     .findViewById(R.id.et_CAtegory);
-            final Button btn_Add = (Button) dialog
+            final Button btn_Add = dialog
                     .findViewById(R.id.btn_Add);
-            final CheckBox ch_updateOLD = (CheckBox) dialog
+            final CheckBox ch_updateOLD = dialog
                     .findViewById(R.id.ch_updateOLD);
             // The update-existing option does not apply when adding, so it is hidden.
             ch_updateOLD.setVisibility(View.GONE);
@@ -162,13 +160,13 @@ public class AddMenuFragment extends androidx.fragment.app.DialogFragment{
                         }
                         dialog.dismiss();
                     } else {
-                        // addCategory returned false, so the dialog stays open for another try.
+                        // insertCategory returned false, so the dialog stays open for another try.
                         AppUtils.showMessage(context, context.getString(R.string.problem_happen));
                     }
                 }
             });
 
-            ((ImageView) dialog.findViewById(R.id.imgv_close)).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(R.id.imgv_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();

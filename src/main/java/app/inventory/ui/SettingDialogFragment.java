@@ -1,6 +1,5 @@
 package app.inventory.ui;
 
-import common.BaseActivity;
 import currency.CurrencyProvider;
 import common.AppUtils;
 
@@ -56,7 +55,7 @@ public class SettingDialogFragment extends androidx.fragment.app.DialogFragment 
             if (getArguments().getInt("type") == 1) {
                 valueEdit.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PERSON_NAME);
                 valueType = 1;
-                CurrencyProvider provider = new CurrencyProvider((BaseActivity) getActivity());
+                CurrencyProvider provider = new CurrencyProvider(getActivity());
                 String value = provider.getCurrency();
                 valueEdit.setText(value);
                 valueEdit.setMaxLines(15);

@@ -20,19 +20,18 @@ public class OutsideTouchListener implements View.OnTouchListener {
     /**
      * Instantiates a new Outside touch listener.
      *
-     * @param mDialog the dialog
-     * @param mInsets the insets
+     * @param dialog the dialog
+     * @param insets the insets
      */
-    public OutsideTouchListener(Dialog mDialog, Rect mInsets) {
-        dialog = mDialog;
+    public OutsideTouchListener(Dialog dialog, Rect insets) {
+        this.dialog = dialog;
         // Only the left and top insets are kept; they shift the content bounds into the touched
         // view's coordinates.
-        insetLeft = mInsets.left;
-        insetTop = mInsets.top;
-        ViewConfiguration vc = ViewConfiguration.get(mDialog.getContext());
+        insetLeft = insets.left;
+        insetTop = insets.top;
         // Window touch slop in pixels for this display; used to push synthetic touches clearly
         // past the window edge.
-        touchSlop = vc.getScaledWindowTouchSlop();
+        touchSlop = ViewConfiguration.get(dialog.getContext()).getScaledWindowTouchSlop();
     }
 
     @Override
@@ -51,22 +50,22 @@ public class OutsideTouchListener implements View.OnTouchListener {
         }
 
         // The copy is dispatched to the dialog so the received event is left unchanged.
-        MotionEvent ropEvent = MotionEvent.obtain(event);
+        MotionEvent outsideEvent = MotionEvent.obtain(event);
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            ropEvent.setAction(MotionEvent.ACTION_OUTSIDE);
+            outsideEvent.setAction(MotionEvent.ACTION_OUTSIDE);
         }
         // On older versions, set the touch coordinates outside the window.
         // We add touch slop in case the MotionEvent is interpreted as a tap.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             // On these versions this overrides the ACTION_OUTSIDE set above, even for an up event.
-            ropEvent.setAction(MotionEvent.ACTION_DOWN);
+            outsideEvent.setAction(MotionEvent.ACTION_DOWN);
             // With a slop of 16 this gives (-17, -17), one pixel beyond the slop outside the
             // window, so it is not taken as an inside tap.
-            ropEvent.setLocation(-touchSlop - 1, -touchSlop - 1);
+            outsideEvent.setLocation(-touchSlop - 1, -touchSlop - 1);
         }
         v.performClick();
         // The dialog's own outside handling decides the result, for example whether the dialog is
         // cancelled.
-        return dialog.onTouchEvent(ropEvent);
+        return dialog.onTouchEvent(outsideEvent);
     }
 }
