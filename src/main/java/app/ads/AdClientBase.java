@@ -10,9 +10,9 @@ import com.google.android.gms.common.internal.BaseGmsClient;
  * Base for service clients bound through BaseGmsClient; the final string argument is not forwarded.
  */
 public abstract class AdClientBase<T extends IInterface> extends BaseGmsClient<T> {
-    protected AdClientBase(Context context, Looper looper, int i,
-                           BaseGmsClient.BaseConnectionCallbacks connectionCallbacks, BaseGmsClient.BaseOnConnectionFailedListener failureListener, String str) {
-        // Passes null in place of str, so the subclass string never reaches the superclass.
-        super(context, looper, i, connectionCallbacks, failureListener, null);
+    protected AdClientBase(Context context, Looper looper, int serviceId,
+                           BaseGmsClient.BaseConnectionCallbacks connectionCallbacks, BaseGmsClient.BaseOnConnectionFailedListener failureListener, String realClientName) {
+        // Passes null in place of realClientName, so the subclass string never reaches the superclass.
+        super(context, looper, serviceId, connectionCallbacks, failureListener, null);
     }
 }

@@ -63,20 +63,17 @@ public final class SignalCollector implements mu1, Runnable {
         this.executor = Executors.newCachedThreadPool();
         this.errorReporter = fr1.a(context, this.executor);
         // Flags are read once here; later flag changes do not affect this instance.
-        this.secondaryEnabled = ((Boolean) az2.e().c(o0_2.r1)).booleanValue();
-        this.mode = ((Boolean) az2.e().c(o0_2.t1)).booleanValue() ? j01.b : j01.a;
+        this.secondaryEnabled = az2.e().c(o0_2.r1).booleanValue();
+        this.mode = az2.e().c(o0_2.t1).booleanValue() ? j01.b : j01.a;
 
-        Context sourceContext = this.context;
-        ns1 loader = new ns1(sourceContext, this.errorReporter);
+        ns1 loader = new ns1(this.context, this.errorReporter);
         SignalListener listener = new SignalListener(this);
-        Context baseContext = this.context;
         rh2 loaded = loader.d();
-        boolean booleanValue = ((Boolean) az2.e().c(o0_2.s1)).booleanValue();
         // When the secondary path is enabled but this check fails, currentMode() forces the
         // primary delegate.
-        this.primaryReady = new gt1(baseContext, loaded, listener, booleanValue).i(jt1.a);
+        this.primaryReady = new gt1(this.context, loaded, listener, az2.e().c(o0_2.s1).booleanValue()).i(jt1.a);
         // Initialise synchronously only when background init is off and not on the main thread
-        if (!((Boolean) az2.e().c(o0_2.H1)).booleanValue()) {
+        if (!az2.e().c(o0_2.H1).booleanValue()) {
             // Only when not on the main thread is run() called inline; otherwise init is posted to
             // eo.a.
             az2.a();
@@ -110,19 +107,18 @@ public final class SignalCollector implements mu1, Runnable {
      * by array length.
      */
     @Override
-    public final void b(int i2, int i3, int i4) {
+    public final void b(int x, int y, int type) {
         mu1 delegate = getDelegate();
         // instanceof is false for null, so this behaves as a null check.
         if (delegate instanceof mu1) {
             flushPendingEvents();
-            delegate.b(i2, i3, i4);
+            delegate.b(x, y, type);
         } else {
-            List<Object[]> pending = this.pendingEvents;
             Object[] event = new Object[3];
-            event[0] = Integer.valueOf(i2);
-            event[1] = Integer.valueOf(i3);
-            event[2] = Integer.valueOf(i4);
-            pending.add(event);
+            event[0] = Integer.valueOf(x);
+            event[1] = Integer.valueOf(y);
+            event[2] = Integer.valueOf(type);
+            this.pendingEvents.add(event);
         }
     }
 
@@ -150,8 +146,8 @@ public final class SignalCollector implements mu1, Runnable {
     }
 
     @Override
-    public final String e(Context context, String str, View view) {
-        return g(context, str, view, null);
+    public final String e(Context context, String clickString, View view) {
+        return g(context, clickString, view, null);
     }
 
     /**
@@ -170,13 +166,13 @@ public final class SignalCollector implements mu1, Runnable {
     }
 
     @Override
-    public final String g(Context context, String str, View view, Activity activity) {
+    public final String g(Context context, String clickString, View view, Activity activity) {
         if (!awaitInit())
             return "";
         mu1 delegate = getDelegate();
         if (delegate != null) {
             flushPendingEvents();
-            return delegate.g(applicationContextOf(context), str, view, activity);
+            return delegate.g(applicationContextOf(context), clickString, view, activity);
         }
         return "";
     }
@@ -185,7 +181,7 @@ public final class SignalCollector implements mu1, Runnable {
     public final void run() {
         boolean enableLogging = false;
         try {
-            if (!((Boolean) az2.e().c(o0_2.F0)).booleanValue() &&
+            if (!az2.e().c(o0_2.F0).booleanValue() &&
                     this.config.q) {
                 enableLogging = true;
             }
@@ -197,14 +193,14 @@ public final class SignalCollector implements mu1, Runnable {
                     this.executor.execute(new SignalTask(this, enableLogging));
                 }
             } else {
-                long currentTimeMillis = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 try {
                     this.secondaryRef.set(ho1.j(this.config.n, applicationContextOf(this.context), enableLogging));
                 } catch (NullPointerException e) {
                     // Fall back to the primary delegate
                     this.mode = j01.a;
                     setDelegate(t12.z(this.config.n, applicationContextOf(this.context), enableLogging, this.mode));
-                    this.errorReporter.b(2031, System.currentTimeMillis() - currentTimeMillis, e);
+                    this.errorReporter.b(2031, System.currentTimeMillis() - startTime, e);
                 }
             }
         } finally {
@@ -232,11 +228,11 @@ public final class SignalCollector implements mu1, Runnable {
         // from another thread waits and is neither lost by clear() nor breaks the loop.
         synchronized (this.pendingEvents) {
             if (!(this.pendingEvents.isEmpty() || delegate == null)) {
-                for (Object[] objArr : this.pendingEvents) {
-                    if (objArr.length == 1) {
-                        delegate.f((MotionEvent) objArr[0]);
-                    } else if (objArr.length == 3) {
-                        delegate.b((Integer) objArr[0], (Integer) objArr[1], (Integer) objArr[2]);
+                for (Object[] event : this.pendingEvents) {
+                    if (event.length == 1) {
+                        delegate.f((MotionEvent) event[0]);
+                    } else if (event.length == 3) {
+                        delegate.b((Integer) event[0], (Integer) event[1], (Integer) event[2]);
                     }
                 }
                 this.pendingEvents.clear();
