@@ -6,45 +6,45 @@ import android.content.Context;
 
 public final class ll extends gm {
 
-    private qf2<Context> b;
+    private qf2<Context> contextProvider;
 
-    private qf2<AdsSettings> c;
+    private qf2<AdsSettings> settingsProvider;
 
-    private qf2<ql> d;
+    private qf2<ql> networkProvider;
 
-    private qf2<fl> e;
+    private qf2<fl> flProvider;
 
-    private qf2<hl> f;
+    private qf2<hl> hlProvider;
 
-    private qf2<jl> g;
+    private qf2<jl> jlProvider;
 
-    private qf2<hm> h;
+    private qf2<hm> hmProvider;
 
-    ll(Context context, AdsSettings settings, ql provider) {
-        this.b = hf2.a(context);
-        this.c = hf2.a(settings);
-        this.d = hf2.a(provider);
+    ll(Context context, AdsSettings settings, ql network) {
+        this.contextProvider = hf2.a(context);
+        this.settingsProvider = hf2.a(settings);
+        this.networkProvider = hf2.a(network);
         // Each provider is built from fields assigned above it, so reordering these lines would
         // pass null fields along.
-        this.e = ff2.a(new el(this.b, this.c, this.d));
-        this.f = ff2.a(new gl(this.c, this.d));
-        this.g = new il(this.f);
-        this.h = ff2.a(new lm(this.b, this.g));
+        this.flProvider = ff2.a(new el(this.contextProvider, this.settingsProvider, this.networkProvider));
+        this.hlProvider = ff2.a(new gl(this.settingsProvider, this.networkProvider));
+        this.jlProvider = new il(this.hlProvider);
+        this.hmProvider = ff2.a(new lm(this.contextProvider, this.jlProvider));
     }
 
     @Override
     final fl b() {
-        return this.e.get();
+        return this.flProvider.get();
     }
 
     @Override
     final jl c() {
         // Unlike b() and d(), this builds a new jl on every call.
-        return new jl(this.f.get());
+        return new jl(this.hlProvider.get());
     }
 
     @Override
     final hm d() {
-        return this.h.get();
+        return this.hmProvider.get();
     }
 }

@@ -9,6 +9,6 @@ public final class o00 implements ef2 {
 
     @Override
     public final Object get() {
-        return (lv2.a_2) kf2.d(lv2.a_2.APP_OPEN);
+        return kf2.d(lv2.a_2.APP_OPEN);
     }
 }

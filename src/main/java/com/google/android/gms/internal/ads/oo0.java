@@ -3,6 +3,8 @@ package com.google.android.gms.internal.ads;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -11,16 +13,16 @@ import android.widget.PopupWindow;
 
 import platform.SdkVersions;
 
-@TargetApi(19)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 public final class oo0 {
-    private Context a;
-    private PopupWindow b;
+    private Context context;
+    private PopupWindow popupWindow;
 
     /**
      * Returns null if the context is not an Activity, has no decor view, is destroyed, or the
      * popup cannot be shown. Callers treat null as nothing shown.
      */
-    private static PopupWindow c(Context context, View view) {
+    private static PopupWindow showPopup(Context context, View view) {
         Window window;
         if (context instanceof Activity) {
             window = ((Activity) context).getWindow();
@@ -33,17 +35,17 @@ public final class oo0 {
                 return null;
             }
             FrameLayout frameLayout = new FrameLayout(context);
-            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-            frameLayout.addView(view, -1, -1);
+            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            frameLayout.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // A non-focusable popup of 1 by 1 pixel.
             PopupWindow popupWindow = new PopupWindow(frameLayout, 1, 1, false);
             popupWindow.setOutsideTouchable(true);
             popupWindow.setClippingEnabled(false);
             zn.e("Displaying the 1x1 popup off the screen.");
             try {
-                // Gravity 0 at -1, -1 with clipping off places the popup just outside the visible
+                // No gravity at -1, -1 with clipping off places the popup just outside the visible
                 // area.
-                popupWindow.showAtLocation(window.getDecorView(), 0, -1, -1);
+                popupWindow.showAtLocation(window.getDecorView(), Gravity.NO_GRAVITY, -1, -1);
                 return popupWindow;
             } catch (Exception unused) {
                 return null;
@@ -53,17 +55,17 @@ public final class oo0 {
     }
 
     public final void a() {
-        Context context = this.a;
-        if (context != null && this.b != null) {
+        Context context = this.context;
+        if (context != null && this.popupWindow != null) {
             // For a destroyed Activity, dismiss is skipped, but both references are cleared either
             // way.
             if (!(context instanceof Activity) || !((Activity) context).isDestroyed()) {
-                if (this.b.isShowing()) {
-                    this.b.dismiss();
+                if (this.popupWindow.isShowing()) {
+                    this.popupWindow.dismiss();
                 }
             }
-            this.a = null;
-            this.b = null;
+            this.context = null;
+            this.popupWindow = null;
         }
     }
 
@@ -71,8 +73,8 @@ public final class oo0 {
         Context shownContext;
         // On other SDK versions nothing changes, and any earlier context and popup are kept.
         if (SdkVersions.isSupportedVersion() && !SdkVersions.isExcludedVersion()) {
-            PopupWindow popupWindow = c(context, view);
-            this.b = popupWindow;
+            PopupWindow popupWindow = showPopup(context, view);
+            this.popupWindow = popupWindow;
             if (popupWindow == null) {
                 shownContext = null;
             } else {
@@ -80,7 +82,7 @@ public final class oo0 {
             }
             // The context is kept only when a popup was shown, so a() does nothing after a failed
             // show.
-            this.a = shownContext;
+            this.context = shownContext;
         }
     }
 }
