@@ -10,9 +10,9 @@ import javax.annotation.ParametersAreNonnullByDefault;
 
 @ParametersAreNonnullByDefault
 public class c_2 extends a_2 {
-    public c_2(Context context, String payload, Bundle parameters, Bundle extras, boolean enabled, Location location, int firstSetting, int secondSetting, String label, AdFormatSpec format, String tag) {
-        // The first ten arguments go to a_2 in the same order. The annotation makes reference
+    public c_2(Context context, String payload, Bundle parameters, Bundle extras, boolean testRequest, Location location, int childDirected, int underAgeOfConsent, String maxAdContentRating, AdFormatSpec format, String watermark) {
+        // All arguments but format go to a_2 in the same order. The annotation makes reference
         // parameters non-null by default.
-        super(context, payload, parameters, extras, enabled, location, firstSetting, secondSetting, label, tag);
+        super(context, payload, parameters, extras, testRequest, location, childDirected, underAgeOfConsent, maxAdContentRating, watermark);
     }
 }
