@@ -23,9 +23,8 @@ final class TelemetryClientFactory extends n3.a_2.a_3 {
         // If options is not an o3 l_2, this throws ClassCastException.
         l_2 telemetryOptions = (l_2) options;
 
-        TelemetryServiceClient telemetryServiceClient = new TelemetryServiceClient(context, looper, settings,
+        return new TelemetryServiceClient(context, looper, settings,
                 telemetryOptions, callbacks,
                 listener);
-        return telemetryServiceClient;
     }
 }

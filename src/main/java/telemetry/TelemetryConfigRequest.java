@@ -22,15 +22,12 @@ public final class TelemetryConfigRequest implements l_2 {
     public final void a(final Object api, final Object result) throws RemoteException {
         // This runs inside the call built by TelemetryApi.a(), which sends the stored config to
         // the service.
-        i_2 config = this.config;
-
         // These casts assume api is a TelemetryServiceClient and result is a TaskCompletionSource; any other type
         // throws ClassCastException.
         TelemetryServiceClient client = (TelemetryServiceClient) api;
         TaskCompletionSource task = (TaskCompletionSource) result;
-        int flags = TelemetryApi.flags;
         TelemetryServiceProxy service = (TelemetryServiceProxy) client.D();
-        service.sendConfig(config);
+        service.sendConfig(this.config);
 
         // This is reached only after sendConfig returns; if it throws, setResult() is never called.
         task.setResult(null);
