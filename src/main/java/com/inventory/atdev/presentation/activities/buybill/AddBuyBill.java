@@ -62,7 +62,7 @@ import app.data.AppClock;
 import app.data.MarketDatabase;
 import app.data.NumberFormatter;
 
-import ads.AdManager2;
+import ads.AdManager;
 
 import common.AppUtils;
 import common.InvoiceItemsAdapter;
@@ -735,7 +735,7 @@ public class AddBuyBill extends BaseActivity {
     // Ads
     private void loadNativeAd() {
         TemplateView template = findViewById(R.id.tvNativeAd);
-        AdManager2.NativeAdLoader.load(AddBuyBill.this, getString(R.string.native_four_ad), template);
+        AdManager.NativeAdLoader.load(AddBuyBill.this, getString(R.string.native_four_ad), template);
     }
 
     // Final Dialog

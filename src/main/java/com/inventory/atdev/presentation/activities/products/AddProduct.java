@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import app.data.MarketDatabase;
 
-import ads.AdManager2;
+import ads.AdManager;
 
 public class AddProduct extends BaseActivity {
   MarketDatabase productDb;
@@ -102,7 +102,7 @@ public class AddProduct extends BaseActivity {
 
   private void loadNativeAd() {
     TemplateView nativeAdView = findViewById(R.id.tvNativeAd);
-    AdManager2.NativeAdLoader.load(this, getString(R.string.native_four_ad), nativeAdView);
+    AdManager.NativeAdLoader.load(this, getString(R.string.native_four_ad), nativeAdView);
   }
 
   public void IMV_OpenBarcodeScanner(View view) {

@@ -66,7 +66,7 @@ import app.data.AppClock;
 import app.data.MarketDatabase;
 import app.data.NumberFormatter;
 
-import ads.AdManager2;
+import ads.AdManager;
 
 import printing.InvoicePrinter;
 
@@ -793,7 +793,7 @@ public class AddSaleBill extends BaseActivity {
 
     private void loadNativeAd() {
         final TemplateView adTeamLate = findViewById(R.id.tvNativeAd);
-        AdManager2.NativeAdLoader.load(AddSaleBill.this, getString(R.string.native_four_ad), adTeamLate);
+        AdManager.NativeAdLoader.load(AddSaleBill.this, getString(R.string.native_four_ad), adTeamLate);
     }
 
 
