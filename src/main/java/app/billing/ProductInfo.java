@@ -118,8 +118,8 @@ public final class ProductInfo {
      * @param skuDetailsToken   the sku details token
      * @param priceCurrencyCode the price currency code
      * @param formattedPrice    the formatted price
-     * @param freeBillingCycles the free billing cycles
-     * @param paidBillingCycles the paid billing cycles
+     * @param freeBillingPeriod the free billing period
+     * @param paidBillingPeriod the paid billing period
      */
     public ProductInfo(String productId,
             String type,
@@ -129,8 +129,8 @@ public final class ProductInfo {
             String skuDetailsToken,
             String priceCurrencyCode,
             String formattedPrice,
-            String freeBillingCycles,
-            String paidBillingCycles) {
+            String freeBillingPeriod,
+            String paidBillingPeriod) {
         // Every field is non-null after construction, which equals, hashCode and toString rely on
         // without null guards.
         Intrinsics.checkNotNullParameter(productId, "productId");
@@ -141,10 +141,8 @@ public final class ProductInfo {
         Intrinsics.checkNotNullParameter(skuDetailsToken, "skuDetailsToken");
         Intrinsics.checkNotNullParameter(priceCurrencyCode, "priceCurrencyCode");
         Intrinsics.checkNotNullParameter(formattedPrice, "formattedPrice");
-        // The parameter is named for cycles but is stored in and reported as the billing period
-        // field.
-        Intrinsics.checkNotNullParameter(freeBillingCycles, "freeBillingPeriod");
-        Intrinsics.checkNotNullParameter(paidBillingCycles, "paidBillingPeriod");
+        Intrinsics.checkNotNullParameter(freeBillingPeriod, "freeBillingPeriod");
+        Intrinsics.checkNotNullParameter(paidBillingPeriod, "paidBillingPeriod");
         this.productId = productId;
         this.productType = type;
         this.title = title;
@@ -153,8 +151,8 @@ public final class ProductInfo {
         this.skuDetailsToken = skuDetailsToken;
         this.priceCurrencyCode = priceCurrencyCode;
         this.formattedPrice = formattedPrice;
-        this.freeBillingPeriod = freeBillingCycles;
-        this.paidBillingPeriod = paidBillingCycles;
+        this.freeBillingPeriod = freeBillingPeriod;
+        this.paidBillingPeriod = paidBillingPeriod;
     }
 
     /**
@@ -174,10 +172,10 @@ public final class ProductInfo {
         if (!(other instanceof ProductInfo)) {
             return false;
         }
-        ProductInfo productPair = (ProductInfo) other;
+        ProductInfo otherInfo = (ProductInfo) other;
         // All ten fields take part, so two items differing only in the formatted price are
         // unequal.
-        if (!Intrinsics.areEqual((Object) this.productId, (Object) productPair.productId) || !Intrinsics.areEqual((Object) this.productType, (Object) productPair.productType) || !Intrinsics.areEqual((Object) this.title, (Object) productPair.title) || !Intrinsics.areEqual((Object) this.description, (Object) productPair.description) || !Intrinsics.areEqual((Object) this.localizedIn, (Object) productPair.localizedIn) || !Intrinsics.areEqual((Object) this.skuDetailsToken, (Object) productPair.skuDetailsToken) || !Intrinsics.areEqual((Object) this.priceCurrencyCode, (Object) productPair.priceCurrencyCode) || !Intrinsics.areEqual((Object) this.formattedPrice, (Object) productPair.formattedPrice) || !Intrinsics.areEqual((Object) this.freeBillingPeriod, (Object) productPair.freeBillingPeriod) || !Intrinsics.areEqual((Object) this.paidBillingPeriod, (Object) productPair.paidBillingPeriod)) {
+        if (!Intrinsics.areEqual((Object) this.productId, (Object) otherInfo.productId) || !Intrinsics.areEqual((Object) this.productType, (Object) otherInfo.productType) || !Intrinsics.areEqual((Object) this.title, (Object) otherInfo.title) || !Intrinsics.areEqual((Object) this.description, (Object) otherInfo.description) || !Intrinsics.areEqual((Object) this.localizedIn, (Object) otherInfo.localizedIn) || !Intrinsics.areEqual((Object) this.skuDetailsToken, (Object) otherInfo.skuDetailsToken) || !Intrinsics.areEqual((Object) this.priceCurrencyCode, (Object) otherInfo.priceCurrencyCode) || !Intrinsics.areEqual((Object) this.formattedPrice, (Object) otherInfo.formattedPrice) || !Intrinsics.areEqual((Object) this.freeBillingPeriod, (Object) otherInfo.freeBillingPeriod) || !Intrinsics.areEqual((Object) this.paidBillingPeriod, (Object) otherInfo.paidBillingPeriod)) {
             return false;
         }
         return true;
