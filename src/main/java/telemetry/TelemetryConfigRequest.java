@@ -26,7 +26,7 @@ public final class TelemetryConfigRequest implements l_2 {
         // throws ClassCastException.
         TelemetryServiceClient client = (TelemetryServiceClient) api;
         TaskCompletionSource task = (TaskCompletionSource) result;
-        TelemetryServiceProxy service = (TelemetryServiceProxy) client.D();
+        TelemetryServiceProxy service = (TelemetryServiceProxy) client.getService();
         service.sendConfig(this.config);
 
         // This is reached only after sendConfig returns; if it throws, setResult() is never called.

@@ -26,35 +26,36 @@ public final class TelemetryServiceClient extends com.google.android.gms.common.
     }
 
     @Override
-    protected final Bundle A() {
+    protected final Bundle getGetServiceRequestExtraArgs() {
         // The connection bundle comes from the options object passed at construction.
         return bundleProvider.d();
     }
 
     @Override
-    protected final String E() {
-        // This must match the descriptor that s() passes to queryLocalInterface. If the two
-        // differ, s() never finds the in-process object.
+    protected final String getServiceDescriptor() {
+        // This must match the descriptor that createServiceInterface() passes to
+        // queryLocalInterface. If the two differ, createServiceInterface() never finds the
+        // in-process object.
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
     @Override
-    protected final String F() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
     @Override
-    protected final boolean I() {
+    protected final boolean getUseDynamicLookup() {
         return true;
     }
 
     @Override
-    public final int h() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 
     @Override
-    protected final IInterface s(final IBinder binder) {
+    protected final IInterface createServiceInterface(final IBinder binder) {
         TelemetryServiceProxy service;
 
         // A null binder gives a null service, not an exception.
@@ -74,7 +75,7 @@ public final class TelemetryServiceClient extends com.google.android.gms.common.
     }
 
     @Override
-    public final Feature[] v() {
+    public final Feature[] getApiFeatures() {
         return y3.d_2.b;
     }
 }

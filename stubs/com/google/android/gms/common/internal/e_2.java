@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated Google Play services internal (play-services-base, not served by any registry): a client of a Google Play services service (GmsClient).
+// Stand-in for an obfuscated Google Play services internal (play-services-base, not served by any registry): a client of a Google Play services service (GmsClient), its members named as in BaseGmsClient (play-services-basement).
 package com.google.android.gms.common.internal;
 
 import android.content.ComponentName;
@@ -22,28 +22,28 @@ public abstract class e_2 implements n3.a_2.f_2 {
         this.context = context;
     }
 
-    protected abstract Bundle A();
+    protected abstract Bundle getGetServiceRequestExtraArgs();
 
-    protected abstract String E();
+    protected abstract String getServiceDescriptor();
 
-    protected abstract String F();
+    protected abstract String getStartServiceAction();
 
-    protected abstract boolean I();
+    protected abstract boolean getUseDynamicLookup();
 
-    public abstract int h();
+    public abstract int getMinApkVersion();
 
-    protected abstract IInterface s(IBinder binder);
+    protected abstract IInterface createServiceInterface(IBinder binder);
 
-    public abstract Feature[] v();
+    public abstract Feature[] getApiFeatures();
 
-    /** Binds to the Google Play services service that answers F(); false when no such service is installed. */
+    /** Binds to the Google Play services service that answers getStartServiceAction(); false when no such service is installed. */
     public boolean connect() {
-        Intent intent = new Intent(F()).setPackage("com.google.android.gms");
-        intent.putExtras(A());
+        Intent intent = new Intent(getStartServiceAction()).setPackage("com.google.android.gms");
+        intent.putExtras(getGetServiceRequestExtraArgs());
         return context.bindService(intent, new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
-                service = s(binder);
+                service = createServiceInterface(binder);
             }
 
             @Override
@@ -54,7 +54,7 @@ public abstract class e_2 implements n3.a_2.f_2 {
     }
 
     /** The bound service; throws when the client is not connected. */
-    public final IInterface D() {
+    public final IInterface getService() {
         if (service == null) {
             throw new IllegalStateException("Not connected. Call connect() and wait for onConnected() to be called.");
         }
