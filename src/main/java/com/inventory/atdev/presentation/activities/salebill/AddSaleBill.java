@@ -85,7 +85,7 @@ public class AddSaleBill extends BaseActivity {
     MediaPlayer mediaPlayer;
     EditText quantityEdit, priceEdit;
     TextView availableQuantityText, purchasePriceText, salePriceText;
-    String pendingInvoiceNumber, pendingCustomerName, pendingCompanyName;
+    String pendingInvoiceNumber, pendingPaymentType, pendingCustomerName;
     private void addProductToInvoice(String productName, String productQuantity, String productPrice) {
         // add this product to the list
 
@@ -478,7 +478,7 @@ public class AddSaleBill extends BaseActivity {
     }
 
 
-    private void checkPermissionAndPrint(String invoiceNumber, String responsiblePerson, String userSignature) {
+    private void checkPermissionAndPrint(String invoiceNumber, String paymentType, String customerName) {
         // Runtime permissions exist only from API 23. Below that, install-time grants allow
         // printing directly.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -501,8 +501,8 @@ public class AddSaleBill extends BaseActivity {
                 // The arguments are stashed here because onRequestPermissionsResult has no other
                 // way to know which invoice to print once the user answers.
                 pendingInvoiceNumber = invoiceNumber;
-                pendingCustomerName = responsiblePerson;
-                pendingCompanyName = userSignature;
+                pendingPaymentType = paymentType;
+                pendingCustomerName = customerName;
                 Log.v("permissiontestat", "Permission is revoked");
                 // Only WRITE_EXTERNAL_STORAGE is requested, although READ is also checked above.
                 // The result handler inspects only the first grant with request code 1.
@@ -510,11 +510,11 @@ public class AddSaleBill extends BaseActivity {
                 return;
             } else { // permissions already granted
                 Log.v("permissiontestat", "Permissions is granted");
-                printInvoice(invoiceNumber, responsiblePerson, userSignature);
+                printInvoice(invoiceNumber, paymentType, customerName);
             }
         } else { //permission is automatically granted on sdk<23 upon installation
             Log.v("permissiontestat", "Permission is granted");
-            printInvoice(invoiceNumber, responsiblePerson, userSignature);
+            printInvoice(invoiceNumber, paymentType, customerName);
         }
     }
 
@@ -609,7 +609,7 @@ public class AddSaleBill extends BaseActivity {
 
     private DatePickerDialog.OnDateSetListener dateSetListener;
 
-    private void showPrintConfirmDialog(final Context context, final String invoiceNumber, final String responsiblePerson, final String userSignature) {
+    private void showPrintConfirmDialog(final Context context, final String invoiceNumber, final String paymentType, final String customerName) {
         final Dialog confirmDialog = new Dialog(context);
         confirmDialog.setContentView(R.layout.dialog_print_invoice);
 
@@ -627,7 +627,7 @@ public class AddSaleBill extends BaseActivity {
                 // continue to print the invoice
                 confirmDialog.dismiss();
 
-                checkPermissionAndPrint(invoiceNumber, responsiblePerson, userSignature);
+                checkPermissionAndPrint(invoiceNumber, paymentType, customerName);
             }
         });
 
@@ -739,7 +739,7 @@ public class AddSaleBill extends BaseActivity {
         });
     }
 
-    private void printInvoice(String invoiceNumber, String responsiblePerson, String userSignature) {
+    private void printInvoice(String invoiceNumber, String paymentType, String customerName) {
 
 
         // get all information about this invoice and create an InvoicePrinter object from these information
@@ -777,7 +777,7 @@ public class AddSaleBill extends BaseActivity {
 
 
         // The column names Total, paid_money and postpone_money must exist in the bill cursor.
-        InvoicePrinter billPrinter = new InvoicePrinter(responsiblePerson, userSignature, invoiceTotal, lblCash, lblDebt, invoiceNumber, 1);
+        InvoicePrinter billPrinter = new InvoicePrinter(paymentType, customerName, invoiceTotal, lblCash, lblDebt, invoiceNumber, 1);
         billPrinter.setItems(ItemsObjects, ItemsQuantityArray, ItemsPriceArray, ItemsTotalArray);
         billPrinter.print(AddSaleBill.this, getString(R.string.invoice_number) + "  " + invoiceNumber);
 
@@ -1585,7 +1585,7 @@ public class AddSaleBill extends BaseActivity {
             Log.v("permissiontestat", "Permission: " + permissions[0] + "was " + grantResults[0]);
             //resume tasks needing this permission
             if (requestCode == 1)
-                printInvoice(pendingInvoiceNumber, pendingCustomerName, pendingCompanyName);
+                printInvoice(pendingInvoiceNumber, pendingPaymentType, pendingCustomerName);
 
         }
 
