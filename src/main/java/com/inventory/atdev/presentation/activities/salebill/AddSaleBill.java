@@ -142,16 +142,16 @@ public class AddSaleBill extends BaseActivity {
             double totalOper = price * quantity;
             Log.d("operations", "TotalOper : price : " + price + " qaun " + quantity + " = " + totalOper);
 
-            double productPricePublisher = salesDatabase.getProductPrice(productName);
+            double purchasePrice = salesDatabase.getProductPrice(productName);
             // This is the per-unit margin: sale price minus the stored product price. For example,
             // selling at 12 with a stored price of 9 gives 3 per unit, and 3 × 4 units = 12 total
             // earn.
-            double Earn = price - productPricePublisher;
+            double Earn = price - purchasePrice;
             Log.d("operations", "Earn Oper " + i + " : " + Earn);
 
             // This accumulates the stored cost of everything sold. It is later subtracted from the
             // paid amount, not from the invoice total.
-            totalPricePurchase += productPricePublisher * quantity;
+            totalPricePurchase += purchasePrice * quantity;
             Log.d("operations", "totalPricePurchase Oper " + i + " : " + totalPricePurchase);
 
 
@@ -209,10 +209,10 @@ public class AddSaleBill extends BaseActivity {
         final TextView invoiceMsg = finishInvoiceDialog.findViewById(R.id.tv_address);
         invoiceMsg.setText(getString(R.string.invoice));
 
-        Button fishBtn = finishInvoiceDialog.findViewById(R.id.id_cancel);
-        fishBtn.setText(getString(R.string.finish));
+        Button finishButton = finishInvoiceDialog.findViewById(R.id.id_cancel);
+        finishButton.setText(getString(R.string.finish));
 
-        fishBtn.setOnClickListener(new View.OnClickListener() {
+        finishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Calling super here skips this class's onBackPressed, which would otherwise
@@ -242,11 +242,11 @@ public class AddSaleBill extends BaseActivity {
         final Dialog productDialog = new Dialog(AddSaleBill.this);
         productDialog.setContentView(R.layout.dialog_add_product_to_invoice);
 
-        RelativeLayout tvT1 = productDialog.findViewById(R.id.tvT1);
+        RelativeLayout productDetailsLayout = productDialog.findViewById(R.id.tvT1);
         if (AppUtils.isProductDetailsHidden(AddSaleBill.this))
-            tvT1.setVisibility(View.GONE);
+            productDetailsLayout.setVisibility(View.GONE);
         else
-            tvT1.setVisibility(View.VISIBLE);
+            productDetailsLayout.setVisibility(View.VISIBLE);
 
 
         // This local database instance shadows the field. The listeners below use it, not
@@ -265,7 +265,7 @@ public class AddSaleBill extends BaseActivity {
         salePriceText = productDialog.findViewById(R.id.tv_priceofproduct_addproduct);
 
         Button updateButton = productDialog.findViewById(R.id.btn_update_product_in_invoive);
-        final Button lostButton = productDialog.findViewById(R.id.btn_close_salebill);
+        final Button closeButton = productDialog.findViewById(R.id.btn_close_salebill);
 
         // barcode scanner button
         productDialog.findViewById(R.id.imv_BArcodeScanner).setOnClickListener(new View.OnClickListener() {
@@ -405,8 +405,8 @@ public class AddSaleBill extends BaseActivity {
         };
 
 
-        // capture lost button action
-        lostButton.setOnClickListener(listener);
+        // capture close button action
+        closeButton.setOnClickListener(listener);
 
         updateButton.setOnClickListener(listener);
 
@@ -440,10 +440,10 @@ public class AddSaleBill extends BaseActivity {
                     // The column names quantity_product and price_product must exist in the
                     // product cursor, or getColumnIndex returns -1 and getDouble throws.
                     double productQuantity = productCursor.getDouble(productCursor.getColumnIndex("quantity_product"));
-                    double productPricePublisher = productCursor.getDouble(productCursor.getColumnIndex("price_product"));
+                    double purchasePrice = productCursor.getDouble(productCursor.getColumnIndex("price_product"));
 
                     availableQuantityText.setText("" + productQuantity);
-                    purchasePriceText.setText("" + productPricePublisher);
+                    purchasePriceText.setText("" + purchasePrice);
 
                     priceEdit.setText(String.valueOf(productEarn));
                     // This prefix is a hard-coded literal, while other paths use
@@ -487,8 +487,8 @@ public class AddSaleBill extends BaseActivity {
             try {
                 // The StrictMode method is looked up by reflection because it is hidden. Any
                 // failure is logged and printing continues.
-                Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
-                m.invoke(null);
+                Method disableDeathOnFileUriExposure = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+                disableDeathOnFileUriExposure.invoke(null);
                 Log.d("permissiontestat", "disableDeathOnFileUriExposure");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -704,7 +704,7 @@ public class AddSaleBill extends BaseActivity {
     }
 
     private void setupCustomerSpinner(Spinner customerSpinner) {
-        final String[][] invoiceCustomerSpinner = salesDatabase.getAllCustomers();
+        final String[][] customerRows = salesDatabase.getAllCustomers();
 
         final ArrayList<String> customers = new ArrayList<>();
         customers.clear();
@@ -713,7 +713,7 @@ public class AddSaleBill extends BaseActivity {
         // empty name, which the postponed check then rejects.
         customers.add("");
 
-        for (String[] customer : invoiceCustomerSpinner) {
+        for (String[] customer : customerRows) {
             customers.add(customer[0]);
         }
 
@@ -771,20 +771,20 @@ public class AddSaleBill extends BaseActivity {
         // The bill cursor is read without moveToFirst. Its position therefore depends on what
         // getSaleBillByInvoice returns.
         String invoiceTotal = invoiceBillCursor.getString(invoiceBillCursor.getColumnIndex("Total"));
-        String lblCash = invoiceBillCursor.getString(invoiceBillCursor.getColumnIndex("paid_money"));
-        String lblDebt = invoiceBillCursor.getString(invoiceBillCursor.getColumnIndex("postpone_money"));
+        String paidMoney = invoiceBillCursor.getString(invoiceBillCursor.getColumnIndex("paid_money"));
+        String postponedMoney = invoiceBillCursor.getString(invoiceBillCursor.getColumnIndex("postpone_money"));
         invoiceBillCursor.close();
 
 
         // The column names Total, paid_money and postpone_money must exist in the bill cursor.
-        InvoicePrinter billPrinter = new InvoicePrinter(paymentType, customerName, invoiceTotal, lblCash, lblDebt, invoiceNumber, 1);
+        InvoicePrinter billPrinter = new InvoicePrinter(paymentType, customerName, invoiceTotal, paidMoney, postponedMoney, invoiceNumber, 1);
         billPrinter.setItems(ItemsObjects, ItemsQuantityArray, ItemsPriceArray, ItemsTotalArray);
         billPrinter.print(AddSaleBill.this, getString(R.string.invoice_number) + "  " + invoiceNumber);
 
 
         BluetoothPrinterHelper bluetoothPrinterHelper = new BluetoothPrinterHelper(AddSaleBill.this);
-        String btPrinter = bluetoothPrinterHelper.getPrinterType(AddSaleBill.this);
-        if (btPrinter.equals(getString(R.string.Blutooth))) {
+        String printerType = bluetoothPrinterHelper.getPrinterType(AddSaleBill.this);
+        if (printerType.equals(getString(R.string.Blutooth))) {
 
         }
 
@@ -792,8 +792,8 @@ public class AddSaleBill extends BaseActivity {
     }
 
     private void loadNativeAd() {
-        final TemplateView adTeamLate = findViewById(R.id.tvNativeAd);
-        AdManager2.NativeAdLoader.load(AddSaleBill.this, getString(R.string.native_four_ad), adTeamLate);
+        final TemplateView nativeAdTemplate = findViewById(R.id.tvNativeAd);
+        AdManager2.NativeAdLoader.load(AddSaleBill.this, getString(R.string.native_four_ad), nativeAdTemplate);
     }
 
 
@@ -843,7 +843,7 @@ public class AddSaleBill extends BaseActivity {
         });
 
         // validate the payment and save the invoice
-        final View.OnClickListener customerAddBtnClickListener = new View.OnClickListener() {
+        final View.OnClickListener saveButtonClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // read the payment details entered in the dialog
@@ -944,7 +944,7 @@ public class AddSaleBill extends BaseActivity {
         };
 
         // Add button saves the invoice
-        finalInvoiceDialog.findViewById(R.id.btn_Add).setOnClickListener(customerAddBtnClickListener);
+        finalInvoiceDialog.findViewById(R.id.btn_Add).setOnClickListener(saveButtonClickListener);
 
         invoicePaidMoney.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1104,7 +1104,7 @@ public class AddSaleBill extends BaseActivity {
 
 
         // edittext change will update the listview with matched information
-        TextWatcher newWatcher = new TextWatcher() {
+        TextWatcher filterWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -1152,7 +1152,7 @@ public class AddSaleBill extends BaseActivity {
             }
         };
 
-        filterEditText.addTextChangedListener(newWatcher);
+        filterEditText.addTextChangedListener(filterWatcher);
         filterDialog.findViewById(R.id.tv_Close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1455,9 +1455,9 @@ public class AddSaleBill extends BaseActivity {
                     }
                 });
 
-                // capture lost button action
-                Button lostButton = (Button) v.findViewById(R.id.btn_lose_salebill);
-                lostButton.setOnClickListener(new View.OnClickListener() {
+                // capture close button action
+                Button closeButton = (Button) v.findViewById(R.id.btn_lose_salebill);
+                closeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         d.dismiss();
@@ -1556,9 +1556,9 @@ public class AddSaleBill extends BaseActivity {
         try {
 
             BluetoothPrinterHelper printerHelper = new BluetoothPrinterHelper(AddSaleBill.this);
-            String btPrinter = printerHelper.getPrinterType(AddSaleBill.this);
+            String printerType = printerHelper.getPrinterType(AddSaleBill.this);
 
-            if (btPrinter.equals(getString(R.string.Blutooth))) {
+            if (printerType.equals(getString(R.string.Blutooth))) {
 
                 // This repeats the same printer-name check as the line above.
                 if (new BluetoothPrinterHelper(AddSaleBill.this).getPrinterType(AddSaleBill.this).equals(getString(R.string.Blutooth))) {
