@@ -481,7 +481,7 @@ public class AddSaleBill extends BaseActivity {
     private void checkPermissionAndPrint(String invoiceNumber, String paymentType, String customerName) {
         // Runtime permissions exist only from API 23. Below that, install-time grants allow
         // printing directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Android M Permission check
 
             try {
