@@ -105,7 +105,7 @@ public class DetailsSaleBill extends BaseActivity {
     TextView salePriceView;
     ArrayAdapter<String> customerAdapter;
     String pendingInvoiceNumber;
-    String pendingNotes;
+    String pendingCustomerName;
     String invoiceNumber = "";
     boolean openedFromBarcode = false;
 
@@ -138,9 +138,9 @@ public class DetailsSaleBill extends BaseActivity {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.popup_dialog_positive);
         ((TextView) dialog.findViewById(R.id.tv_address)).setText(getString(R.string.finish));
-        Button btn_cancel = (Button) dialog.findViewById(R.id.id_cancel);
-        btn_cancel.setText(getString(R.string.finish));
-        btn_cancel.setOnClickListener(new View.OnClickListener() {
+        Button finishButton = (Button) dialog.findViewById(R.id.id_cancel);
+        finishButton.setText(getString(R.string.finish));
+        finishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Calls the superclass handler directly, because this class's onBackPressed would
@@ -239,11 +239,11 @@ public class DetailsSaleBill extends BaseActivity {
     private void showAddProductDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_add_product_to_invoice);
-        RelativeLayout tv_1 = (RelativeLayout) dialog.findViewById(R.id.tvT1);
+        RelativeLayout productDetailsLayout = (RelativeLayout) dialog.findViewById(R.id.tvT1);
         if (AppUtils.isProductDetailsHidden(this)) {
-            tv_1.setVisibility(View.GONE);
+            productDetailsLayout.setVisibility(View.GONE);
         } else {
-            tv_1.setVisibility(View.VISIBLE);
+            productDetailsLayout.setVisibility(View.VISIBLE);
         }
         final MarketDatabase db = new MarketDatabase(getBaseContext());
         productNameEdit = (AutoCompleteTextView) dialog.findViewById(R.id.et_productname_salebill);
@@ -264,7 +264,7 @@ public class DetailsSaleBill extends BaseActivity {
 
         // One listener serves close, add, plus and minus. Plus and minus return early so the
         // dialog stays open. Close, and a successful add, fall through to dismiss at the end.
-        View.OnClickListener oc = new View.OnClickListener() {
+        View.OnClickListener clickListener = new View.OnClickListener() {
             public void onClick(View v1) {
                 if (v1.getId() == R.id.btn_update_product_in_invoive) {
                     String enterName = productNameEdit.getText().toString();
@@ -365,10 +365,10 @@ public class DetailsSaleBill extends BaseActivity {
         };
 
 
-        close_btn.setOnClickListener(oc);
-        update_btn.setOnClickListener(oc);
-        final ArrayList<String> productName = db.getProductNames();
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(getBaseContext(), android.R.layout.simple_list_item_1, productName);
+        close_btn.setOnClickListener(clickListener);
+        update_btn.setOnClickListener(clickListener);
+        final ArrayList<String> allProductNames = db.getProductNames();
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getBaseContext(), android.R.layout.simple_list_item_1, allProductNames);
         productNameEdit.setAdapter(adapter);
         // When the typed name matches a product exactly, the price, labels and a default quantity
         // of 1 are filled in from the database.
@@ -381,10 +381,10 @@ public class DetailsSaleBill extends BaseActivity {
                     // The sale price shown is the value from getProductEarn.
                     priceEdit.setText(String.valueOf(productEarn));
                     salePriceView.setText("سعر البيع : " + productEarn);
-                    double productquanau = cursorProducts.getDouble(cursorProducts.getColumnIndex("quantity_product"));
-                    double productquanprice = cursorProducts.getDouble(cursorProducts.getColumnIndex("price_product"));
-                    availableQuantityView.setText("" + productquanau);
-                    purchasePriceView.setText("" + productquanprice);
+                    double availableQuantity = cursorProducts.getDouble(cursorProducts.getColumnIndex("quantity_product"));
+                    double purchasePrice = cursorProducts.getDouble(cursorProducts.getColumnIndex("price_product"));
+                    availableQuantityView.setText("" + availableQuantity);
+                    purchasePriceView.setText("" + purchasePrice);
                     quantityEdit.setText("1");
                     quantityEdit.requestFocus();
                 }
@@ -400,8 +400,8 @@ public class DetailsSaleBill extends BaseActivity {
 
         Button plusButton = (Button) dialog.findViewById(R.id.btn_plusQuantity);
         Button minusButton = (Button) dialog.findViewById(R.id.btn_MinusQuantity);
-        plusButton.setOnClickListener(oc);
-        minusButton.setOnClickListener(oc);
+        plusButton.setOnClickListener(clickListener);
+        minusButton.setOnClickListener(clickListener);
         dialog.findViewById(R.id.imv_AddPlusProducts).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -415,7 +415,7 @@ public class DetailsSaleBill extends BaseActivity {
 
 
     // Requests the storage permissions on Marshmallow and above before printing
-    private void printInvoice(String invoiceNumber, String paymentType1, String notes) {
+    private void printInvoice(String invoiceNumber, String paymentType, String customerName) {
         if (Build.VERSION.SDK_INT >= 23) {
             try {
                 // The method is looked up by reflection because it is hidden from the public SDK.
@@ -435,19 +435,19 @@ public class DetailsSaleBill extends BaseActivity {
                 pendingInvoiceNumber = invoiceNumber;
                 // This overwrites the activity-wide paymentType, which is also read later by
                 // showFinalizeInvoiceDialog.
-                paymentType = paymentType1;
-                pendingNotes = notes;
+                this.paymentType = paymentType;
+                pendingCustomerName = customerName;
 
                 Log.v("permissiontestat", "Permission is revoked");
                 // Request code 1 must match the case in onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             } else {
                 Log.v("permissiontestat", "Permissions is granted");
-                printInvoiceWithItems(invoiceNumber, paymentType1, notes);
+                printInvoiceWithItems(invoiceNumber, paymentType, customerName);
             }
         } else { // For Below Marshmallow
             Log.v("permissiontestat", "Permission is granted");
-            printInvoiceWithItems(invoiceNumber, paymentType1, notes);
+            printInvoiceWithItems(invoiceNumber, paymentType, customerName);
         }
     }
 
@@ -457,13 +457,13 @@ public class DetailsSaleBill extends BaseActivity {
      */
     private void setupProductSearch() {
         database = new MarketDatabase(getBaseContext());
-        ArrayList<String> productName = database.getProductNames();
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(getBaseContext(), android.R.layout.simple_list_item_1, productName);
+        ArrayList<String> allProductNames = database.getProductNames();
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getBaseContext(), android.R.layout.simple_list_item_1, allProductNames);
         productSearchView.setAdapter(adapter);
         productSearchView.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
-                String counterProductName = productSearchView.getText().toString();
-                Cursor cursorProducts = database.getProductCursor(counterProductName);
+                String typedProductName = productSearchView.getText().toString();
+                Cursor cursorProducts = database.getProductCursor(typedProductName);
                 if (cursorProducts.moveToFirst()) {
                     // Clearing the text fires this watcher again with "", which matches no
                     // product, so the callback does not loop.
@@ -471,8 +471,8 @@ public class DetailsSaleBill extends BaseActivity {
                     // The dialog must be created before the fields below are set, because it
                     // rebinds productNameEdit, priceEdit and the other shared fields.
                     showAddProductDialog();
-                    double productEarn = database.getProductEarn(counterProductName);
-                    productNameEdit.setText(counterProductName);
+                    double productEarn = database.getProductEarn(typedProductName);
+                    productNameEdit.setText(typedProductName);
                     priceEdit.setText(String.valueOf(productEarn));
                     salePriceView.setText(getString(R.string.sale_price) + "  " + String.valueOf(productEarn));
                     quantityEdit.setText("1");
@@ -538,7 +538,7 @@ public class DetailsSaleBill extends BaseActivity {
         priceEdit.setText(prices.get(position));
         ((TextView) view2.findViewById(R.id.tv_priceofproduct_addproduct)).setText(String.valueOf(database.getProductEarn(productName)));
         Button updateProduct_btn = (Button) view2.findViewById(R.id.btn_update_product_in_invoive);
-        Button lose_button = (Button) view2.findViewById(R.id.btn_lose_salebill);
+        Button closeButton = (Button) view2.findViewById(R.id.btn_lose_salebill);
         Button delete_btn = (Button) view2.findViewById(R.id.btn_delete_product);
         Button plusButton = (Button) view2.findViewById(R.id.btn_plusQuantity);
         Button minusButton = (Button) view2.findViewById(R.id.btn_MinusQuantity);
@@ -614,7 +614,7 @@ public class DetailsSaleBill extends BaseActivity {
                 }
             }
         });
-        lose_button.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 updateDialog.dismiss();
             }
@@ -664,10 +664,10 @@ public class DetailsSaleBill extends BaseActivity {
      * Asks whether to print the saved invoice. "Yes" prints and stays on this screen; "No" returns
      * to SaleBill.
      */
-    private void showPrintPrompt(final Context context, final String mInvoiceNumber, final String mPaymentType, final String mNotes) {
+    private void showPrintPrompt(final Context context, final String invoiceNumber, final String paymentType, final String customerName) {
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_print_invoice);
-        ((TextView) dialog.findViewById(R.id.tv_address)).setText(getString(R.string.invoice_saved_by_number) + " " + mInvoiceNumber + "   " + getString(R.string.want_print));
+        ((TextView) dialog.findViewById(R.id.tv_address)).setText(getString(R.string.invoice_saved_by_number) + " " + invoiceNumber + "   " + getString(R.string.want_print));
         ((TextView) dialog.findViewById(R.id.btn_Show)).setText(getString(R.string.yes));
         dialog.findViewById(R.id.btn_Show).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -676,7 +676,7 @@ public class DetailsSaleBill extends BaseActivity {
                     dialog.dismiss();
                     // The dialog is dismissed before printing, because printing may stop to ask
                     // for permission.
-                    printInvoice(mInvoiceNumber, mPaymentType, mNotes);
+                    printInvoice(invoiceNumber, paymentType, customerName);
                 } catch (Exception e) {
                     e.printStackTrace();
                     String s = "حدث خطأ حاول مرة اخرى !";
@@ -790,7 +790,7 @@ public class DetailsSaleBill extends BaseActivity {
      * Prints from what is saved in the database, not from the unsaved lists on screen. The invoice
      * must already be stored.
      */
-    private void printInvoiceWithItems(String invoiceNumber, String paymentType1, String notes) {
+    private void printInvoiceWithItems(String invoiceNumber, String paymentType, String customerName) {
         Cursor cursorSaleBill = database.getSaleBillByInvoice(invoiceNumber);
         Cursor cursorOperation = database.getSaleOperationsByInvoice(invoiceNumber);
         ArrayList<String> names = new ArrayList<>();
@@ -816,7 +816,7 @@ public class DetailsSaleBill extends BaseActivity {
         String paidMoney = cursorSaleBill.getString(cursorSaleBill.getColumnIndex("paid_money"));
         String postponeMoney = cursorSaleBill.getString(cursorSaleBill.getColumnIndex("postpone_money"));
         cursorSaleBill.close();
-        InvoicePrinter printer = new InvoicePrinter(paymentType1, notes, totalAmount, paidMoney, postponeMoney, invoiceNumber, 1);
+        InvoicePrinter printer = new InvoicePrinter(paymentType, customerName, totalAmount, paidMoney, postponeMoney, invoiceNumber, 1);
         printer.setItems(names, quantities, prices, totals);
         printer.print(DetailsSaleBill.this, getString(R.string.sale_invoice) + " " + invoiceNumber);
     }
@@ -828,18 +828,18 @@ public class DetailsSaleBill extends BaseActivity {
         final String totalValue = totalView.getText().toString();
         ((TextView) dialog.findViewById(R.id.total)).setText(totalValue);
         final EditText paidMoneyEdit = (EditText) dialog.findViewById(R.id.et_PaidMoney);
-        final TextView postponeMoneyEdit = (TextView) dialog.findViewById(R.id.Postone_Money);
+        final TextView postponeMoneyView = (TextView) dialog.findViewById(R.id.Postone_Money);
         final TextView notesEdit = (TextView) dialog.findViewById(R.id.et_Notes);
         // This starting value is replaced a few lines below by the stored paid money less the total.
-        postponeMoneyEdit.setText("-" + NumberFormatter.format(Double.parseDouble(totalValue)));
+        postponeMoneyView.setText("-" + NumberFormatter.format(Double.parseDouble(totalValue)));
         ((RadioButton) dialog.findViewById(R.id.rd_Currently)).setChecked(true);
         ((RadioButton) dialog.findViewById(R.id.rd_postPone)).setChecked(false);
-        final Spinner custcustomerName_spinner = (Spinner) dialog.findViewById(R.id.spinner_customer_salebill);
-        populateCustomerSpinner(custcustomerName_spinner);
+        final Spinner customerSpinner = (Spinner) dialog.findViewById(R.id.spinner_customer_salebill);
+        populateCustomerSpinner(customerSpinner);
         RadioButton rd_Currently = (RadioButton) dialog.findViewById(R.id.rd_Currently);
         RadioButton rd_postPone = (RadioButton) dialog.findViewById(R.id.rd_postPone);
         paidMoneyEdit.setText(paidMoney);
-        postponeMoneyEdit.setText(NumberFormatter.format(Double.parseDouble(paidMoney) - Double.parseDouble(totalValue)));
+        postponeMoneyView.setText(NumberFormatter.format(Double.parseDouble(paidMoney) - Double.parseDouble(totalValue)));
         notesEdit.setText(notes);
         // paymentType holds the stored type text and is compared with the localized "currently"
         // string.
@@ -850,7 +850,7 @@ public class DetailsSaleBill extends BaseActivity {
             rd_Currently.setChecked(false);
             rd_postPone.setChecked(true);
         }
-        custcustomerName_spinner.setSelection(customerAdapter.getPosition(customer));
+        customerSpinner.setSelection(customerAdapter.getPosition(customer));
         dialog.findViewById(R.id.btn_Add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -858,7 +858,7 @@ public class DetailsSaleBill extends BaseActivity {
                 RadioButton radioButton = (RadioButton) dialog.findViewById(radioGroup.getCheckedRadioButtonId());
                 String paymentType = radioButton.getText().toString();
                 String paidMoney = paidMoneyEdit.getText().toString().trim();
-                String postponeMoney = postponeMoneyEdit.getText().toString().trim();
+                String postponeMoney = postponeMoneyView.getText().toString().trim();
                 String notes = notesEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(notes)) {
                     notes = "";
@@ -872,8 +872,8 @@ public class DetailsSaleBill extends BaseActivity {
                 double totalAmountValue = Double.parseDouble(totalValue);
                 // Validation
                 String customerName;
-                if (custcustomerName_spinner.getSelectedItem() != null) {
-                    customerName = custcustomerName_spinner.getSelectedItem().toString();
+                if (customerSpinner.getSelectedItem() != null) {
+                    customerName = customerSpinner.getSelectedItem().toString();
                 } else {
                     customerName = "لا يوجد";
                 }
@@ -893,13 +893,13 @@ public class DetailsSaleBill extends BaseActivity {
                         paidMoneyEdit.requestFocus();
                         paidMoneyEdit.setError(getString(R.string.specify_invoice_cash));
                         return;
-                    } else if (custcustomerName_spinner.getSelectedItem() != null) {
-                        if (custcustomerName_spinner.getSelectedItemPosition() == 0) {
-                            custcustomerName_spinner.performClick();
-                            TextView mtv = (TextView) custcustomerName_spinner.getSelectedView();
-                            mtv.setError("");
-                            mtv.setTextColor(Color.RED);
-                            mtv.setText(getString(R.string.customer));
+                    } else if (customerSpinner.getSelectedItem() != null) {
+                        if (customerSpinner.getSelectedItemPosition() == 0) {
+                            customerSpinner.performClick();
+                            TextView selectedView = (TextView) customerSpinner.getSelectedView();
+                            selectedView.setError("");
+                            selectedView.setTextColor(Color.RED);
+                            selectedView.setText(getString(R.string.customer));
                             return;
                         }
                     }
@@ -922,13 +922,13 @@ public class DetailsSaleBill extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 try {
                     double paidMoney = Double.parseDouble(paidMoneyEdit.getText().toString()) - Double.parseDouble(totalValue);
-                    postponeMoneyEdit.setText("" + NumberFormatter.format(paidMoney));
+                    postponeMoneyView.setText("" + NumberFormatter.format(paidMoney));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     Log.d("TFRE", ex.getMessage());
                     // If parsing fails, for example because the field is empty, the whole total is
                     // shown as owed.
-                    postponeMoneyEdit.setText("-" + totalValue);
+                    postponeMoneyView.setText("-" + totalValue);
                 }
             }
         });
@@ -950,7 +950,7 @@ public class DetailsSaleBill extends BaseActivity {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_products_listview);
         final ListView listViewProducts = (ListView) dialog.findViewById(R.id.listview);
-        final EditText productnameListview = (EditText) dialog.findViewById(R.id.et_productnameListview);
+        final EditText filterEdit = (EditText) dialog.findViewById(R.id.et_productnameListview);
         database = new MarketDatabase(getBaseContext());
         Products.ProductAdapter adapter = new Products.ProductAdapter(getBaseContext(), database.getAllProducts());
         listViewProducts.setAdapter(adapter);
@@ -979,12 +979,12 @@ public class DetailsSaleBill extends BaseActivity {
             }
         });
 
-        productnameListview.addTextChangedListener(new TextWatcher() {
+        filterEdit.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
                 Products.ProductAdapter listAdapter;
-                if (!(productnameListview.getText().toString().equals("")) && productnameListview.getText() != null) {
-                    String nameProduct = productnameListview.getText().toString();
-                    if (!(nameProduct.equals("") || productnameListview.getText() == null)) {
+                if (!(filterEdit.getText().toString().equals("")) && filterEdit.getText() != null) {
+                    String nameProduct = filterEdit.getText().toString();
+                    if (!(nameProduct.equals("") || filterEdit.getText() == null)) {
                         String[][] productSearch = database.searchProducts(nameProduct);
                         // Keep the current list when the search returns only empty rows
                         if (Arrays.deepEquals(productSearch, new String[productSearch.length][3])) {
@@ -1113,10 +1113,10 @@ public class DetailsSaleBill extends BaseActivity {
                 Log.d("cursorOperationS", "Earn " + i + " : " + earn);
                 totalPricePurchase += (purchasePrice) * (itemQuantity);
                 Log.d("cursorOperationS", "totalPricePurchase Oper " + i + " : " + totalPricePurchase);
-                double operearn = earn * itemQuantity;
-                Log.d("cursorOperationS", "Earn of Oper" + i + " : " + operearn);
+                double lineEarn = earn * itemQuantity;
+                Log.d("cursorOperationS", "Earn of Oper" + i + " : " + lineEarn);
 
-                boolean insertOperation = database.insertSaleOperation(invoiceNumber, itemName, itemQuantity, itemPrice * itemQuantity, itemPrice, operearn, customerName, paymentType);
+                boolean insertOperation = database.insertSaleOperation(invoiceNumber, itemName, itemQuantity, itemPrice * itemQuantity, itemPrice, lineEarn, customerName, paymentType);
                 if (insertOperation) {
                     Log.d("cursorOperationS", "Inserted Successfully " + i);
                 }
@@ -1144,8 +1144,6 @@ public class DetailsSaleBill extends BaseActivity {
                         Log.d("cursorOperationS", "Updated QUantity Successfully of " + productNames.get(x));
                     }
                 }
-                // The fourth argument, named notes in showPrintPrompt, is the customer printed on
-                // the invoice.
                 showPrintPrompt(this, invoiceNumberView.getText().toString(), paymentType, customerName);
             }
         }
@@ -1351,7 +1349,7 @@ public class DetailsSaleBill extends BaseActivity {
             Log.v("permissiontestat", "Permission: " + permissions[0] + "was " + grantResults[0]);
             switch (requestCode) {
                 case 1: {
-                    printInvoiceWithItems(pendingInvoiceNumber, paymentType, pendingNotes);
+                    printInvoiceWithItems(pendingInvoiceNumber, paymentType, pendingCustomerName);
                 }
             }
         }
