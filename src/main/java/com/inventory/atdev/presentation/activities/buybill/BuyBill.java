@@ -99,9 +99,9 @@ public class BuyBill extends BaseActivity {
                 try {
                     // The invoice number is read from the row view rather than the array, so it
                     // matches what is displayed.
-                    TextView txt_id = (TextView) v.findViewById(R.id.tv_numberAllSales);
+                    TextView invoiceNumberView = (TextView) v.findViewById(R.id.tv_numberAllSales);
                     Intent intent = new Intent(getBaseContext(), DetailsBuyBill.class);
-                    intent.putExtra("InvoiceNumber", txt_id.getText().toString());
+                    intent.putExtra("InvoiceNumber", invoiceNumberView.getText().toString());
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 } catch (Exception ex) {
