@@ -91,7 +91,7 @@ public class AddBuyBill extends BaseActivity {
     boolean openAddDialogOnScan = false;
 
     // Check If permission Granted
-    String pendingInvoiceNumber, pendingInfo1, pendingInfo2;
+    String pendingInvoiceNumber, pendingPaymentType, pendingSupplierName;
 
     private ListView itemsListView;        //Items view
 
@@ -393,7 +393,7 @@ public class AddBuyBill extends BaseActivity {
     }
 
     /* -----------------------  Print Invoice */
-    private void printInvoiceWithPermission(String invoiceNumber, String info1, String info2) {
+    private void printInvoiceWithPermission(String invoiceNumber, String paymentType, String supplierName) {
         if (Build.VERSION.SDK_INT >= 23) {
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
@@ -406,11 +406,11 @@ public class AddBuyBill extends BaseActivity {
                     == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("permissiontestat", "Permissions is granted");
-                printInvoice(invoiceNumber, info1, info2);
+                printInvoice(invoiceNumber, paymentType, supplierName);
             } else {
                 pendingInvoiceNumber = invoiceNumber;
-                pendingInfo1 = info1;
-                pendingInfo2 = info2;
+                pendingPaymentType = paymentType;
+                pendingSupplierName = supplierName;
                 Log.v("permissiontestat", "Permission is revoked");
                 // The request code 1 must match the case in onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(this,
@@ -419,7 +419,7 @@ public class AddBuyBill extends BaseActivity {
             }
         } else {
             Log.v("permissiontestat", "Permission is granted");
-            printInvoice(invoiceNumber, info1, info2);
+            printInvoice(invoiceNumber, paymentType, supplierName);
         }
     }
 
@@ -491,7 +491,7 @@ public class AddBuyBill extends BaseActivity {
         };
     }
 
-    private void showPrintPrompt(Context context, String invoiceNumber, String info1, String info2) {
+    private void showPrintPrompt(Context context, String invoiceNumber, String paymentType, String supplierName) {
         final Dialog invoicePromptDialog = new Dialog(context);
         invoicePromptDialog.setContentView(R.layout.dialog_print_invoice);
         TextView textDetails = invoicePromptDialog.findViewById(R.id.tv_address);
@@ -504,7 +504,7 @@ public class AddBuyBill extends BaseActivity {
             @Override
             public void onClick(View v) {
                 invoicePromptDialog.dismiss();
-                printInvoiceWithPermission(invoiceNumber, info1, info2);
+                printInvoiceWithPermission(invoiceNumber, paymentType, supplierName);
             }
         });
         TextView printSpan = invoicePromptDialog.findViewById(R.id.btn_Print);
@@ -703,7 +703,7 @@ public class AddBuyBill extends BaseActivity {
      * Collects the stored operation rows of the invoice into parallel lists for the printer. Type
      * 2 marks it as a purchase invoice.
      */
-    private void printInvoice(String invoiceNumberId, String info1, String info2) {
+    private void printInvoice(String invoiceNumberId, String paymentType, String supplierName) {
         Cursor invoicesDetailsCursor = databaseHelper.getBuyBillByInvoice(invoiceNumberId);
         Cursor purchaseInvoicesCursor = databaseHelper.getBuyOperationsByInvoice(invoiceNumberId);
         ArrayList<String> names = new ArrayList<>();
@@ -727,7 +727,7 @@ public class AddBuyBill extends BaseActivity {
         String paid = invoicesDetailsCursor.getString(invoicesDetailsCursor.getColumnIndex("paid_money"));
         String customer_name = invoicesDetailsCursor.getString(invoicesDetailsCursor.getColumnIndex("postpone_money"));
         invoicesDetailsCursor.close();
-        InvoicePrinter myInvoice = new InvoicePrinter(info1, info2, total, paid, customer_name, invoiceNumberId, 2); // 2 :  Purchase Invoice
+        InvoicePrinter myInvoice = new InvoicePrinter(paymentType, supplierName, total, paid, customer_name, invoiceNumberId, 2); // 2 :  Purchase Invoice
         myInvoice.setItems(names, quantities, prices, prices_of_product);
         myInvoice.print(this, getString(R.string.purchase_invoice) + "  " + invoiceNumberId);
     }
@@ -1221,7 +1221,7 @@ public class AddBuyBill extends BaseActivity {
                 case 1:
                     // Resumes the print that was deferred in printInvoiceWithPermission, using its
                     // saved arguments.
-                    printInvoice(pendingInvoiceNumber, pendingInfo1, pendingInfo2);
+                    printInvoice(pendingInvoiceNumber, pendingPaymentType, pendingSupplierName);
             }
         }
     }
