@@ -117,71 +117,71 @@ public class AddBuyBill extends BaseActivity {
     }
 
     // Save Invoice
-    private void saveInvoice(String paidMoney, String postponeMoney, String allMethod, String note, String Supplier) {
+    private void saveInvoice(String paidMoney, String postponeMoney, String paymentMethod, String note, String supplierName) {
         try {
-            double EXpected_totalEarnAfterPaid = 0;
+            double totalEarn = 0;
             double purchaseTotal = 0;
             String invoiceNumber = "";
             double expectedInvoiceTotal = Double.parseDouble(totalView.getText().toString()),
-                    existMoney = databaseHelper.getNetBalance();
+                    netBalance = databaseHelper.getNetBalance();
             // Postponed invoices skip the balance check, so only an immediate-payment invoice
             // larger than the cash balance is blocked.
-            if (!(expectedInvoiceTotal > existMoney) || !allMethod.equals(getString(R.string.currently))) {
+            if (!(expectedInvoiceTotal > netBalance) || !paymentMethod.equals(getString(R.string.currently))) {
 
                 for (int i = 0; i < productPrices.size(); i++) {
                     String name = productNames.get(i);
                     double quantity = Double.parseDouble(productQuantities.get(i));
                     double buyPrice = Double.parseDouble(productPrices.get(i)),
-                            purchasePricei = quantity * buyPrice;
+                            lineTotal = quantity * buyPrice;
                     invoiceNumber = invoiceIdView.getText().toString();
                     // Per-unit margin against the product's stored sale price. With sale 12, buy
                     // 10 and quantity 3, earn becomes 2 × 3 = 6 and this line's purchase cost is
                     // 30.
                     double earn = databaseHelper.getProductEarn(name) - buyPrice;
                     Log.d("operations", "Earn Oper " + i + " : " + earn);
-                    purchaseTotal += purchasePricei;
+                    purchaseTotal += lineTotal;
                     Log.d("operations", "totalPricePurchase Oper " + i + " : " + purchaseTotal);
                     earn *= quantity;
                     Log.d("operations", "Earn of Oper" + i + " : " + earn);
-                    if (databaseHelper.insertBuyOperation(invoiceNumber, name, quantity, purchasePricei, buyPrice,
-                            earn, Supplier, allMethod)) Log.d("operations", "Inserted Successfully " + i);
-                    EXpected_totalEarnAfterPaid += earn;
-                    Log.d("operations", "EXpected_totalEarnAfterPaid : " + EXpected_totalEarnAfterPaid);
+                    if (databaseHelper.insertBuyOperation(invoiceNumber, name, quantity, lineTotal, buyPrice,
+                            earn, supplierName, paymentMethod)) Log.d("operations", "Inserted Successfully " + i);
+                    totalEarn += earn;
+                    Log.d("operations", "EXpected_totalEarnAfterPaid : " + totalEarn);
                 }
                 int invoiceCount = productNames.size();
                 String total = totalView.getText().toString();
                 String date = dateView.getText().toString();
                 // This figure is only logged; the header is stored with the summed earn instead.
-                double expectedProfit = EXpected_totalEarnAfterPaid - (purchaseTotal - Double.parseDouble(paidMoney));
+                double expectedProfit = totalEarn - (purchaseTotal - Double.parseDouble(paidMoney));
                 Log.d("operations", "EXpected_totalEarnAfterPaid : " + expectedProfit);
-                boolean clarifyInnerInvoicesInserting = databaseHelper.insertBuyBill(invoiceCount,
-                        EXpected_totalEarnAfterPaid,
-                        Supplier,
+                boolean billInserted = databaseHelper.insertBuyBill(invoiceCount,
+                        totalEarn,
+                        supplierName,
                         total,
                         invoiceNumber,
                         date,
                         note,
                         paidMoney,
                         postponeMoney,
-                        allMethod);
+                        paymentMethod);
                 // Stock is raised only after the header row is stored, and before clearInvoice
                 // empties the lists this loop reads from.
-                if (clarifyInnerInvoicesInserting) {
+                if (billInserted) {
                     AppUtils.showSavedMessage(AddBuyBill.this);
                     for (int loop = 0; loop < productPrices.size(); loop++) {
                         // Purchased quantity is added to the current stock. For example, 5 in
                         // stock plus 3 bought is stored as 8.
-                        double ExistQuantity = databaseHelper.getProductQuantity(productNames.get(loop)) +
+                        double newQuantity = databaseHelper.getProductQuantity(productNames.get(loop)) +
                                 Double.parseDouble(productQuantities.get(loop));
-                        if (databaseHelper.updateProductQuantity(productNames.get(loop), ExistQuantity))
+                        if (databaseHelper.updateProductQuantity(productNames.get(loop), newQuantity))
                             Log.d("operations", "Updated QUantity Successfully of " + productNames.get(loop));
                     }
                     clearInvoice();
                     // The payment method and supplier are passed as the two info lines that get
                     // printed on the invoice.
-                    showPrintPrompt(AddBuyBill.this, invoiceNumber, allMethod, Supplier);
+                    showPrintPrompt(AddBuyBill.this, invoiceNumber, paymentMethod, supplierName);
                 }
-            } else AppUtils.showInsufficientBalance(existMoney, AddBuyBill.this);
+            } else AppUtils.showInsufficientBalance(netBalance, AddBuyBill.this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -204,8 +204,8 @@ public class AddBuyBill extends BaseActivity {
                 AddBuyBill.super.onBackPressed();
             }
         });
-        ImageView MyimageView = confirmationDialog.findViewById(R.id.imgv_close);
-        MyimageView.setOnClickListener(new View.OnClickListener() {
+        ImageView closeImage = confirmationDialog.findViewById(R.id.imgv_close);
+        closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmationDialog.dismiss();
@@ -227,11 +227,11 @@ public class AddBuyBill extends BaseActivity {
         Dialog addProductDialog = new Dialog(this);
         addProductDialog.setContentView(R.layout.dialog_add_product_to_invoice);
 
-        RelativeLayout rltvPrice = addProductDialog.findViewById(R.id.tvT1);
+        RelativeLayout productDetailsLayout = addProductDialog.findViewById(R.id.tvT1);
         if (AppUtils.isProductDetailsHidden(this))
-            rltvPrice.setVisibility(View.GONE);
+            productDetailsLayout.setVisibility(View.GONE);
         else
-            rltvPrice.setVisibility(View.VISIBLE);
+            productDetailsLayout.setVisibility(View.VISIBLE);
         availableQuantityView = addProductDialog.findViewById(R.id.tvQuantityAvailable);
         purchasePriceView = addProductDialog.findViewById(R.id.tvPurchasePrice);
         final MarketDatabase db = new MarketDatabase(getBaseContext());
@@ -358,15 +358,15 @@ public class AddBuyBill extends BaseActivity {
                 // Fills the fields only when the typed text exactly matches a stored product name;
                 // partial text leaves them unchanged.
                 if (cursor.moveToFirst()) {
-                    double salePrice = db.getProductPrice(typedProductName);
-                    priceEdit.setText(String.valueOf(salePrice));
+                    double buyPrice = db.getProductPrice(typedProductName);
+                    priceEdit.setText(String.valueOf(buyPrice));
                     salePriceView.setText("سعر البيع : " + String.valueOf(db.getProductEarn(typedProductName)));
                     quantityEdit.setText("1");
 
-                    double experimentQuantity = cursor.getDouble(cursor.getColumnIndex("quantity_product"));
-                    double experimentPrice = cursor.getDouble(cursor.getColumnIndex("price_product"));
-                    availableQuantityView.setText(experimentQuantity + "");
-                    purchasePriceView.setText(experimentPrice + "");
+                    double availableQuantity = cursor.getDouble(cursor.getColumnIndex("quantity_product"));
+                    double purchasePrice = cursor.getDouble(cursor.getColumnIndex("price_product"));
+                    availableQuantityView.setText(availableQuantity + "");
+                    purchasePriceView.setText(purchasePrice + "");
 
                     quantityEdit.requestFocus();
 
@@ -380,8 +380,8 @@ public class AddBuyBill extends BaseActivity {
         plusQuantityBtn.setOnClickListener(onClickListenerOfAddProductDialog);
         minusQuantityBtn.setOnClickListener(onClickListenerOfAddProductDialog);
 
-        final ImageView imageViewPlusPLus = addProductDialog.findViewById(R.id.imv_AddPlusProducts);
-        imageViewPlusPLus.setOnClickListener(new View.OnClickListener() {
+        final ImageView addProductsImage = addProductDialog.findViewById(R.id.imv_AddPlusProducts);
+        addProductsImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showProductPicker();
@@ -396,8 +396,8 @@ public class AddBuyBill extends BaseActivity {
     private void printInvoiceWithPermission(String invoiceNumber, String paymentType, String supplierName) {
         if (Build.VERSION.SDK_INT >= 23) {
             try {
-                Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
-                m.invoke(null);
+                Method disableDeathOnFileUriExposure = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+                disableDeathOnFileUriExposure.invoke(null);
                 Log.d("permissiontestat", "disableDeathOnFileUriExposure");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -453,9 +453,9 @@ public class AddBuyBill extends BaseActivity {
                     // This must come before the setText calls below, because it creates the views
                     // they write to.
                     showAddProductDialog();
-                    double salePrice = databaseHelper.getProductPrice(typedProductName);
+                    double buyPrice = databaseHelper.getProductPrice(typedProductName);
                     productNameEdit.setText(typedProductName);
-                    priceEdit.setText(String.valueOf(salePrice));
+                    priceEdit.setText(String.valueOf(buyPrice));
                     salePriceView.setText(getString(R.string.sale_price) + " " + String.valueOf(databaseHelper.getProductEarn(typedProductName)));
                     quantityEdit.setText("1");
                     quantityEdit.requestFocus();
@@ -498,8 +498,8 @@ public class AddBuyBill extends BaseActivity {
         textDetails.setText(getString(R.string.invoice_saved_by_number) +
                 " " + invoiceNumber + " " +
                 getString(R.string.want_print));
-        TextView showSpan = invoicePromptDialog.findViewById(R.id.btn_Show);
-        showSpan.setText("نعم");
+        TextView yesButton = invoicePromptDialog.findViewById(R.id.btn_Show);
+        yesButton.setText("نعم");
         invoicePromptDialog.findViewById(R.id.btn_Show).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -507,8 +507,8 @@ public class AddBuyBill extends BaseActivity {
                 printInvoiceWithPermission(invoiceNumber, paymentType, supplierName);
             }
         });
-        TextView printSpan = invoicePromptDialog.findViewById(R.id.btn_Print);
-        printSpan.setText("لا");
+        TextView noButton = invoicePromptDialog.findViewById(R.id.btn_Print);
+        noButton.setText("لا");
         invoicePromptDialog.findViewById(R.id.btn_Print).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -673,14 +673,14 @@ public class AddBuyBill extends BaseActivity {
     }
 
     private void populateSupplierSpinner(Spinner spinner) {
-        String[][] suppliersName = databaseHelper.getAllSuppliers();
+        String[][] supplierRows = databaseHelper.getAllSuppliers();
         List<String> list = new ArrayList<>();
         list.clear();
         // The leading empty entry leaves no supplier preselected; choosing it clears the supplier
         // field.
         list.add("");
-        for (String[] strings : suppliersName) {
-            list.add(strings[0]);
+        for (String[] supplier : supplierRows) {
+            list.add(supplier[0]);
         }
         spinner.setAdapter(new ArrayAdapter<String>(this, R.layout.my_spinner_style, list) {
             @Override
@@ -709,27 +709,27 @@ public class AddBuyBill extends BaseActivity {
         ArrayList<String> names = new ArrayList<>();
         ArrayList<String> prices = new ArrayList<>();
         ArrayList<String> quantities = new ArrayList<>();
-        ArrayList<String> prices_of_product = new ArrayList<>();
+        ArrayList<String> totals = new ArrayList<>();
         purchaseInvoicesCursor.moveToFirst();
         while (!purchaseInvoicesCursor.isAfterLast()) {
             String name = purchaseInvoicesCursor.getString(purchaseInvoicesCursor.getColumnIndex("operitem"));
             String quantity = purchaseInvoicesCursor.getString(purchaseInvoicesCursor.getColumnIndex("operquan"));
             String price = purchaseInvoicesCursor.getString(purchaseInvoicesCursor.getColumnIndex("operitemPRICE"));
-            String price_of_product = purchaseInvoicesCursor.getString(purchaseInvoicesCursor.getColumnIndex("opertotal"));
+            String lineTotal = purchaseInvoicesCursor.getString(purchaseInvoicesCursor.getColumnIndex("opertotal"));
             names.add(name);
             quantities.add(quantity);
             prices.add(price);
-            prices_of_product.add(price_of_product);
+            totals.add(lineTotal);
             purchaseInvoicesCursor.moveToNext();
         }
         purchaseInvoicesCursor.close();
         String total = invoicesDetailsCursor.getString(invoicesDetailsCursor.getColumnIndex("Total"));
         String paid = invoicesDetailsCursor.getString(invoicesDetailsCursor.getColumnIndex("paid_money"));
-        String customer_name = invoicesDetailsCursor.getString(invoicesDetailsCursor.getColumnIndex("postpone_money"));
+        String postponedMoney = invoicesDetailsCursor.getString(invoicesDetailsCursor.getColumnIndex("postpone_money"));
         invoicesDetailsCursor.close();
-        InvoicePrinter myInvoice = new InvoicePrinter(paymentType, supplierName, total, paid, customer_name, invoiceNumberId, 2); // 2 :  Purchase Invoice
-        myInvoice.setItems(names, quantities, prices, prices_of_product);
-        myInvoice.print(this, getString(R.string.purchase_invoice) + "  " + invoiceNumberId);
+        InvoicePrinter printer = new InvoicePrinter(paymentType, supplierName, total, paid, postponedMoney, invoiceNumberId, 2); // 2 :  Purchase Invoice
+        printer.setItems(names, quantities, prices, totals);
+        printer.print(this, getString(R.string.purchase_invoice) + "  " + invoiceNumberId);
     }
 
     // Ads
@@ -748,27 +748,27 @@ public class AddBuyBill extends BaseActivity {
         final EditText paid_moneyEditText = dialog.findViewById(R.id.et_PaidMoney);
         final EditText discountEditText = dialog.findViewById(R.id.etDiscount);
         final TextView postpone_money_textview = dialog.findViewById(R.id.Postone_Money);
-        final TextView Supplier = dialog.findViewById(R.id.etCustomer);
+        final TextView supplierView = dialog.findViewById(R.id.etCustomer);
 
         // Nothing has been paid yet, so the whole total starts out as owed, shown as negative.
         postpone_money_textview.setText("-" + NumberFormatter.format((Double.parseDouble(totalPrice))));
 
-        Supplier.setHint(getString(R.string.supplier_name));
+        supplierView.setHint(getString(R.string.supplier_name));
         RadioButton radioBtn_currentlyPay = dialog.findViewById(R.id.rd_Currently);
         radioBtn_currentlyPay.setChecked(true);
         RadioButton radioBtn_postPone = dialog.findViewById(R.id.rd_postPone);
         radioBtn_postPone.setChecked(false);
         //Spinner For Supplier
-        final Spinner spinnerCustomers = dialog.findViewById(R.id.spinner_customer_salebill);
+        final Spinner supplierSpinner = dialog.findViewById(R.id.spinner_customer_salebill);
 
         // Get Suppliers to spinner
-        populateSupplierSpinner(spinnerCustomers);
+        populateSupplierSpinner(supplierSpinner);
 
-        spinnerCustomers.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        supplierSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String selectedSupplier = spinnerCustomers.getSelectedItem().toString();
-                Supplier.setText(selectedSupplier);
+                String selectedSupplier = supplierSpinner.getSelectedItem().toString();
+                supplierView.setText(selectedSupplier);
             }
 
             @Override
@@ -779,32 +779,32 @@ public class AddBuyBill extends BaseActivity {
         dialog.findViewById(R.id.btn_Add).setOnClickListener(AddNewSupplier = new View.OnClickListener() {
             // add Supplier
             private void addSupplierIfMissing(String supplierName) {
-                String tryDatabase;
+                String logMessage;
                 //check Supplier Name
                 if (!databaseHelper.getSupplierCursor(supplierName).moveToFirst()) {
                     if (databaseHelper.insertSupplier(supplierName, "", "", "", "", "", "", "", "")) {
                         Log.d("suppl::", "Inserted New Success : Not Existed Supplier");
                         Toast.makeText(getApplicationContext(), " تم اضافة مورد جديد : " + supplierName, Toast.LENGTH_LONG).show();
                         return;
-                    } else tryDatabase = "NOT Inserted New Success : Not Existed Supplier";
+                    } else logMessage = "NOT Inserted New Success : Not Existed Supplier";
                 } else {
-                    tryDatabase = "Existed Supplier";
+                    logMessage = "Existed Supplier";
                 }
-                Log.d("suppl::", tryDatabase);
+                Log.d("suppl::", logMessage);
             }
 
             @Override
             public void onClick(View v) {
-                String paidMoney, postponeMoney, allMethod, clientNoteException;
+                String paidMoney, postponeMoney, paymentMethod, notes;
                 paidMoney = ((TextView) dialog.findViewById(R.id.et_PaidMoney)).getText().toString().trim();
                 postponeMoney = ((TextView) dialog.findViewById(R.id.Postone_Money)).getText().toString().trim();
                 RadioGroup radioGroup = dialog.findViewById(R.id.radio);
                 int selectedRadId = radioGroup.getCheckedRadioButtonId();
                 // Assumes one radio button is always checked; the "currently" option is checked
                 // when the dialog opens.
-                allMethod = ((RadioButton) dialog.findViewById(selectedRadId)).getText().toString();
-                clientNoteException = ((TextView) dialog.findViewById(R.id.et_Notes)).getText().toString().trim();
-                if (TextUtils.isEmpty(clientNoteException)) clientNoteException = "";
+                paymentMethod = ((RadioButton) dialog.findViewById(selectedRadId)).getText().toString();
+                notes = ((TextView) dialog.findViewById(R.id.et_Notes)).getText().toString().trim();
+                if (TextUtils.isEmpty(notes)) notes = "";
 
                 // Contains all Money; an empty paid field means nothing paid, as for the discount
                 // below and the postponed amount shown while typing.
@@ -826,34 +826,34 @@ public class AddBuyBill extends BaseActivity {
                     discountEditText.setError("");
                     paid_moneyEditText.setError("");
                     return;
-                } else if (allMethod.equals(getString(R.string.currently)) && paidMoneyD < totalPriceD
+                } else if (paymentMethod.equals(getString(R.string.currently)) && paidMoneyD < totalPriceD
                         && paidWithDiscountD < totalPriceD) {
                     paid_moneyEditText.requestFocus();
                     paid_moneyEditText.setError(getString(R.string.paid_smaller_total));
                     return;
-                } else if (allMethod.equals(getString(R.string.postponed)) && paidMoneyD == totalPriceD) {
+                } else if (paymentMethod.equals(getString(R.string.postponed)) && paidMoneyD == totalPriceD) {
                     paid_moneyEditText.requestFocus();
                     paid_moneyEditText.setError(getString(R.string.specify_invoice_cash));
                     return;
                 } else {
-                    if (allMethod.equals(getString(R.string.postponed))) {
+                    if (paymentMethod.equals(getString(R.string.postponed))) {
                         // A postponed invoice needs a supplier. The spinner is opened to prompt
                         // for one.
-                        if (Supplier.getText().toString().equals("")
-                                || Supplier.getText().equals("")) {
+                        if (supplierView.getText().toString().equals("")
+                                || supplierView.getText().equals("")) {
                             try {
-                                spinnerCustomers.performClick();
+                                supplierSpinner.performClick();
                             } catch (Exception E) {
                                 E.printStackTrace();
                             }
-                            Supplier.setError("حدد المورد");
+                            supplierView.setError("حدد المورد");
                             return;
                         }
                     }
-                    String supplierName = Supplier.getText().toString().trim();
+                    String supplierName = supplierView.getText().toString().trim();
                     // The invoice is saved before the supplier is added, so the supplier is
                     // recorded even if saving fails silently.
-                    saveInvoice(paidMoney, postponeMoney, allMethod, clientNoteException, supplierName);
+                    saveInvoice(paidMoney, postponeMoney, paymentMethod, notes, supplierName);
                     addSupplierIfMissing(supplierName);
                     dialog.dismiss();
                 }
@@ -869,7 +869,7 @@ public class AddBuyBill extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
                     double paidValue = Double.parseDouble(paid_moneyEditText.getText().toString());
-                    double totaValue = Double.parseDouble(totalPrice);
+                    double totalValue = Double.parseDouble(totalPrice);
                     String discount = discountEditText.getText().toString().trim();
                     double discountValue = 0;
                     if (!discount.isEmpty()) {
@@ -879,10 +879,10 @@ public class AddBuyBill extends BaseActivity {
                     // shows 50 − 90 = −40. Paying at least the total shows 0. If parsing fails,
                     // for instance when the paid field is empty, the label falls back to the full
                     // total as owed.
-                    if (paidValue < totaValue) {
-                        double calc = totaValue - discountValue;
-                        double jojo = paidValue - calc;
-                        postpone_money_textview.setText("" + NumberFormatter.format(jojo));
+                    if (paidValue < totalValue) {
+                        double totalAfterDiscount = totalValue - discountValue;
+                        double postponedValue = paidValue - totalAfterDiscount;
+                        postpone_money_textview.setText("" + NumberFormatter.format(postponedValue));
                     } else
                         postpone_money_textview.setText("0");
                 } catch (Exception e) {
@@ -909,7 +909,7 @@ public class AddBuyBill extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
                     double paidValue = Double.parseDouble(paid_moneyEditText.getText().toString());
-                    double totaValue = Double.parseDouble(totalPrice);
+                    double totalValue = Double.parseDouble(totalPrice);
                     String discount = discountEditText.getText().toString().trim();
                     double discountValue = 0;
                     if (!discount.isEmpty()) {
@@ -917,10 +917,10 @@ public class AddBuyBill extends BaseActivity {
                     }
                     // Same calculation as the paid-money watcher, so either field's change gives
                     // the same label.
-                    if (paidValue < totaValue) {
-                        double calc = totaValue - discountValue;
-                        double jojo = paidValue - calc;
-                        postpone_money_textview.setText("" + NumberFormatter.format(jojo));
+                    if (paidValue < totalValue) {
+                        double totalAfterDiscount = totalValue - discountValue;
+                        double postponedValue = paidValue - totalAfterDiscount;
+                        postpone_money_textview.setText("" + NumberFormatter.format(postponedValue));
                     } else
                         postpone_money_textview.setText("0");
                 } catch (Exception e) {
@@ -969,12 +969,12 @@ public class AddBuyBill extends BaseActivity {
                 try {
                     // Creates the dialog views before they are filled below.
                     showAddProductDialog();
-                    TextView item_name = view.findViewById(R.id.tv_productname);
-                    if (databaseHelper.getProductCursor(item_name.getText().toString()).moveToFirst()) {
-                        double salePrice = databaseHelper.getProductPrice(item_name.getText().toString());
-                        priceEdit.setText(String.valueOf(salePrice));
-                        salePriceView.setText(getString(R.string.sale_price) + " " + String.valueOf(databaseHelper.getProductEarn(item_name.getText().toString())));
-                        productNameEdit.setText(item_name.getText().toString());
+                    TextView productNameView = view.findViewById(R.id.tv_productname);
+                    if (databaseHelper.getProductCursor(productNameView.getText().toString()).moveToFirst()) {
+                        double buyPrice = databaseHelper.getProductPrice(productNameView.getText().toString());
+                        priceEdit.setText(String.valueOf(buyPrice));
+                        salePriceView.setText(getString(R.string.sale_price) + " " + String.valueOf(databaseHelper.getProductEarn(productNameView.getText().toString())));
+                        productNameEdit.setText(productNameView.getText().toString());
                         quantityEdit.setText("1");
                         quantityEdit.requestFocus();
                         dialog.dismiss();
@@ -1011,8 +1011,8 @@ public class AddBuyBill extends BaseActivity {
                         String[][] searchResultArray = databaseHelper.searchProducts(productName);
                         // Skip when every result row is empty
                         if (!Arrays.deepEquals(searchResultArray, new String[searchResultArray.length][3])) {
-                            Products.ProductAdapter customAdapter0 = new Products.ProductAdapter(getBaseContext(), searchResultArray);
-                            listView.setAdapter(customAdapter0);
+                            Products.ProductAdapter searchAdapter = new Products.ProductAdapter(getBaseContext(), searchResultArray);
+                            listView.setAdapter(searchAdapter);
                         }
                     }
                 }
@@ -1075,8 +1075,8 @@ public class AddBuyBill extends BaseActivity {
         if (slidePanel.getVisibility() == View.VISIBLE) {
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            int theight = metrics.widthPixels;
-            slidePanel.animate().translationY(0).translationX(theight).setDuration(800)
+            int width = metrics.widthPixels;
+            slidePanel.animate().translationY(0).translationX(width).setDuration(800)
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
@@ -1127,10 +1127,10 @@ public class AddBuyBill extends BaseActivity {
                     salePriceView.setText("سعر البيع : " + price);
                     quantityEdit.setText("1");
 
-                    String experimentQuantity = values[0][1];
-                    String experimentPrice = values[0][3];
-                    availableQuantityView.setText(experimentQuantity + "");
-                    purchasePriceView.setText(experimentPrice + "");
+                    String availableQuantity = values[0][1];
+                    String purchasePrice = values[0][3];
+                    availableQuantityView.setText(availableQuantity + "");
+                    purchasePriceView.setText(purchasePrice + "");
                     quantityEdit.requestFocus();
                 }
             }
@@ -1204,9 +1204,9 @@ public class AddBuyBill extends BaseActivity {
             }
         }
 
-        CurrencyProvider cp = new CurrencyProvider(this);
-        String curreny_setting = cp.getCurrency();
-        currencyView.setText(curreny_setting);
+        CurrencyProvider currencyProvider = new CurrencyProvider(this);
+        String currency = currencyProvider.getCurrency();
+        currencyView.setText(currency);
 
     }
 
