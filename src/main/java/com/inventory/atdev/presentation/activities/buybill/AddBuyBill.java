@@ -394,7 +394,7 @@ public class AddBuyBill extends BaseActivity {
 
     /* -----------------------  Print Invoice */
     private void printInvoiceWithPermission(String invoiceNumber, String paymentType, String supplierName) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Method disableDeathOnFileUriExposure = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 disableDeathOnFileUriExposure.invoke(null);
