@@ -96,13 +96,13 @@ public class DetailsBuyBill extends BaseActivity {
     LinearLayout topPanel;
     Cursor invoiceCursor;
     String paymentType, paidMoney, postponedMoney, importerName, notes;
-    ArrayList<String> customerNames = new ArrayList<>();
-    ArrayAdapter<String> customerAdapter;
+    ArrayList<String> supplierNames = new ArrayList<>();
+    ArrayAdapter<String> supplierAdapter;
     /**
      * These hold the print arguments while the storage permission request is pending, so
      * onRequestPermissionsResult can finish the print.
      */
-    String pendingInvoiceNumber, pendingCustomerName;
+    String pendingInvoiceNumber, pendingSupplierName;
     TextView textDateCreated;
     /**
      * True only when the scan was started from the main screen. onActivityResult then has to open
@@ -142,17 +142,17 @@ public class DetailsBuyBill extends BaseActivity {
         // that quantity and the product must still exist. Example: a stored line of 5 units
         // against a current stock of 3 fails. Returns false and shows one dialog listing every
         // failing product, so nothing is subtracted.
-        Cursor cursorToCheckQuantity = database.getBuyOperationsByInvoice(invoiceNumber);
-        cursorToCheckQuantity.moveToFirst();
+        Cursor operationsCursor = database.getBuyOperationsByInvoice(invoiceNumber);
+        operationsCursor.moveToFirst();
         boolean canDeleteOperations = true;
-        String nameNotFoundProducts = "";
-        String nameOfNotAvailableQuantity;
+        String failingProducts = "";
+        String failureText;
 
         // The loop scans all rows before deciding, so the dialog can name every failing product,
         // not only the first.
-        while (!cursorToCheckQuantity.isAfterLast()) {
-            String operationItemName = cursorToCheckQuantity.getString(cursorToCheckQuantity.getColumnIndex("operitem"));
-            String operationQuantity = cursorToCheckQuantity.getString(cursorToCheckQuantity.getColumnIndex("operquan"));
+        while (!operationsCursor.isAfterLast()) {
+            String operationItemName = operationsCursor.getString(operationsCursor.getColumnIndex("operitem"));
+            String operationQuantity = operationsCursor.getString(operationsCursor.getColumnIndex("operquan"));
 
             Cursor ProductCursor = database.getProductCursor(operationItemName);
 
@@ -161,16 +161,16 @@ public class DetailsBuyBill extends BaseActivity {
 
                 // The stored quantity is parsed from text, so a non-numeric value throws here.
                 if (maxQuantity < Double.parseDouble(operationQuantity)) {
-                    nameOfNotAvailableQuantity = operationItemName + "   " + "\n" + "  " + getString(R.string.quantity_not_available);
-                    nameNotFoundProducts += nameOfNotAvailableQuantity;
+                    failureText = operationItemName + "   " + "\n" + "  " + getString(R.string.quantity_not_available);
+                    failingProducts += failureText;
                     canDeleteOperations = false;
                 }
             } else {
-                nameOfNotAvailableQuantity = operationItemName + " " + "\n" + " " + getString(R.string.product_not_found);
-                nameNotFoundProducts += nameOfNotAvailableQuantity;
+                failureText = operationItemName + " " + "\n" + " " + getString(R.string.product_not_found);
+                failingProducts += failureText;
                 canDeleteOperations = false;
             }
-            cursorToCheckQuantity.moveToNext();
+            operationsCursor.moveToNext();
         }
         // The dialog appears only when at least one row failed. When the check passes the method
         // returns true without showing anything.
@@ -178,7 +178,7 @@ public class DetailsBuyBill extends BaseActivity {
 
             AlertDialog.Builder dialogAlert = new AlertDialog.Builder(DetailsBuyBill.this);
             dialogAlert.setTitle(getString(R.string.update_purchase_invoice));
-            dialogAlert.setMessage(getString(R.string.cant_update_invoice) + "   " + "\n" + " " + nameNotFoundProducts + "\n" + getString(R.string.product_not_found));
+            dialogAlert.setMessage(getString(R.string.cant_update_invoice) + "   " + "\n" + " " + failingProducts + "\n" + getString(R.string.product_not_found));
             dialogAlert.setCancelable(false);
 
             dialogAlert.setNegativeButton("OK", new DialogInterface.OnClickListener() {
@@ -299,11 +299,11 @@ public class DetailsBuyBill extends BaseActivity {
     private void showAddProductDialog() {
         final Dialog addProductDialog = new Dialog(DetailsBuyBill.this);
         addProductDialog.setContentView(R.layout.dialog_add_product_to_invoice);
-        RelativeLayout tvT = (RelativeLayout) addProductDialog.findViewById(R.id.tvT1);
+        RelativeLayout productDetailsLayout = (RelativeLayout) addProductDialog.findViewById(R.id.tvT1);
         if (AppUtils.isProductDetailsHidden(this))
-            tvT.setVisibility(View.GONE);
+            productDetailsLayout.setVisibility(View.GONE);
         else
-            tvT.setVisibility(View.VISIBLE);
+            productDetailsLayout.setVisibility(View.VISIBLE);
 
         /**
          * To Find Details (Quantity, Price) Of Product
@@ -437,9 +437,9 @@ public class DetailsBuyBill extends BaseActivity {
          * Auto CompleteTextView
          */
 
-        final ArrayList productNames = addProductsDatabase.getProductNames();
+        final ArrayList allProductNames = addProductsDatabase.getProductNames();
         ArrayAdapter productNamesAdapter =
-                new ArrayAdapter(getBaseContext(), android.R.layout.simple_list_item_1, productNames);
+                new ArrayAdapter(getBaseContext(), android.R.layout.simple_list_item_1, allProductNames);
         editProductName.setAdapter(productNamesAdapter);
 
         // Add TExT Chage Listener To Auto Complete TExt View
@@ -483,10 +483,10 @@ public class DetailsBuyBill extends BaseActivity {
 
         });
 
-        Button buttonPlustQuantity = (Button) addProductDialog.findViewById(R.id.btn_plusQuantity);
-        Button buttonMinusQuantity = (Button) addProductDialog.findViewById(R.id.btn_MinusQuantity);
-        buttonPlustQuantity.setOnClickListener(clickListener);
-        buttonMinusQuantity.setOnClickListener(clickListener);
+        Button plusButton = (Button) addProductDialog.findViewById(R.id.btn_plusQuantity);
+        Button minusButton = (Button) addProductDialog.findViewById(R.id.btn_MinusQuantity);
+        plusButton.setOnClickListener(clickListener);
+        minusButton.setOnClickListener(clickListener);
 
         View addPlusProducts = addProductDialog.findViewById(R.id.imv_AddPlusProducts);
         addPlusProducts.setOnClickListener(v -> showProductPicker());
@@ -497,7 +497,7 @@ public class DetailsBuyBill extends BaseActivity {
     /**
      * Ask For Permission Before Printing Invoice
      */
-    private void printInvoiceIfPermitted(String invoiceNumber, String paymentType, String customerName) {
+    private void printInvoiceIfPermitted(String invoiceNumber, String paymentType, String supplierName) {
         // Runtime permissions exist only from API 23. Below that, storage access is granted at
         // install, so printing goes ahead directly.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -520,7 +520,7 @@ public class DetailsBuyBill extends BaseActivity {
                 // type field.
                 pendingInvoiceNumber = invoiceNumber;
                 this.paymentType = paymentType;
-                pendingCustomerName = customerName;
+                pendingSupplierName = supplierName;
 
                 Log.v("permissiontestat", "Permission is revoked");
                 // Request code 1 must match the check in onRequestPermissionsResult.
@@ -530,12 +530,12 @@ public class DetailsBuyBill extends BaseActivity {
                         }, 1);
             } else {
                 Log.v("permissiontestat", "Permissions is granted");
-                printInvoice(invoiceNumber, paymentType, customerName);
+                printInvoice(invoiceNumber, paymentType, supplierName);
 
             }
         } else { //permission is automatically granted on sdk<23 upon installation
             Log.v("permissiontestat", "Permission is granted");
-            printInvoice(invoiceNumber, paymentType, customerName);
+            printInvoice(invoiceNumber, paymentType, supplierName);
 
         }
     }
@@ -556,10 +556,10 @@ public class DetailsBuyBill extends BaseActivity {
 
         database = new MarketDatabase(getBaseContext());
 
-        final ArrayList productNames = database.getProductNames();
+        final ArrayList allProductNames = database.getProductNames();
 
         ArrayAdapter productNamesAdapter =
-                new ArrayAdapter(getBaseContext(), android.R.layout.simple_list_item_1, productNames);
+                new ArrayAdapter(getBaseContext(), android.R.layout.simple_list_item_1, allProductNames);
 
         productSearchView.setAdapter(productNamesAdapter);
 
@@ -640,7 +640,7 @@ public class DetailsBuyBill extends BaseActivity {
      * Offered after a successful save. Yes goes through the permission check before printing; No
      * only closes the dialog.
      */
-    private void showPrintPrompt(Context context, String invoiceNumber, String paymentType, String customerName) {
+    private void showPrintPrompt(Context context, String invoiceNumber, String paymentType, String supplierName) {
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_print_invoice);
 
@@ -655,7 +655,7 @@ public class DetailsBuyBill extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                printInvoiceIfPermitted(invoiceNumber, paymentType, customerName);
+                printInvoiceIfPermitted(invoiceNumber, paymentType, supplierName);
             }
         });
 
@@ -691,8 +691,8 @@ public class DetailsBuyBill extends BaseActivity {
 
     // To Save inVOICe IN Database
     private void saveInvoice(String paidMoney, String postpone_money,
-                             String notes, String importerCustomer,
-                             String InvoiceType) {
+                             String notes, String supplierName,
+                             String paymentType) {
 
         try {
             // If The List Is Empty
@@ -702,13 +702,13 @@ public class DetailsBuyBill extends BaseActivity {
                 AppUtils.showMessage(DetailsBuyBill.this, getResources().getString(R.string.alert_empty_invoice));
             } else {
                 double totalPriceOfThisInvoice = Double.parseDouble(textTotal.getText().toString());
-                double currentlyTotal = database.getNetBalance();
+                double netBalance = database.getNetBalance();
                 // A cash (currently) purchase is refused when the invoice total exceeds the net
                 // balance. Example: total 500 against balance 300. Postponed purchases skip this
                 // check.
-                if (totalPriceOfThisInvoice>currentlyTotal&&(InvoiceType.equals(getString(R.string.currently)))) //if user pay money which bigger than currently
+                if (totalPriceOfThisInvoice>netBalance&&(paymentType.equals(getString(R.string.currently)))) //if user pay money which bigger than currently
                 {
-                    AppUtils.showInsufficientBalance(currentlyTotal, DetailsBuyBill.this);
+                    AppUtils.showInsufficientBalance(netBalance, DetailsBuyBill.this);
                 } else {
                     /**
                      * Check If Products In Invoice
@@ -749,12 +749,12 @@ public class DetailsBuyBill extends BaseActivity {
                             double price = Double.parseDouble(prices.get(i));
                             InvoiceNumber = textInvoiceNumber.getText().toString();
                             // To Get Price Of Sinlge Product
-                            double SinglePrice = quantity * price;
+                            double lineTotal = quantity * price;
                             // To Get Product Earn(SalePrice-PurchasePrice)
                             double priceEarn = database.getProductEarn(productName) - price;
                             Log.d("operations", "Earn " + i + " : " + priceEarn);
                             //To Put Single Price on totalPricePurchase
-                            totalPrice += SinglePrice;
+                            totalPrice += lineTotal;
                             Log.d("operations", "totalPricePurchase Oper " + i + " : " + totalPrice);
                             // To Ger Total Earn=quantity x EarnSinglePrice
                             double totalEarn = quantity * priceEarn;
@@ -764,18 +764,18 @@ public class DetailsBuyBill extends BaseActivity {
                                     InvoiceNumber,
                                     productName,
                                     quantity,
-                                    SinglePrice,
+                                    lineTotal,
                                     price,
                                     totalEarn,
-                                    importerCustomer,
-                                    InvoiceType
+                                    supplierName,
+                                    paymentType
                             );
                             totalOfEarnNet += totalEarn;
                             Log.d("operations", "EXpected_totalEarnAfterPaid : " + totalOfEarnNet);
                         }
 
                         String countOfProducts = String.valueOf(productNames.size());
-                        String totalOfPrpduct = textTotal.getText().toString();
+                        String totalText = textTotal.getText().toString();
                         // The bill stores the date shown in textDate, which may be the picked date
                         // rather than today.
                         String currentDate = textDate.getText().toString();
@@ -784,14 +784,14 @@ public class DetailsBuyBill extends BaseActivity {
                         boolean result = database.updateBuyBill(
                                 Integer.parseInt(countOfProducts),
                                 totalOfEarnNet,
-                                importerCustomer,
-                                totalOfPrpduct,
+                                supplierName,
+                                totalText,
                                 InvoiceNumber,
                                 currentDate,
                                 notes,
                                 paidMoney,
                                 postpone_money,
-                                InvoiceType
+                                paymentType
                         );
 
                         // Stock is increased only if the bill update succeeded. If it fails, the
@@ -810,7 +810,7 @@ public class DetailsBuyBill extends BaseActivity {
                              * And Want To PRint Report Or Show It
                              */
                             showPrintPrompt(DetailsBuyBill.this, textInvoiceNumber.getText().toString(),
-                                    InvoiceType, importerCustomer);
+                                    paymentType, supplierName);
 
                         }
                     }
@@ -868,16 +868,16 @@ public class DetailsBuyBill extends BaseActivity {
      * Fills the supplier spinner with a blank entry at position 0 followed by the first column of
      * each supplier. Position 0 is treated as "no supplier chosen".
      */
-    private void setupCustomerSpinner(Spinner spinner) {
-        customerNames.clear();
-        String[][] tempCustomers = database.getAllSuppliers();
-        customerNames.add("");
-        for (String[] customer : tempCustomers) {
-            customerNames.add(customer[0]);
+    private void setupSupplierSpinner(Spinner spinner) {
+        supplierNames.clear();
+        String[][] supplierRows = database.getAllSuppliers();
+        supplierNames.add("");
+        for (String[] supplier : supplierRows) {
+            supplierNames.add(supplier[0]);
         }
         // Dropdown rows are centred and the closed view uses 16sp text. Both casts assume the
         // my_spinner_style layout is a TextView.
-        customerAdapter = new ArrayAdapter<String>(DetailsBuyBill.this, R.layout.my_spinner_style, customerNames) {
+        supplierAdapter = new ArrayAdapter<String>(DetailsBuyBill.this, R.layout.my_spinner_style, supplierNames) {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
 
@@ -897,13 +897,13 @@ public class DetailsBuyBill extends BaseActivity {
             }
         };
 
-        spinner.setAdapter(customerAdapter);
+        spinner.setAdapter(supplierAdapter);
     }
 
     /**
      * Print And Show Invoice
      */
-    private void printInvoice(String invoiceNumber, String paymentType, String customerName) {
+    private void printInvoice(String invoiceNumber, String paymentType, String supplierName) {
         Cursor billCursor = database.getBuyBillByInvoice(invoiceNumber);
         Cursor operationsCursor = database.getBuyOperationsByInvoice(invoiceNumber);
 
@@ -930,10 +930,10 @@ public class DetailsBuyBill extends BaseActivity {
 
         String total = billCursor.getString(billCursor.getColumnIndex("Total"));
         String paid = billCursor.getString(billCursor.getColumnIndex("paid_money"));
-        String postoned = billCursor.getString(billCursor.getColumnIndex("postpone_money"));
+        String postponed = billCursor.getString(billCursor.getColumnIndex("postpone_money"));
         billCursor.close();
 
-        InvoicePrinter printer = new InvoicePrinter(paymentType, customerName, total, paid, postoned, invoiceNumber, 2);
+        InvoicePrinter printer = new InvoicePrinter(paymentType, supplierName, total, paid, postponed, invoiceNumber, 2);
         printer.setItems(productNames, quantities, prices, totals);
         printer.print(DetailsBuyBill.this, getString(R.string.purchase_invoice) + " " + invoiceNumber);
     }
@@ -952,14 +952,14 @@ public class DetailsBuyBill extends BaseActivity {
         TextView textViewTotal = (TextView) dialog.findViewById(R.id.total);
         textViewTotal.setText((String) totalMoney);
 
-        final EditText paidMoney;
-        final TextView postponeMoney = (TextView) dialog.findViewById(R.id.Postone_Money);
-        final TextView notes = (TextView) dialog.findViewById(R.id.et_Notes);
+        final EditText paidMoneyEdit;
+        final TextView postponeMoneyView = (TextView) dialog.findViewById(R.id.Postone_Money);
+        final TextView notesView = (TextView) dialog.findViewById(R.id.et_Notes);
 
-        paidMoney = (EditText) dialog.findViewById(R.id.et_PaidMoney);
+        paidMoneyEdit = (EditText) dialog.findViewById(R.id.et_PaidMoney);
         // Initial postponed value is minus the total, meaning nothing paid yet. The stored paid
         // money less the total, set a few lines later, replaces it.
-        postponeMoney.setText("-" + NumberFormatter.format(Double.parseDouble(totalMoney)));
+        postponeMoneyView.setText("-" + NumberFormatter.format(Double.parseDouble(totalMoney)));
 
         RadioButton radioButtonPostpone;
         final RadioButton radioButtonCurrently;
@@ -971,33 +971,33 @@ public class DetailsBuyBill extends BaseActivity {
         radioButtonCurrently.setChecked(true);
         radioButtonPostpone.setChecked(false);
 
-        final Spinner customerSpinner = (Spinner) dialog.findViewById(R.id.spinner_customer_salebill);
-        setupCustomerSpinner(customerSpinner);
+        final Spinner supplierSpinner = (Spinner) dialog.findViewById(R.id.spinner_customer_salebill);
+        setupSupplierSpinner(supplierSpinner);
 
-        RadioButton customerCurrentlyRadioBtn = (RadioButton) dialog.findViewById(R.id.rd_Currently);
-        RadioButton customerPostponeRadioBtn = (RadioButton) dialog.findViewById(R.id.rd_postPone);
+        RadioButton payCurrentlyRadio = (RadioButton) dialog.findViewById(R.id.rd_Currently);
+        RadioButton payPostponedRadio = (RadioButton) dialog.findViewById(R.id.rd_postPone);
 
 
-        paidMoney.setText(this.paidMoney);
-        postponeMoney.setText(NumberFormatter.format(Double.parseDouble(this.paidMoney) - Double.parseDouble(totalMoney)));
-        notes.setText(this.notes);
+        paidMoneyEdit.setText(this.paidMoney);
+        postponeMoneyView.setText(NumberFormatter.format(Double.parseDouble(this.paidMoney) - Double.parseDouble(totalMoney)));
+        notesView.setText(this.notes);
 
         if (paymentType.equals(getString(R.string.currently))) {
-            customerCurrentlyRadioBtn.setChecked(true);
-            customerPostponeRadioBtn.setChecked(false);
+            payCurrentlyRadio.setChecked(true);
+            payPostponedRadio.setChecked(false);
         } else {
-            customerCurrentlyRadioBtn.setChecked(false);
-            customerPostponeRadioBtn.setChecked(true);
+            payCurrentlyRadio.setChecked(false);
+            payPostponedRadio.setChecked(true);
         }
 
         // A stored supplier that is no longer in the supplier list is appended, so getPosition can
         // find it and the spinner can select it.
-        if (!customerNames.contains(importerName)) {
-            customerNames.add(importerName);
-            customerAdapter.notifyDataSetChanged();
+        if (!supplierNames.contains(importerName)) {
+            supplierNames.add(importerName);
+            supplierAdapter.notifyDataSetChanged();
         }
 
-        customerSpinner.setSelection(customerAdapter.getPosition(importerName));
+        supplierSpinner.setSelection(supplierAdapter.getPosition(importerName));
 
         dialog.findViewById(R.id.btn_Add).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1009,8 +1009,8 @@ public class DetailsBuyBill extends BaseActivity {
                 // R.string.postponed exactly.
                 String paymentType = ((RadioButton) dialog.findViewById(iD)).getText().toString();
 
-                String paidGiven = paidMoney.getText().toString().trim();
-                final String postponedMoney = postponeMoney.getText().toString().trim();
+                String paidGiven = paidMoneyEdit.getText().toString().trim();
+                final String postponedMoney = postponeMoneyView.getText().toString().trim();
 
                 TextView editTextNotes = (TextView) dialog.findViewById(R.id.et_Notes);
                 String Notes = editTextNotes.getText().toString().trim();
@@ -1023,28 +1023,28 @@ public class DetailsBuyBill extends BaseActivity {
                 double paid = Double.parseDouble(paidGiven);
                 double total = Double.parseDouble(totalMoney);
 
-                String customerName = customerSpinner.getSelectedItem() != null ? customerSpinner.getSelectedItem().toString() : getString(R.string.not_found);
+                String supplierName = supplierSpinner.getSelectedItem() != null ? supplierSpinner.getSelectedItem().toString() : getString(R.string.not_found);
 
                 // Cash payment must cover the total; for example, paid 80 against total 100 is
                 // rejected. A postponed invoice must not be fully paid; for example, paid 100
                 // against total 100 is rejected.
                 if (paymentType.equals(getString(R.string.currently)) && paid < total) {
-                    paidMoney.requestFocus();
-                    paidMoney.setError(getString(R.string.paid_smaller_total));
+                    paidMoneyEdit.requestFocus();
+                    paidMoneyEdit.setError(getString(R.string.paid_smaller_total));
                 } else if (paymentType.equals(getString(R.string.postponed)) && paid == total) {
-                    paidMoney.requestFocus();
-                    paidMoney.setError(getString(R.string.specify_invoice_cash));
+                    paidMoneyEdit.requestFocus();
+                    paidMoneyEdit.setError(getString(R.string.specify_invoice_cash));
                 } else {
                     // A postponed invoice needs a real supplier, so position 0 (the blank entry)
                     // opens the spinner and marks it red instead of saving.
-                    if (paymentType.equals(getString(R.string.postponed)) && customerSpinner.getSelectedItem() != null && customerSpinner.getSelectedItemPosition() == 0) {
-                        customerSpinner.performClick();
-                        TextView costumerTextV = (TextView) customerSpinner.getSelectedView();
-                        costumerTextV.setError("");
-                        costumerTextV.setTextColor(android.graphics.Color.RED);
-                        costumerTextV.setText(getString(R.string.supplier));
+                    if (paymentType.equals(getString(R.string.postponed)) && supplierSpinner.getSelectedItem() != null && supplierSpinner.getSelectedItemPosition() == 0) {
+                        supplierSpinner.performClick();
+                        TextView selectedView = (TextView) supplierSpinner.getSelectedView();
+                        selectedView.setError("");
+                        selectedView.setTextColor(android.graphics.Color.RED);
+                        selectedView.setText(getString(R.string.supplier));
                     } else {
-                        saveInvoice(paidGiven, postponedMoney, Notes, customerName, paymentType);
+                        saveInvoice(paidGiven, postponedMoney, Notes, supplierName, paymentType);
                         dialog.dismiss();
                     }
 
@@ -1055,7 +1055,7 @@ public class DetailsBuyBill extends BaseActivity {
 
         // Postponed = paid - total, updated on each edit. Example: paid 60 against total 100 shows
         // -40. If the text cannot be parsed, it falls back to minus the total.
-        paidMoney.addTextChangedListener(new TextWatcher() {
+        paidMoneyEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -1063,14 +1063,14 @@ public class DetailsBuyBill extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
-                    double paid = Double.parseDouble(paidMoney.getText().toString());
+                    double paid = Double.parseDouble(paidMoneyEdit.getText().toString());
                     double total = Double.parseDouble(totalMoney);
                     double result = paid - total;
-                    postponeMoney.setText("" + NumberFormatter.format(result));
+                    postponeMoneyView.setText("" + NumberFormatter.format(result));
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.d("TFRE", e.getMessage());
-                    postponeMoney.setText("-" + totalMoney);
+                    postponeMoneyView.setText("-" + totalMoney);
                 }
             }
 
@@ -1245,8 +1245,8 @@ public class DetailsBuyBill extends BaseActivity {
         if (topPanel.getVisibility() == View.VISIBLE) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int widthFactor = displayMetrics.widthPixels;
-            topPanel.animate().translationY(0).translationX(widthFactor).setDuration(800).setListener(new AnimatorListenerAdapter() {
+            int width = displayMetrics.widthPixels;
+            topPanel.animate().translationY(0).translationX(width).setDuration(800).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -1394,7 +1394,7 @@ public class DetailsBuyBill extends BaseActivity {
 
             // Get All Operations To CHosen invoice
             // To Display In PRoduct List View
-            Cursor cursorOfProducts = database.getBuyOperationsByInvoice(invoiceNumber);
+            Cursor operationsCursor = database.getBuyOperationsByInvoice(invoiceNumber);
 
 
             productNames = new ArrayList<String>();
@@ -1402,17 +1402,17 @@ public class DetailsBuyBill extends BaseActivity {
             quantities = new ArrayList<String>();
 
 
-            cursorOfProducts.moveToFirst();
-            while (!cursorOfProducts.isAfterLast()) {
-                String nameProductChip = cursorOfProducts.getString(cursorOfProducts.getColumnIndex("operitem"));
-                String numberOfQuantityChip = cursorOfProducts.getString(cursorOfProducts.getColumnIndex("operquan"));
-                String priceProductChip = cursorOfProducts.getString(cursorOfProducts.getColumnIndex("operitemPRICE"));
+            operationsCursor.moveToFirst();
+            while (!operationsCursor.isAfterLast()) {
+                String itemName = operationsCursor.getString(operationsCursor.getColumnIndex("operitem"));
+                String itemQuantity = operationsCursor.getString(operationsCursor.getColumnIndex("operquan"));
+                String itemPrice = operationsCursor.getString(operationsCursor.getColumnIndex("operitemPRICE"));
 
-                productNames.add(nameProductChip);
-                quantities.add(numberOfQuantityChip);
-                prices.add(priceProductChip);
+                productNames.add(itemName);
+                quantities.add(itemQuantity);
+                prices.add(itemPrice);
 
-                cursorOfProducts.moveToNext();
+                operationsCursor.moveToNext();
             }
 
             productNamesArray = new String[productNames.size()];
@@ -1457,8 +1457,8 @@ public class DetailsBuyBill extends BaseActivity {
                 final EditText newPrice = (EditText) dialogAddProductInvoice.findViewById(R.id.et_price_salebill);
                 newPrice.setText(prices.get(position));
 
-                TextView salePrice = (TextView) dialogAddProductInvoice.findViewById(R.id.tv_priceofproduct_addproduct);
-                salePrice.setText(String.valueOf(database.getProductEarn(productName)));
+                TextView salePriceView = (TextView) dialogAddProductInvoice.findViewById(R.id.tv_priceofproduct_addproduct);
+                salePriceView.setText(String.valueOf(database.getProductEarn(productName)));
 
 
                 Button btnUpdate = (Button) dialogAddProductInvoice.findViewById(R.id.btn_update_product_in_invoive);
@@ -1597,7 +1597,7 @@ public class DetailsBuyBill extends BaseActivity {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.v("permissiontestat", "Permission: " + permissions[0] + "was " + grantResults[0]);
             if (requestCode == 1)
-                printInvoice(pendingInvoiceNumber, paymentType, pendingCustomerName);
+                printInvoice(pendingInvoiceNumber, paymentType, pendingSupplierName);
         }
     }
 
