@@ -154,7 +154,7 @@ public class DetailsSaleBill extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 
@@ -224,7 +224,7 @@ public class DetailsSaleBill extends BaseActivity {
                     startActivity(intent3);
                 }
             });
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -409,14 +409,14 @@ public class DetailsSaleBill extends BaseActivity {
             }
         });
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 
 
     // Requests the storage permissions on Marshmallow and above before printing
     private void printInvoice(String invoiceNumber, String paymentType, String customerName) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 // The method is looked up by reflection because it is hidden from the public SDK.
                 // Any failure is only logged, and printing still continues.
@@ -505,7 +505,7 @@ public class DetailsSaleBill extends BaseActivity {
                 // The picker always opens at the date captured here, not at the date currently
                 // shown.
                 DatePickerDialog dialog = new DatePickerDialog(DetailsSaleBill.this, android.R.style.Theme_Holo_Light_Dialog_MinWidth, dateSetListener, year, month, day);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
             }
         });
@@ -655,7 +655,7 @@ public class DetailsSaleBill extends BaseActivity {
         updateDialog.setView(view2);
         // The dialog is not cancelable, so it closes only through its own buttons.
         updateDialog.setCancelable(false);
-        updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         quantityEdit.selectAll();
         updateDialog.show();
     }
@@ -700,7 +700,7 @@ public class DetailsSaleBill extends BaseActivity {
         });
 
         // Set Transparent Background
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 
@@ -938,7 +938,7 @@ public class DetailsSaleBill extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 
@@ -1015,7 +1015,7 @@ public class DetailsSaleBill extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 
