@@ -500,7 +500,7 @@ public class DetailsBuyBill extends BaseActivity {
     private void printInvoiceIfPermitted(String invoiceNumber, String paymentType, String supplierName) {
         // Runtime permissions exist only from API 23. Below that, storage access is granted at
         // install, so printing goes ahead directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             try {
                 StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
