@@ -462,9 +462,9 @@ public class DetailsBuyBill extends BaseActivity {
                 Cursor cursorForFillQuantity = addProductsDatabase.getProductCursor(productName);
                 if (cursorForFillQuantity.moveToFirst()) {
                     //  To get Product Sale Price From Database
-                    double productPrice = addProductsDatabase.getProductEarn(productName);
+                    double salePrice = addProductsDatabase.getProductEarn(productName);
                     editPrice.setText(String.valueOf(addProductsDatabase.getProductPrice(productName)));
-                    textSalePrice.setText(getString(R.string.sale_price) + " " + productPrice);
+                    textSalePrice.setText(getString(R.string.sale_price) + " " + salePrice);
                     editQuantity.setText("1");
 
                     // Stock and purchase price are shown for reference only. Here quantity_product
@@ -587,11 +587,11 @@ public class DetailsBuyBill extends BaseActivity {
                     // The dialog must exist before the following lines, which write into the views
                     // it just assigned.
                     showAddProductDialog();
-                    double productPrice = database.getProductEarn(productName);
+                    double salePrice = database.getProductEarn(productName);
 
                     editProductName.setText(productName);
                     editPrice.setText(String.valueOf(database.getProductPrice(productName)));
-                    textSalePrice.setText(getString(R.string.sale_price) + " " + productPrice);
+                    textSalePrice.setText(getString(R.string.sale_price) + " " + salePrice);
 
 
                     editQuantity.setText("1");
@@ -1130,10 +1130,10 @@ public class DetailsBuyBill extends BaseActivity {
 
                     Cursor productCursor = database.getProductCursor(productNameTextView.getText().toString());
                     if (productCursor.moveToFirst()) {
-                        double productPrice = database.getProductEarn(productNameTextView.getText().toString());
+                        double salePrice = database.getProductEarn(productNameTextView.getText().toString());
 
                         editPrice.setText(String.valueOf(database.getProductPrice(productNameTextView.getText().toString())));
-                        textSalePrice.setText(getString(R.string.sale_price) + " " + String.valueOf(productPrice));
+                        textSalePrice.setText(getString(R.string.sale_price) + " " + String.valueOf(salePrice));
 
                         editProductName.setText(productNameTextView.getText().toString());
 
@@ -1288,7 +1288,7 @@ public class DetailsBuyBill extends BaseActivity {
                     // Row columns as used here: 0 name, 1 available quantity, 2 sale price, 3
                     // purchase price. Only the first matching product is used.
                     String nameOfProduct = product[0][0];
-                    String priceOfProduct = product[0][2];
+                    String salePrice = product[0][2];
 
                     // The flag is cleared right after use, so a later scan from inside the dialog
                     // reuses the open dialog.
@@ -1301,7 +1301,7 @@ public class DetailsBuyBill extends BaseActivity {
                     // built.
                     editProductName.setText(nameOfProduct);
                     editPrice.setText(product[0][3]);
-                    textSalePrice.setText(getString(R.string.sale_price) + " " + priceOfProduct);
+                    textSalePrice.setText(getString(R.string.sale_price) + " " + salePrice);
 
                     String quantityAvailable = product[0][1];
                     String purchasePrice = product[0][3];

@@ -436,7 +436,7 @@ public class AddSaleBill extends BaseActivity {
 
 
                 if (productCursor.moveToFirst()) {
-                    double productEarn = salesDatabase.getProductEarn(editTextProductName);
+                    double salePrice = salesDatabase.getProductEarn(editTextProductName);
                     // The column names quantity_product and price_product must exist in the
                     // product cursor, or getColumnIndex returns -1 and getDouble throws.
                     double productQuantity = productCursor.getDouble(productCursor.getColumnIndex("quantity_product"));
@@ -445,10 +445,10 @@ public class AddSaleBill extends BaseActivity {
                     availableQuantityText.setText("" + productQuantity);
                     purchasePriceText.setText("" + purchasePrice);
 
-                    priceEdit.setText(String.valueOf(productEarn));
+                    priceEdit.setText(String.valueOf(salePrice));
                     // This prefix is a hard-coded literal, while other paths use
                     // R.string.sale_price.
-                    salePriceText.setText("سعر البيع : " + productEarn);
+                    salePriceText.setText("سعر البيع : " + salePrice);
 
                     quantityEdit.setText("1");
                     quantityEdit.requestFocus();
@@ -555,14 +555,14 @@ public class AddSaleBill extends BaseActivity {
                     // Product found, open the add product dialog filled with it
                     showAddProductDialog();
 
-                    double productEarn = salesDatabase.getProductEarn(editTextProductName);
+                    double salePrice = salesDatabase.getProductEarn(editTextProductName);
 
                     // Setting the name fires the dialog's own watcher, which fills the quantity
                     // and purchase fields. The explicit sets after it override the price and
                     // quantity again.
                     productNameEdit.setText(editTextProductName);
-                    priceEdit.setText(String.valueOf(productEarn));
-                    salePriceText.setText(getString(R.string.sale_price) + " " + productEarn);
+                    priceEdit.setText(String.valueOf(salePrice));
+                    salePriceText.setText(getString(R.string.sale_price) + " " + salePrice);
 
 
                     quantityEdit.setText("1");
@@ -1083,10 +1083,10 @@ public class AddSaleBill extends BaseActivity {
 
 
                     if (salesDatabase.getProductCursor(productName).moveToFirst()) {
-                        double productEarn = salesDatabase.getProductEarn(productName);
+                        double salePrice = salesDatabase.getProductEarn(productName);
 
-                        priceEdit.setText(String.valueOf(productEarn));
-                        salePriceText.setText(getString(R.string.sale_price) + "  " + String.valueOf(productEarn));
+                        priceEdit.setText(String.valueOf(salePrice));
+                        salePriceText.setText(getString(R.string.sale_price) + "  " + String.valueOf(salePrice));
                         productNameEdit.setText(((TextView) view.findViewById(R.id.tv_productname)).getText().toString());
                         quantityEdit.setText("1");
                         quantityEdit.requestFocus();
@@ -1276,7 +1276,7 @@ public class AddSaleBill extends BaseActivity {
                     // Row layout assumed here: column 0 is the name, 1 is the quantity, 2 is the
                     // sale price and 3 is the purchase price. Only the first match is used.
                     final String editTextProductName = productFromBarcode[0][0];
-                    final String productEarn = productFromBarcode[0][2];
+                    final String salePrice = productFromBarcode[0][2];
                     final String availableQuantity = productFromBarcode[0][1];
                     final String purchasePrice = productFromBarcode[0][3];
 
@@ -1288,8 +1288,8 @@ public class AddSaleBill extends BaseActivity {
 
                     // Product found, fill the add product dialog with it
                     productNameEdit.setText(editTextProductName);
-                    priceEdit.setText(productEarn);
-                    salePriceText.setText("سعر البيع : " + productEarn);
+                    priceEdit.setText(salePrice);
+                    salePriceText.setText("سعر البيع : " + salePrice);
                     availableQuantityText.setText("" + availableQuantity);
                     purchasePriceText.setText("" + purchasePrice);
 

@@ -377,10 +377,10 @@ public class DetailsSaleBill extends BaseActivity {
                 String enteredProductName = productNameEdit.getText().toString();
                 final Cursor cursorProducts = db.getProductCursor(enteredProductName);
                 if (cursorProducts.moveToFirst()) {
-                    double productEarn = db.getProductEarn(enteredProductName);
+                    double salePrice = db.getProductEarn(enteredProductName);
                     // The sale price shown is the value from getProductEarn.
-                    priceEdit.setText(String.valueOf(productEarn));
-                    salePriceView.setText("سعر البيع : " + productEarn);
+                    priceEdit.setText(String.valueOf(salePrice));
+                    salePriceView.setText("سعر البيع : " + salePrice);
                     double availableQuantity = cursorProducts.getDouble(cursorProducts.getColumnIndex("quantity_product"));
                     double purchasePrice = cursorProducts.getDouble(cursorProducts.getColumnIndex("price_product"));
                     availableQuantityView.setText("" + availableQuantity);
@@ -471,10 +471,10 @@ public class DetailsSaleBill extends BaseActivity {
                     // The dialog must be created before the fields below are set, because it
                     // rebinds productNameEdit, priceEdit and the other shared fields.
                     showAddProductDialog();
-                    double productEarn = database.getProductEarn(typedProductName);
+                    double salePrice = database.getProductEarn(typedProductName);
                     productNameEdit.setText(typedProductName);
-                    priceEdit.setText(String.valueOf(productEarn));
-                    salePriceView.setText(getString(R.string.sale_price) + "  " + String.valueOf(productEarn));
+                    priceEdit.setText(String.valueOf(salePrice));
+                    salePriceView.setText(getString(R.string.sale_price) + "  " + String.valueOf(salePrice));
                     quantityEdit.setText("1");
                     quantityEdit.requestFocus();
                 }
