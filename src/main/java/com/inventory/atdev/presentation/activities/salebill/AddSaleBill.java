@@ -978,9 +978,9 @@ public class AddSaleBill extends BaseActivity {
                         invoicePostponeMoney.setText("0");
                     }
 
-                } catch (Exception expformat) {
-                    expformat.printStackTrace();
-                    Log.d("TFRE", expformat.getMessage());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Log.d("TFRE", e.getMessage());
 
                     // Any parse failure, including an empty paid field, resets the display to the
                     // full total owed.
@@ -1026,9 +1026,9 @@ public class AddSaleBill extends BaseActivity {
                     }
 
 
-                } catch (Exception expformat) {
-                    expformat.printStackTrace();
-                    Log.d("TFRE", expformat.getMessage());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Log.d("TFRE", e.getMessage());
 
                     invoicePostponeMoney.setText("-" + totalMoney);
 
@@ -1541,8 +1541,8 @@ public class AddSaleBill extends BaseActivity {
                 productQuantities = savedInstanceState.getStringArrayList("quantities");
 
                 refreshInvoiceList();
-            } catch (Exception expD) {
-                expD.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
 
             }
         }
@@ -1569,8 +1569,8 @@ public class AddSaleBill extends BaseActivity {
 
             }
 
-        } catch (Exception expD) {
-            expD.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
 
         }
     }
