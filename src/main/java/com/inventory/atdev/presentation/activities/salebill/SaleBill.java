@@ -278,18 +278,18 @@ public class SaleBill extends BaseActivity
                 InvoiceViewHolder viewHolder = new InvoiceViewHolder(convertView);
                 convertView.setTag(viewHolder);
             }
-            InvoiceViewHolder mholder = (InvoiceViewHolder) convertView.getTag();
-            mholder.numberText.setText(invoices[position][0]);
-            mholder.dateText.setText(invoices[position][1]);
+            InvoiceViewHolder holder = (InvoiceViewHolder) convertView.getTag();
+            holder.numberText.setText(invoices[position][0]);
+            holder.dateText.setText(invoices[position][1]);
 
             // Column 2 is the customer name. A null value would throw here, and only the empty
             // string shows the not-found label.
             if (invoices[position][2].isEmpty() || invoices[position][2].equals(""))
             {
-                mholder.customerText.setText(context.getString(R.string.not_found));
+                holder.customerText.setText(context.getString(R.string.not_found));
             }
             else
-                mholder.customerText.setText(invoices[position][2]);
+                holder.customerText.setText(invoices[position][2]);
 
 
             try
@@ -299,8 +299,8 @@ public class SaleBill extends BaseActivity
                 HighlightBuilder builder = new HighlightBuilder();
                 builder.setBackgroundColor(ContextCompat.getColor(context, R.color.yellow_color))
                         .setForegroundColor(Color.RED)
-                        .addTarget(mholder.numberText)
-                        .addTarget(mholder.customerText)
+                        .addTarget(holder.numberText)
+                        .addTarget(holder.customerText)
                         .highlight(word, HighlightBuilder.DEFAULT_MATCHER);
             }
             catch (Exception e)
