@@ -85,7 +85,7 @@ public class AddSaleBill extends BaseActivity {
     MediaPlayer mediaPlayer;
     EditText quantityEdit, priceEdit;
     TextView availableQuantityText, purchasePriceText, salePriceText;
-    String pendingInvoiceNumber, pendingCustomerName, pendingCompanyName;
+    String pendingInvoiceNumber, pendingPaymentType, pendingCustomerName;
     private void addProductToInvoice(String productName, String productQuantity, String productPrice) {
         // add this product to the list
 
@@ -142,16 +142,16 @@ public class AddSaleBill extends BaseActivity {
             double totalOper = price * quantity;
             Log.d("operations", "TotalOper : price : " + price + " qaun " + quantity + " = " + totalOper);
 
-            double productPricePublisher = salesDatabase.getProductPrice(productName);
+            double purchasePrice = salesDatabase.getProductPrice(productName);
             // This is the per-unit margin: sale price minus the stored product price. For example,
             // selling at 12 with a stored price of 9 gives 3 per unit, and 3 × 4 units = 12 total
             // earn.
-            double Earn = price - productPricePublisher;
+            double Earn = price - purchasePrice;
             Log.d("operations", "Earn Oper " + i + " : " + Earn);
 
             // This accumulates the stored cost of everything sold. It is later subtracted from the
             // paid amount, not from the invoice total.
-            totalPricePurchase += productPricePublisher * quantity;
+            totalPricePurchase += purchasePrice * quantity;
             Log.d("operations", "totalPricePurchase Oper " + i + " : " + totalPricePurchase);
 
 
@@ -209,10 +209,10 @@ public class AddSaleBill extends BaseActivity {
         final TextView invoiceMsg = finishInvoiceDialog.findViewById(R.id.tv_address);
         invoiceMsg.setText(getString(R.string.invoice));
 
-        Button fishBtn = finishInvoiceDialog.findViewById(R.id.id_cancel);
-        fishBtn.setText(getString(R.string.finish));
+        Button finishButton = finishInvoiceDialog.findViewById(R.id.id_cancel);
+        finishButton.setText(getString(R.string.finish));
 
-        fishBtn.setOnClickListener(new View.OnClickListener() {
+        finishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Calling super here skips this class's onBackPressed, which would otherwise
@@ -242,11 +242,11 @@ public class AddSaleBill extends BaseActivity {
         final Dialog productDialog = new Dialog(AddSaleBill.this);
         productDialog.setContentView(R.layout.dialog_add_product_to_invoice);
 
-        RelativeLayout tvT1 = productDialog.findViewById(R.id.tvT1);
+        RelativeLayout productDetailsLayout = productDialog.findViewById(R.id.tvT1);
         if (AppUtils.isProductDetailsHidden(AddSaleBill.this))
-            tvT1.setVisibility(View.GONE);
+            productDetailsLayout.setVisibility(View.GONE);
         else
-            tvT1.setVisibility(View.VISIBLE);
+            productDetailsLayout.setVisibility(View.VISIBLE);
 
 
         // This local database instance shadows the field. The listeners below use it, not
@@ -265,7 +265,7 @@ public class AddSaleBill extends BaseActivity {
         salePriceText = productDialog.findViewById(R.id.tv_priceofproduct_addproduct);
 
         Button updateButton = productDialog.findViewById(R.id.btn_update_product_in_invoive);
-        final Button lostButton = productDialog.findViewById(R.id.btn_close_salebill);
+        final Button closeButton = productDialog.findViewById(R.id.btn_close_salebill);
 
         // barcode scanner button
         productDialog.findViewById(R.id.imv_BArcodeScanner).setOnClickListener(new View.OnClickListener() {
@@ -405,8 +405,8 @@ public class AddSaleBill extends BaseActivity {
         };
 
 
-        // capture lost button action
-        lostButton.setOnClickListener(listener);
+        // capture close button action
+        closeButton.setOnClickListener(listener);
 
         updateButton.setOnClickListener(listener);
 
@@ -436,19 +436,19 @@ public class AddSaleBill extends BaseActivity {
 
 
                 if (productCursor.moveToFirst()) {
-                    double productEarn = salesDatabase.getProductEarn(editTextProductName);
+                    double salePrice = salesDatabase.getProductEarn(editTextProductName);
                     // The column names quantity_product and price_product must exist in the
                     // product cursor, or getColumnIndex returns -1 and getDouble throws.
                     double productQuantity = productCursor.getDouble(productCursor.getColumnIndex("quantity_product"));
-                    double productPricePublisher = productCursor.getDouble(productCursor.getColumnIndex("price_product"));
+                    double purchasePrice = productCursor.getDouble(productCursor.getColumnIndex("price_product"));
 
                     availableQuantityText.setText("" + productQuantity);
-                    purchasePriceText.setText("" + productPricePublisher);
+                    purchasePriceText.setText("" + purchasePrice);
 
-                    priceEdit.setText(String.valueOf(productEarn));
+                    priceEdit.setText(String.valueOf(salePrice));
                     // This prefix is a hard-coded literal, while other paths use
                     // R.string.sale_price.
-                    salePriceText.setText("سعر البيع : " + productEarn);
+                    salePriceText.setText("سعر البيع : " + salePrice);
 
                     quantityEdit.setText("1");
                     quantityEdit.requestFocus();
@@ -478,17 +478,17 @@ public class AddSaleBill extends BaseActivity {
     }
 
 
-    private void checkPermissionAndPrint(String invoiceNumber, String responsiblePerson, String userSignature) {
+    private void checkPermissionAndPrint(String invoiceNumber, String paymentType, String customerName) {
         // Runtime permissions exist only from API 23. Below that, install-time grants allow
         // printing directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Android M Permission check
 
             try {
                 // The StrictMode method is looked up by reflection because it is hidden. Any
                 // failure is logged and printing continues.
-                Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
-                m.invoke(null);
+                Method disableDeathOnFileUriExposure = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+                disableDeathOnFileUriExposure.invoke(null);
                 Log.d("permissiontestat", "disableDeathOnFileUriExposure");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -501,8 +501,8 @@ public class AddSaleBill extends BaseActivity {
                 // The arguments are stashed here because onRequestPermissionsResult has no other
                 // way to know which invoice to print once the user answers.
                 pendingInvoiceNumber = invoiceNumber;
-                pendingCustomerName = responsiblePerson;
-                pendingCompanyName = userSignature;
+                pendingPaymentType = paymentType;
+                pendingCustomerName = customerName;
                 Log.v("permissiontestat", "Permission is revoked");
                 // Only WRITE_EXTERNAL_STORAGE is requested, although READ is also checked above.
                 // The result handler inspects only the first grant with request code 1.
@@ -510,11 +510,11 @@ public class AddSaleBill extends BaseActivity {
                 return;
             } else { // permissions already granted
                 Log.v("permissiontestat", "Permissions is granted");
-                printInvoice(invoiceNumber, responsiblePerson, userSignature);
+                printInvoice(invoiceNumber, paymentType, customerName);
             }
         } else { //permission is automatically granted on sdk<23 upon installation
             Log.v("permissiontestat", "Permission is granted");
-            printInvoice(invoiceNumber, responsiblePerson, userSignature);
+            printInvoice(invoiceNumber, paymentType, customerName);
         }
     }
 
@@ -555,14 +555,14 @@ public class AddSaleBill extends BaseActivity {
                     // Product found, open the add product dialog filled with it
                     showAddProductDialog();
 
-                    double productEarn = salesDatabase.getProductEarn(editTextProductName);
+                    double salePrice = salesDatabase.getProductEarn(editTextProductName);
 
                     // Setting the name fires the dialog's own watcher, which fills the quantity
                     // and purchase fields. The explicit sets after it override the price and
                     // quantity again.
                     productNameEdit.setText(editTextProductName);
-                    priceEdit.setText(String.valueOf(productEarn));
-                    salePriceText.setText(getString(R.string.sale_price) + " " + productEarn);
+                    priceEdit.setText(String.valueOf(salePrice));
+                    salePriceText.setText(getString(R.string.sale_price) + " " + salePrice);
 
 
                     quantityEdit.setText("1");
@@ -609,7 +609,7 @@ public class AddSaleBill extends BaseActivity {
 
     private DatePickerDialog.OnDateSetListener dateSetListener;
 
-    private void showPrintConfirmDialog(final Context context, final String invoiceNumber, final String responsiblePerson, final String userSignature) {
+    private void showPrintConfirmDialog(final Context context, final String invoiceNumber, final String paymentType, final String customerName) {
         final Dialog confirmDialog = new Dialog(context);
         confirmDialog.setContentView(R.layout.dialog_print_invoice);
 
@@ -627,7 +627,7 @@ public class AddSaleBill extends BaseActivity {
                 // continue to print the invoice
                 confirmDialog.dismiss();
 
-                checkPermissionAndPrint(invoiceNumber, responsiblePerson, userSignature);
+                checkPermissionAndPrint(invoiceNumber, paymentType, customerName);
             }
         });
 
@@ -704,7 +704,7 @@ public class AddSaleBill extends BaseActivity {
     }
 
     private void setupCustomerSpinner(Spinner customerSpinner) {
-        final String[][] invoiceCustomerSpinner = salesDatabase.getAllCustomers();
+        final String[][] customerRows = salesDatabase.getAllCustomers();
 
         final ArrayList<String> customers = new ArrayList<>();
         customers.clear();
@@ -713,7 +713,7 @@ public class AddSaleBill extends BaseActivity {
         // empty name, which the postponed check then rejects.
         customers.add("");
 
-        for (String[] customer : invoiceCustomerSpinner) {
+        for (String[] customer : customerRows) {
             customers.add(customer[0]);
         }
 
@@ -739,7 +739,7 @@ public class AddSaleBill extends BaseActivity {
         });
     }
 
-    private void printInvoice(String invoiceNumber, String responsiblePerson, String userSignature) {
+    private void printInvoice(String invoiceNumber, String paymentType, String customerName) {
 
 
         // get all information about this invoice and create an InvoicePrinter object from these information
@@ -771,20 +771,20 @@ public class AddSaleBill extends BaseActivity {
         // The bill cursor is read without moveToFirst. Its position therefore depends on what
         // getSaleBillByInvoice returns.
         String invoiceTotal = invoiceBillCursor.getString(invoiceBillCursor.getColumnIndex("Total"));
-        String lblCash = invoiceBillCursor.getString(invoiceBillCursor.getColumnIndex("paid_money"));
-        String lblDebt = invoiceBillCursor.getString(invoiceBillCursor.getColumnIndex("postpone_money"));
+        String paidMoney = invoiceBillCursor.getString(invoiceBillCursor.getColumnIndex("paid_money"));
+        String postponedMoney = invoiceBillCursor.getString(invoiceBillCursor.getColumnIndex("postpone_money"));
         invoiceBillCursor.close();
 
 
         // The column names Total, paid_money and postpone_money must exist in the bill cursor.
-        InvoicePrinter billPrinter = new InvoicePrinter(responsiblePerson, userSignature, invoiceTotal, lblCash, lblDebt, invoiceNumber, 1);
+        InvoicePrinter billPrinter = new InvoicePrinter(paymentType, customerName, invoiceTotal, paidMoney, postponedMoney, invoiceNumber, 1);
         billPrinter.setItems(ItemsObjects, ItemsQuantityArray, ItemsPriceArray, ItemsTotalArray);
         billPrinter.print(AddSaleBill.this, getString(R.string.invoice_number) + "  " + invoiceNumber);
 
 
         BluetoothPrinterHelper bluetoothPrinterHelper = new BluetoothPrinterHelper(AddSaleBill.this);
-        String btPrinter = bluetoothPrinterHelper.getPrinterType(AddSaleBill.this);
-        if (btPrinter.equals(getString(R.string.Blutooth))) {
+        String printerType = bluetoothPrinterHelper.getPrinterType(AddSaleBill.this);
+        if (printerType.equals(getString(R.string.Blutooth))) {
 
         }
 
@@ -792,8 +792,8 @@ public class AddSaleBill extends BaseActivity {
     }
 
     private void loadNativeAd() {
-        final TemplateView adTeamLate = findViewById(R.id.tvNativeAd);
-        AdManager.NativeAdLoader.load(AddSaleBill.this, getString(R.string.native_four_ad), adTeamLate);
+        final TemplateView nativeAdTemplate = findViewById(R.id.tvNativeAd);
+        AdManager.NativeAdLoader.load(AddSaleBill.this, getString(R.string.native_four_ad), nativeAdTemplate);
     }
 
 
@@ -843,7 +843,7 @@ public class AddSaleBill extends BaseActivity {
         });
 
         // validate the payment and save the invoice
-        final View.OnClickListener customerAddBtnClickListener = new View.OnClickListener() {
+        final View.OnClickListener saveButtonClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // read the payment details entered in the dialog
@@ -944,7 +944,7 @@ public class AddSaleBill extends BaseActivity {
         };
 
         // Add button saves the invoice
-        finalInvoiceDialog.findViewById(R.id.btn_Add).setOnClickListener(customerAddBtnClickListener);
+        finalInvoiceDialog.findViewById(R.id.btn_Add).setOnClickListener(saveButtonClickListener);
 
         invoicePaidMoney.addTextChangedListener(new TextWatcher() {
             @Override
@@ -978,9 +978,9 @@ public class AddSaleBill extends BaseActivity {
                         invoicePostponeMoney.setText("0");
                     }
 
-                } catch (Exception expformat) {
-                    expformat.printStackTrace();
-                    Log.d("TFRE", expformat.getMessage());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Log.d("TFRE", e.getMessage());
 
                     // Any parse failure, including an empty paid field, resets the display to the
                     // full total owed.
@@ -1026,9 +1026,9 @@ public class AddSaleBill extends BaseActivity {
                     }
 
 
-                } catch (Exception expformat) {
-                    expformat.printStackTrace();
-                    Log.d("TFRE", expformat.getMessage());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Log.d("TFRE", e.getMessage());
 
                     invoicePostponeMoney.setText("-" + totalMoney);
 
@@ -1083,10 +1083,10 @@ public class AddSaleBill extends BaseActivity {
 
 
                     if (salesDatabase.getProductCursor(productName).moveToFirst()) {
-                        double productEarn = salesDatabase.getProductEarn(productName);
+                        double salePrice = salesDatabase.getProductEarn(productName);
 
-                        priceEdit.setText(String.valueOf(productEarn));
-                        salePriceText.setText(getString(R.string.sale_price) + "  " + String.valueOf(productEarn));
+                        priceEdit.setText(String.valueOf(salePrice));
+                        salePriceText.setText(getString(R.string.sale_price) + "  " + String.valueOf(salePrice));
                         productNameEdit.setText(((TextView) view.findViewById(R.id.tv_productname)).getText().toString());
                         quantityEdit.setText("1");
                         quantityEdit.requestFocus();
@@ -1104,7 +1104,7 @@ public class AddSaleBill extends BaseActivity {
 
 
         // edittext change will update the listview with matched information
-        TextWatcher newWatcher = new TextWatcher() {
+        TextWatcher filterWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -1152,7 +1152,7 @@ public class AddSaleBill extends BaseActivity {
             }
         };
 
-        filterEditText.addTextChangedListener(newWatcher);
+        filterEditText.addTextChangedListener(filterWatcher);
         filterDialog.findViewById(R.id.tv_Close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1276,7 +1276,7 @@ public class AddSaleBill extends BaseActivity {
                     // Row layout assumed here: column 0 is the name, 1 is the quantity, 2 is the
                     // sale price and 3 is the purchase price. Only the first match is used.
                     final String editTextProductName = productFromBarcode[0][0];
-                    final String productEarn = productFromBarcode[0][2];
+                    final String salePrice = productFromBarcode[0][2];
                     final String availableQuantity = productFromBarcode[0][1];
                     final String purchasePrice = productFromBarcode[0][3];
 
@@ -1288,8 +1288,8 @@ public class AddSaleBill extends BaseActivity {
 
                     // Product found, fill the add product dialog with it
                     productNameEdit.setText(editTextProductName);
-                    priceEdit.setText(productEarn);
-                    salePriceText.setText("سعر البيع : " + productEarn);
+                    priceEdit.setText(salePrice);
+                    salePriceText.setText("سعر البيع : " + salePrice);
                     availableQuantityText.setText("" + availableQuantity);
                     purchasePriceText.setText("" + purchasePrice);
 
@@ -1455,9 +1455,9 @@ public class AddSaleBill extends BaseActivity {
                     }
                 });
 
-                // capture lost button action
-                Button lostButton = (Button) v.findViewById(R.id.btn_lose_salebill);
-                lostButton.setOnClickListener(new View.OnClickListener() {
+                // capture close button action
+                Button closeButton = (Button) v.findViewById(R.id.btn_lose_salebill);
+                closeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         d.dismiss();
@@ -1541,8 +1541,8 @@ public class AddSaleBill extends BaseActivity {
                 productQuantities = savedInstanceState.getStringArrayList("quantities");
 
                 refreshInvoiceList();
-            } catch (Exception expD) {
-                expD.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
 
             }
         }
@@ -1556,9 +1556,9 @@ public class AddSaleBill extends BaseActivity {
         try {
 
             BluetoothPrinterHelper printerHelper = new BluetoothPrinterHelper(AddSaleBill.this);
-            String btPrinter = printerHelper.getPrinterType(AddSaleBill.this);
+            String printerType = printerHelper.getPrinterType(AddSaleBill.this);
 
-            if (btPrinter.equals(getString(R.string.Blutooth))) {
+            if (printerType.equals(getString(R.string.Blutooth))) {
 
                 // This repeats the same printer-name check as the line above.
                 if (new BluetoothPrinterHelper(AddSaleBill.this).getPrinterType(AddSaleBill.this).equals(getString(R.string.Blutooth))) {
@@ -1569,8 +1569,8 @@ public class AddSaleBill extends BaseActivity {
 
             }
 
-        } catch (Exception expD) {
-            expD.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
 
         }
     }
@@ -1585,7 +1585,7 @@ public class AddSaleBill extends BaseActivity {
             Log.v("permissiontestat", "Permission: " + permissions[0] + "was " + grantResults[0]);
             //resume tasks needing this permission
             if (requestCode == 1)
-                printInvoice(pendingInvoiceNumber, pendingCustomerName, pendingCompanyName);
+                printInvoice(pendingInvoiceNumber, pendingPaymentType, pendingCustomerName);
 
         }
 
