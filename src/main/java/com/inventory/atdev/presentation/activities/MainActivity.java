@@ -111,20 +111,20 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
-            Log.d("SatateChangedp", "Position : " + arg0);
-            Log.d("SatateChangedp", "positionOffset : " + arg1);
-            Log.d("SatateChangedp", "positionOffsetPixels : " + arg2);
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            Log.d("SatateChangedp", "Position : " + position);
+            Log.d("SatateChangedp", "positionOffset : " + positionOffset);
+            Log.d("SatateChangedp", "positionOffsetPixels : " + positionOffsetPixels);
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
-            Log.d("SatateChangedp", "State Chnged : " + arg0);
+        public void onPageScrollStateChanged(int state) {
+            Log.d("SatateChangedp", "State Chnged : " + state);
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            updatePageIndicator(arg0);
+        public void onPageSelected(int position) {
+            updatePageIndicator(position);
             // The click sound plays on every settled page change, only while sound is enabled in
             // settings.
             if (AppUtils.isSoundEnabled(getBaseContext())) {
@@ -626,8 +626,8 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
 
                 // The invoice number is trimmed before lookup, so leading or trailing spaces do
                 // not cause a miss. The check after it is only about empty input.
-                String InvoiceName = editText_InvoiceNumber.getText().toString().trim();
-                if (InvoiceName.isEmpty() || InvoiceName.equals("")) {
+                String invoiceNumber = editText_InvoiceNumber.getText().toString().trim();
+                if (invoiceNumber.isEmpty() || invoiceNumber.equals("")) {
                     editText_InvoiceNumber.setError(getString(R.string.invoice_number));
                     editText_InvoiceNumber.requestFocus();
                 } else {
@@ -638,9 +638,9 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
                     // Only SaleBill and PurchaseBill select a query, and the navigation handler
                     // only passes those two types.
                     if (type == EmptyStateType.SaleBill) {
-                        cursor = marketDatabase.getSaleBillByInvoice(InvoiceName);
+                        cursor = marketDatabase.getSaleBillByInvoice(invoiceNumber);
                     } else if (type == EmptyStateType.PurchaseBill) {
-                        cursor = marketDatabase.getBuyBillByInvoice(InvoiceName);
+                        cursor = marketDatabase.getBuyBillByInvoice(invoiceNumber);
                     }
 
                     if (cursor.moveToFirst()) {
@@ -660,7 +660,7 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
                         // The details screen reads the invoice by the "InvoiceNumber" extra.
                         // CLEAR_TOP brings an existing copy of that screen forward instead of
                         // stacking a new one.
-                        intent.putExtra("InvoiceNumber", InvoiceName);
+                        intent.putExtra("InvoiceNumber", invoiceNumber);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
 
@@ -730,16 +730,16 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
             @Override
             public void onClick(View v) {
 
-                String nameCompan = editText_Company.getText().toString();
-                String addresscompany = editText_Address.getText().toString();
-                String phonecopmpany = editText_phone.getText().toString();
+                String companyName = editText_Company.getText().toString();
+                String companyAddress = editText_Address.getText().toString();
+                String companyPhone = editText_phone.getText().toString();
 
                 // All three company fields are written even when empty, which lets the user clear
                 // a value.
                 SharedPreferences.Editor editor = getSharedPreferences(AppUtils.PREFS_NAME, MODE_PRIVATE).edit();
-                editor.putString(AppUtils.KEY_COMPANY_NAME, nameCompan);
-                editor.putString(AppUtils.KEY_COMPANY_ADDRESS, addresscompany);
-                editor.putString(AppUtils.KEY_COMPANY_PHONE, phonecopmpany);
+                editor.putString(AppUtils.KEY_COMPANY_NAME, companyName);
+                editor.putString(AppUtils.KEY_COMPANY_ADDRESS, companyAddress);
+                editor.putString(AppUtils.KEY_COMPANY_PHONE, companyPhone);
 
                 // The toast comes before apply(), but apply() updates the in-memory values at
                 // once, so the getters logged below already see the new text.
@@ -793,7 +793,7 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
             int apiVersion = Build.VERSION.SDK_INT;
-            boolean isOreoSDK_New = apiVersion >= 26;
+            boolean isOreoSDK_New = apiVersion >= Build.VERSION_CODES.O;
 
             // Notification channels exist from API 26. Creating a channel with an existing ID is
             // harmless, so this runs on every notification.
@@ -830,7 +830,7 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
                         .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
                         .setContentText(text)
                         .setSmallIcon(R.drawable.myproducts)
-                        .setPriority(0)
+                        .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                         .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.myproducts))
                         .setSound(alarmSound);
             } else {
@@ -852,12 +852,12 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
 
     private void checkLowQuantityNotification() {
         try {
-            String daysCodes = AppClock.INSTANCE.currentDate(); // Get The Date
+            String today = AppClock.INSTANCE.currentDate(); // Get The Date
 
             SharedPreferences prefs = getSharedPreferences(AppUtils.PREFS_NAME, MODE_PRIVATE);
             // The fallback "120" can never equal a date, so the first check on a fresh install
             // always counts as a new day.
-            String old_daysCodes = prefs.getString(AppUtils.KEY_LOW_QUANTITY_DATE, "120");
+            String lastNotifiedDate = prefs.getString(AppUtils.KEY_LOW_QUANTITY_DATE, "120");
 
 
             if (AppUtils.isNotificationAllowed(getBaseContext())) {  // Check IF Notification Allowed
@@ -865,13 +865,13 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
                 // This limits the alert to at most one per calendar day. The stored day is updated
                 // only when a notification was actually sent, so a day with no low-quantity
                 // products leaves the old value and the check runs again on every resume.
-                if (!old_daysCodes.equals(daysCodes)) {  // Check if the Day Not the Same
+                if (!lastNotifiedDate.equals(today)) {  // Check if the Day Not the Same
                     Log.d("notifyquanLow", "Days  Noot Equal : Sending Notifaction..");
                     MarketDatabase marketDatabase = new MarketDatabase(getBaseContext());
-                    String[][] s = marketDatabase.getLowStockProducts();
-                    int lowQuantity = s.length; // Get Number Low Quantity
+                    String[][] lowStockProducts = marketDatabase.getLowStockProducts();
+                    int lowQuantity = lowStockProducts.length; // Get Number Low Quantity
 
-                    Log.d("notifyquanLow", "Procucts Low Quantitty : " + s.length);
+                    Log.d("notifyquanLow", "Procucts Low Quantitty : " + lowStockProducts.length);
 
                     if (lowQuantity > 0) {
                         Log.d("notifyquanLow", "Send Notification_LowQuan");
@@ -884,7 +884,7 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
                         // notification throws inside it, the error is caught there, this line
                         // still runs, and the day is marked as done anyway.
                         SharedPreferences.Editor editor = prefs.edit();
-                        editor.putString(AppUtils.KEY_LOW_QUANTITY_DATE, daysCodes); // Set New Day Into Shard
+                        editor.putString(AppUtils.KEY_LOW_QUANTITY_DATE, today); // Set New Day Into Shard
                         editor.apply();
                     } else {
                         Log.d("notifyquanLow", "NOOOT  Send Notification_LowQuan");
@@ -904,30 +904,30 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
 
     private void checkOutOfStockNotification() {
         try {
-            String daysCodes = AppClock.INSTANCE.currentDate(); // Get The Date
+            String today = AppClock.INSTANCE.currentDate(); // Get The Date
 
             SharedPreferences prefs = getSharedPreferences(AppUtils.PREFS_NAME, MODE_PRIVATE);
             // This uses its own key, separate from the low-quantity check, so the two alerts are
             // throttled independently and both can fire on the same resume.
-            String old_daysCodes = prefs.getString(AppUtils.KEY_OUT_OF_STOCK_DATE, "120");
+            String lastNotifiedDate = prefs.getString(AppUtils.KEY_OUT_OF_STOCK_DATE, "120");
 
 
             if (AppUtils.isNotificationAllowed(getBaseContext())) {  // Check IF Notification Allowed
                 Log.d("notifyquanOut", "Notification Allowed ");
-                if (!old_daysCodes.equals(daysCodes)) {  // Check if the Day Not the Same
+                if (!lastNotifiedDate.equals(today)) {  // Check if the Day Not the Same
                     MarketDatabase marketDatabase = new MarketDatabase(getBaseContext());
-                    String[][] s = marketDatabase.getOutOfStockProducts();
+                    String[][] outOfStockProducts = marketDatabase.getOutOfStockProducts();
                     // The count is the number of rows returned. An empty result sends nothing and
                     // leaves the stored day unchanged.
-                    int lowQuantity = s.length; // Get Number Out Of Stock
+                    int outOfStockCount = outOfStockProducts.length; // Get Number Out Of Stock
 
-                    if (lowQuantity > 0) {
+                    if (outOfStockCount > 0) {
                         Intent intent = new Intent(this, ProductsAdded_Report.class);
                         intent.putExtra("Type", "ProductsOutOfStock");
-                        showNotification(getString(R.string.products_out_of_stock) + "    " + lowQuantity, intent);
+                        showNotification(getString(R.string.products_out_of_stock) + "    " + outOfStockCount, intent);
 
                         SharedPreferences.Editor editor = prefs.edit();
-                        editor.putString(AppUtils.KEY_OUT_OF_STOCK_DATE, daysCodes); // Set New Day Into Shard
+                        editor.putString(AppUtils.KEY_OUT_OF_STOCK_DATE, today); // Set New Day Into Shard
                         editor.apply();
                     }
                 }
@@ -1044,7 +1044,7 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
         final android.app.Dialog dialog = new android.app.Dialog(this);
         dialog.setContentView(R.layout.dialog_go_postpone_customers);
 
-        final AutoCompleteTextView customers = dialog.findViewById(R.id.et_Customers);
+        final AutoCompleteTextView nameInput = dialog.findViewById(R.id.et_Customers);
         final ArrayList<String> names = new ArrayList<>();
         MarketDatabase database = new MarketDatabase(this);
 
@@ -1054,17 +1054,17 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
             TextView title = dialog.findViewById(R.id.tv_address);
             title.setText(getString(R.string.customers_postponed));
 
-            TextView Leftitle = dialog.findViewById(R.id.tv_1);
-            Leftitle.setText(getString(R.string.customer_name));
-            customers.setHint(getString(R.string.search_customer_name));
+            TextView nameLabel = dialog.findViewById(R.id.tv_1);
+            nameLabel.setText(getString(R.string.customer_name));
+            nameInput.setHint(getString(R.string.search_customer_name));
         } else {
             customersNames = database.getPostponedSuppliers();
             TextView title = dialog.findViewById(R.id.tv_address);
             title.setText(getString(R.string.suppliers_postponed));
 
-            TextView Leftitle = dialog.findViewById(R.id.tv_1);
-            Leftitle.setText(getString(R.string.supplier_name));
-            customers.setHint(getString(R.string.search_supplier_name));
+            TextView nameLabel = dialog.findViewById(R.id.tv_1);
+            nameLabel.setText(getString(R.string.supplier_name));
+            nameInput.setHint(getString(R.string.search_supplier_name));
         }
 
 
@@ -1076,21 +1076,21 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names);
 
-        customers.setAdapter(adapter);
+        nameInput.setAdapter(adapter);
 
 
         dialog.findViewById(R.id.btn_Go).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String customerName = customers.getText().toString();
+                String customerName = nameInput.getText().toString();
                 // trim() catches whitespace-only names. The exact-match check below uses the
                 // untrimmed text.
                 if (customerName.trim().isEmpty() || TextUtils.isEmpty(customerName)) {
                     if (type.equals(EmptyStateType.Customer))
-                        customers.setError(getString(R.string.customer_name));
+                        nameInput.setError(getString(R.string.customer_name));
                     else
-                        customers.setError(getString(R.string.supplier_name));
-                    customers.requestFocus();
+                        nameInput.setError(getString(R.string.supplier_name));
+                    nameInput.requestFocus();
                 } else if (names.contains(customerName)) {
 
                     // The target screen tells customers and suppliers apart by this string, which
@@ -1104,10 +1104,10 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
                     dialog.dismiss();
                 } else {
                     if (type.equals(EmptyStateType.Customer))
-                        customers.setError(getString(R.string.customer_has_not_invoices));
+                        nameInput.setError(getString(R.string.customer_has_not_invoices));
                     else
-                        customers.setError(getString(R.string.supplier_has_not_invoices));
-                    customers.requestFocus();
+                        nameInput.setError(getString(R.string.supplier_has_not_invoices));
+                    nameInput.requestFocus();
                 }
             }
         });
