@@ -32,8 +32,8 @@ import app.data.MarketDatabase;
  */
 public class AddExpenses extends BaseActivity {
     MarketDatabase database;
-    EditText moneyField;
-    EditText notesField;
+    EditText statementField;
+    EditText amountField;
     TextView dateView, dateCreatedView;
     FloatingActionButton addButton, updateButton, deleteButton;
     private DatePickerDialog.OnDateSetListener dateSetListener;
@@ -47,8 +47,8 @@ public class AddExpenses extends BaseActivity {
         setContentView(R.layout.add_expenses);
 
         dateView = findViewById(R.id.tv_todate);
-        notesField = findViewById(R.id.et_Notes);
-        moneyField = findViewById(R.id.et_Money);
+        amountField = findViewById(R.id.et_Notes);
+        statementField = findViewById(R.id.et_Money);
         addButton = findViewById(R.id.float_Add);
         updateButton = findViewById(R.id.float_Update);
         deleteButton = findViewById(R.id.float_Delete);
@@ -71,16 +71,16 @@ public class AddExpenses extends BaseActivity {
                 e.printStackTrace();
             }
             expenseId = getIntent().getStringExtra("ID");
-            // The returned array is read by position: 0 = text shown in the money field, 1 =
-            // notes, 2 = date, 3 = creation date. At least four entries are assumed.
-            String[] strings = database.getExpenseById(expenseId);
-            moneyField.setText(strings[0]);
-            notesField.setText(strings[1]);
-            dateView.setText(strings[2]);
-            String date = "تاريخ الانشاء : " + strings[3];
+            // The returned array is read by position: 0 = statement, 1 = amount, 2 = date, 3 =
+            // creation date. At least four entries are assumed.
+            String[] expense = database.getExpenseById(expenseId);
+            statementField.setText(expense[0]);
+            amountField.setText(expense[1]);
+            dateView.setText(expense[2]);
+            String date = "تاريخ الانشاء : " + expense[3];
             dateCreatedView.setText(date);
             // Element 0 is also the name shown in the delete confirmation.
-            expenseName = strings[0];
+            expenseName = expense[0];
             dateCreatedView.setVisibility(View.VISIBLE);
         } else {
 
@@ -108,9 +108,9 @@ public class AddExpenses extends BaseActivity {
             dialog.setContentView(R.layout.dialog_alert_delete);
             TextView tvName = dialog.findViewById(R.id.tv_Name);
             tvName.setText(expenseName);
-            TextView tv_address = dialog.findViewById(R.id.tv_address);
+            TextView messageView = dialog.findViewById(R.id.tv_address);
             String typeDialogDelete = getString(R.string.delete);
-            tv_address.setText(typeDialogDelete);
+            messageView.setText(typeDialogDelete);
 
             ImageView imgv_close = dialog.findViewById(R.id.imgv_close);
             imgv_close.setOnClickListener(new View.OnClickListener() {
@@ -185,23 +185,23 @@ public class AddExpenses extends BaseActivity {
     }
 
     /**
-     * The notes field is parsed as the amount: it must be numeric and non-zero and must not exceed
-     * the net balance. The money field only has to be non-empty. Non-numeric notes get the same
-     * error as empty ones.
+     * The amount field is parsed as a number: it must be numeric and non-zero and must not exceed
+     * the net balance. The statement field only has to be non-empty. A non-numeric amount gets the
+     * same error as an empty one.
      */
     public void btn_AddEXpenes(View v) {
         try {
             EditText etError;
 
-            String money = moneyField.getText().toString();
-            String notes = notesField.getText().toString();
-            String dateCreated = dateView.getText().toString();
+            String statement = statementField.getText().toString();
+            String amount = amountField.getText().toString();
+            String date = dateView.getText().toString();
 
-            if (!money.trim().isEmpty() && !money.trim().equals("")) {
-                if (!notes.trim().isEmpty() && !notes.trim().equals("")) {
-                    if (Double.parseDouble(notes) == 0) {
+            if (!statement.trim().isEmpty() && !statement.trim().equals("")) {
+                if (!amount.trim().isEmpty() && !amount.trim().equals("")) {
+                    if (Double.parseDouble(amount) == 0) {
 
-                        etError = notesField;
+                        etError = amountField;
                         etError.setError(getString(R.string.price));
                         return;
                     }
@@ -210,12 +210,12 @@ public class AddExpenses extends BaseActivity {
                     double netBalance = marketDatabase.getNetBalance();
                     // An expense larger than the current net balance is rejected with a warning
                     // and nothing is saved.
-                    if (Double.parseDouble(notes) > netBalance) {
+                    if (Double.parseDouble(amount) > netBalance) {
                         AppUtils.showInsufficientBalance(netBalance, AddExpenses.this);
                         return;
                     }
 
-                    if (marketDatabase.insertExpense(money, notes, dateCreated)) {
+                    if (marketDatabase.insertExpense(statement, amount, date)) {
                         Intent intent = new Intent(getBaseContext(), Expenses.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         AppUtils.showAddedMessage(getBaseContext());
@@ -226,17 +226,17 @@ public class AddExpenses extends BaseActivity {
 
 
                 } else {
-                    etError = notesField;
+                    etError = amountField;
                     etError.setError(getString(R.string.price));
                 }
 
             } else {
-                etError = moneyField;
+                etError = statementField;
                 etError.setError(getString(R.string.statement));
             }
 
         } catch (NumberFormatException e) {
-            notesField.setError(getString(R.string.price));
+            amountField.setError(getString(R.string.price));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -251,24 +251,24 @@ public class AddExpenses extends BaseActivity {
 
         try {
             EditText etError;
-            String money = moneyField.getText().toString();
-            String notes = notesField.getText().toString();
-            String dateCreated = dateView.getText().toString();
-            if (!money.trim().isEmpty() && !money.trim().equals("")) {
-                if (!notes.trim().isEmpty() && !notes.trim().equals("")) {
-                    if (Double.parseDouble(notes) == 0) {
-                        notesField.setError(getString(R.string.price));
-                        etError = notesField;
+            String statement = statementField.getText().toString();
+            String amount = amountField.getText().toString();
+            String date = dateView.getText().toString();
+            if (!statement.trim().isEmpty() && !statement.trim().equals("")) {
+                if (!amount.trim().isEmpty() && !amount.trim().equals("")) {
+                    if (Double.parseDouble(amount) == 0) {
+                        amountField.setError(getString(R.string.price));
+                        etError = amountField;
 
                     } else {
                         MarketDatabase marketDatabase = new MarketDatabase(getBaseContext());
                         double netBalance = marketDatabase.getNetBalance();
-                        if (Double.parseDouble(notes) > netBalance) {
+                        if (Double.parseDouble(amount) > netBalance) {
                             AppUtils.showInsufficientBalance(netBalance, AddExpenses.this);
                             return;
 
                         }
-                        if (marketDatabase.updateExpense(expenseId, money, notes, dateCreated)) {
+                        if (marketDatabase.updateExpense(expenseId, statement, amount, date)) {
                             Intent intent = new Intent(getBaseContext(), Expenses.class);
                             AppUtils.showUpdatedMessage(getBaseContext());
 
@@ -282,19 +282,19 @@ public class AddExpenses extends BaseActivity {
                         }
                     }
                 } else {
-                    notesField.setError(getString(R.string.price));
-                    etError = notesField;
+                    amountField.setError(getString(R.string.price));
+                    etError = amountField;
                 }
 
             } else {
-                moneyField.setError(getString(R.string.statement));
-                etError = moneyField;
+                statementField.setError(getString(R.string.statement));
+                etError = statementField;
             }
             etError.requestFocus();
 
         } catch (NumberFormatException e) {
-            notesField.setError(getString(R.string.price));
-            notesField.requestFocus();
+            amountField.setError(getString(R.string.price));
+            amountField.requestFocus();
         } catch (Exception e) {
             e.printStackTrace();
         }
