@@ -110,10 +110,10 @@ public class Expenses extends BaseActivity {
             public void onItemClick(AdapterView<?> a, View v, int pos, long id) {
 
                 // Takes the id at column 2 of the rows shown, searched or not.
-                String IDExpensespos = ((InvoiceAdapter) a.getAdapter()).invoiceArray[pos][2];
-                Log.d("IDEXpensespos", IDExpensespos);
+                String expenseId = ((ExpenseAdapter) a.getAdapter()).expenseRows[pos][2];
+                Log.d("IDEXpensespos", expenseId);
                 Intent inAdd = new Intent(getBaseContext(), AddExpenses.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .putExtra("type", "update").putExtra("ID", IDExpensespos);
+                        .putExtra("type", "update").putExtra("ID", expenseId);
                 startActivity(inAdd);
 
             }
@@ -145,7 +145,7 @@ public class Expenses extends BaseActivity {
 
     private void showExpenses(String[][] expensesArray) {
 
-        InvoiceAdapter adapter = new InvoiceAdapter(this, expensesArray);
+        ExpenseAdapter adapter = new ExpenseAdapter(this, expensesArray);
         listView.setAdapter(adapter);
     }
 
@@ -161,20 +161,20 @@ public class Expenses extends BaseActivity {
         }
     }
 
-    public static class InvoiceAdapter extends BaseAdapter {
+    public static class ExpenseAdapter extends BaseAdapter {
 
-        String[][] invoiceArray;
+        String[][] expenseRows;
         Context con;
 
-        public InvoiceAdapter(Context context, String[][] invoices) {
+        public ExpenseAdapter(Context context, String[][] expenses) {
 
-            invoiceArray = invoices;
+            expenseRows = expenses;
             con = context;
 
         }
 
         public int getCount() {
-            return invoiceArray.length;
+            return expenseRows.length;
         }
 
         public Object getItem(int position) {
@@ -190,7 +190,7 @@ public class Expenses extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
 
             View row = convertView;
-            InvoiceViewHolder holder;
+            ExpenseViewHolder holder;
             if (row == null) {
 
                 LayoutInflater vi;
@@ -198,26 +198,26 @@ public class Expenses extends BaseActivity {
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 row = vi.inflate(R.layout.single_invoice, parent,
                         false);
-                holder = new InvoiceViewHolder(row);
+                holder = new ExpenseViewHolder(row);
 
                 row.setTag(holder);
             } else {
-                holder = (InvoiceViewHolder) row.getTag();
+                holder = (ExpenseViewHolder) row.getTag();
             }
-            // Row columns: 0 amount, 1 date, 3 customer name; column 2 is the id used for editing.
-            holder.amountView.setText(invoiceArray[position][0]);
-            holder.dateView.setText(invoiceArray[position][1]);
-            holder.customerNameView.setText(invoiceArray[position].length > 3 ? invoiceArray[position][3] : "");
+            // Row columns: 0 statement, 1 date, 3 amount; column 2 is the id used for editing.
+            holder.statementView.setText(expenseRows[position][0]);
+            holder.dateView.setText(expenseRows[position][1]);
+            holder.amountView.setText(expenseRows[position].length > 3 ? expenseRows[position][3] : "");
 
 
             try {
                 String searchString = searchField.getText().toString();
-                // Highlights every match of the search text in the amount only; failures are
+                // Highlights every match of the search text in the statement only; failures are
                 // logged so the row still renders.
                 new HighlightBuilder()
                         .setBackgroundColor(ContextCompat.getColor(con, R.color.yellow_color))
                         .setForegroundColor(Color.RED)
-                        .addTarget(holder.amountView)
+                        .addTarget(holder.statementView)
                         .highlight(searchString, HighlightBuilder.DEFAULT_MATCHER);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -227,15 +227,15 @@ public class Expenses extends BaseActivity {
 
     }
 
-    static class InvoiceViewHolder {
+    static class ExpenseViewHolder {
         TextView dateView;
+        TextView statementView;
         TextView amountView;
-        TextView customerNameView;
 
-        InvoiceViewHolder(View v) {
+        ExpenseViewHolder(View v) {
             dateView = v.findViewById(R.id.tv_date);
-            amountView = v.findViewById(R.id.tv_numberAllSales);
-            customerNameView = v.findViewById(R.id.tv_CustomerName);
+            statementView = v.findViewById(R.id.tv_numberAllSales);
+            amountView = v.findViewById(R.id.tv_CustomerName);
 
         }
 
