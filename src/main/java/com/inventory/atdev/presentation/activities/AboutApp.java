@@ -84,15 +84,15 @@ public class AboutApp extends BaseActivity implements AdsCallback {
                 }
             });
 
-            ImageView imgv_close = dialog.findViewById(R.id.log);
+            ImageView callButton = dialog.findViewById(R.id.log);
 
-            imgv_close.setOnClickListener(new View.OnClickListener() {
+            callButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     // On API 23 and up CALL_PHONE is a runtime permission, so it is checked first.
                     // Below 23 it was granted at install and the call starts directly.
-                    if (Build.VERSION.SDK_INT >= 23  ){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M  ){
                         try {
                             // Looked up by reflection because the method is hidden from the public
                             // SDK. If the lookup fails, the error is logged and the permission

@@ -245,8 +245,7 @@ public class Calculator extends BaseActivity {
                 // A result of "=" is rounded; one beyond the long range of roundTo (or Infinity,
                 // NaN) is shown as it is. keyValue stays "=" only when no case matched.
                 if (((Button) v).getText().toString().equals("=") && Math.abs(Double.parseDouble(keyValue)) < Long.MAX_VALUE / 100) {
-                    String ss = keyValue;
-                    double roundedValue = roundTo(Double.parseDouble(ss), 2);
+                    double roundedValue = roundTo(Double.parseDouble(keyValue), 2);
                     resultView.setText("" + roundedValue);
 
                 } else
