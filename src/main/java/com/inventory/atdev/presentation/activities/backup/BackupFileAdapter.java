@@ -48,8 +48,8 @@ class BackupFileAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -76,10 +76,10 @@ class BackupFileAdapter extends BaseAdapter {
         // file names look like ...@source#millis.bak; a name of another form shows no date and
         // source
         try {
-            String mSeconds = currentFileName.substring(currentFileName.indexOf("#") + 1, currentFileName.indexOf(".bak"));
-            Log.d("indexofStringD"," MilliSeconds : "+mSeconds);
+            String millisText = currentFileName.substring(currentFileName.indexOf("#") + 1, currentFileName.indexOf(".bak"));
+            Log.d("indexofStringD"," MilliSeconds : "+millisText);
 
-            long millis = Long.parseLong(mSeconds);
+            long millis = Long.parseLong(millisText);
 
             // The text between "@" and "#" is the source name, e.g. "phone" in the example above.
             String sourceName = currentFileName.substring(currentFileName.indexOf("@") + 1, currentFileName.indexOf("#"));

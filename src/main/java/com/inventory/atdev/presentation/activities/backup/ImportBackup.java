@@ -51,13 +51,13 @@ public class ImportBackup extends BaseActivity {
         try {
             backupFiles = new ArrayList<>();
             DatabaseFiles backupPathHelper = new DatabaseFiles();
-            File fileToManipulate = backupPathHelper.ensureDirectory(backupPathHelper.backupDirectory());
+            File backupDirectory = backupPathHelper.ensureDirectory(backupPathHelper.backupDirectory());
             // listFiles returns null if the directory is missing or unreadable; the length call
             // then throws and the list stays without an adapter.
-            File[] folder = fileToManipulate.listFiles();
-            Log.d("FileextensionG", "" + folder.length);
+            File[] files = backupDirectory.listFiles();
+            Log.d("FileextensionG", "" + files.length);
 
-            for (File file : folder) {
+            for (File file : files) {
                 // Only names containing "@" are listed, because the adapter parses source and time
                 // out of "@...#...bak".
                 if(file.getName().contains("@")) {
@@ -76,7 +76,7 @@ public class ImportBackup extends BaseActivity {
 
     // checks storage permissions, then lists the backup files
     private void checkPermissionsAndLoad() {
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 // Looked up by reflection because the method is hidden from the public API; if it
                 // is absent the exception is logged and the permission check still runs.
@@ -115,7 +115,7 @@ public class ImportBackup extends BaseActivity {
             String basePath = pathHelper.backupDirectory();
             String restoreName = selectedFile;
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
 
@@ -184,8 +184,8 @@ public class ImportBackup extends BaseActivity {
         TextView txt_infoPath = (TextView) dialog.findViewById(R.id.tv_);
         txt_infoPath.setText(path);
 
-        TextView txt_disc = (TextView) dialog.findViewById(R.id.tv_address);
-        txt_disc.setText(getString(R.string.title_restore_backup));
+        TextView titleView = dialog.findViewById(R.id.tv_address);
+        titleView.setText(getString(R.string.title_restore_backup));
 
         Button dialogButton = (Button) dialog.findViewById(R.id.btn_Add);
         dialogButton.setText(getString(R.string.follow));
@@ -199,7 +199,7 @@ public class ImportBackup extends BaseActivity {
 
 
     public void btn_ImportBackup(View view) {
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
                 Log.d("permissiontestat","disableDeathOnFileUriExposure");
