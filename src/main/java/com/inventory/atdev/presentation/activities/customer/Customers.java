@@ -154,11 +154,11 @@ public class Customers extends BaseActivity {
                 // An empty search box shows the full list again.
                 if ((!searchInput.getText().toString().equals("") && searchInput.getText() != null)) {
 
-                    String code = searchInput.getText().toString();
+                    String searchText = searchInput.getText().toString();
 
-                    if ((!code.equals("") && searchInput.getText() != null)) {
+                    if ((!searchText.equals("") && searchInput.getText() != null)) {
 
-                        String[][] result = database.searchCustomers(code);
+                        String[][] result = database.searchCustomers(searchText);
 
                         // A result of all-null pairs with the same length is taken as no match,
                         // and the list then keeps its previous rows; an empty result clears it.
@@ -190,11 +190,11 @@ public class Customers extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         // Reloaded on every resume so inserts, edits and deletes made elsewhere appear on return.
-        String[][] res = database.getAllCustomers();
-        showCustomers(res);
+        String[][] customers = database.getAllCustomers();
+        showCustomers(customers);
 
         // With no customers the empty-state view replaces the whole content area.
-        if (res.length <= 0) {
+        if (customers.length <= 0) {
             emptyDataLayout.setVisibility(View.VISIBLE);
             emptyDataLayout.showEmptyState(Customers.this, EmptyStateType.Customer);
             contentLayout.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class Customers extends BaseActivity {
             emptyDataLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
 
-            Toast.makeText(getBaseContext(), String.valueOf(res.length) + "  " + getString(R.string.customer), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getBaseContext(), String.valueOf(customers.length) + "  " + getString(R.string.customer), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -210,11 +210,11 @@ public class Customers extends BaseActivity {
      * Caches row views so recycled rows skip findViewById.
      */
     static class CustomerRowHolder {
-        TextView salesCountText, dateText, customerNameText;
+        TextView nameText, dateText, customerNameText;
 
         CustomerRowHolder(View v) {
             dateText = (TextView) v.findViewById(R.id.tv_date);
-            salesCountText = (TextView) v.findViewById(R.id.tv_numberAllSales);
+            nameText = (TextView) v.findViewById(R.id.tv_numberAllSales);
             customerNameText = (TextView) v.findViewById(R.id.tv_CustomerName);
         }
     }
@@ -261,19 +261,19 @@ public class Customers extends BaseActivity {
             } else {
                 holder = (CustomerRowHolder) convertView.getTag();
             }
-            holder.salesCountText.setText(rows[position][0]);
+            holder.nameText.setText(rows[position][0]);
             holder.dateText.setText(rows[position][1]);
             // Hidden on every bind because recycled views come back with any earlier state.
             holder.customerNameText.setVisibility(View.GONE);
 
             // Highlight the current search text in the row
             try {
-                String code = searchInput.getText().toString();
+                String searchText = searchInput.getText().toString();
 
                 HighlightBuilder highlightBuilder = new HighlightBuilder();
                 highlightBuilder.setBackgroundColor(ContextCompat.getColor(c, R.color.yellow_color))
-                        .setForegroundColor(Color.RED).addTarget(holder.salesCountText)
-                        .highlight(code, HighlightBuilder.DEFAULT_MATCHER);
+                        .setForegroundColor(Color.RED).addTarget(holder.nameText)
+                        .highlight(searchText, HighlightBuilder.DEFAULT_MATCHER);
             } catch (Exception e) {
                 e.printStackTrace();
             }
