@@ -64,7 +64,7 @@ public class DetailsCustomer extends BaseActivity {
         } else {
 
             // From API 23 CALL_PHONE is granted at run time, so it is checked before each call.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 try {
 
@@ -120,7 +120,7 @@ public class DetailsCustomer extends BaseActivity {
 
         } else {
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 try {
 
@@ -176,19 +176,19 @@ public class DetailsCustomer extends BaseActivity {
             TextView name = (TextView) dialog.findViewById(R.id.tv_Name);
             name.setText(customerName);
 
-            TextView address = (TextView) dialog.findViewById(R.id.tv_address);
-            address.setText(getString(R.string.delete_customers));
+            TextView messageView = dialog.findViewById(R.id.tv_address);
+            messageView.setText(getString(R.string.delete_customers));
 
-            ImageView imgRestartNumber = (ImageView) dialog.findViewById(R.id.imgv_close);
-            imgRestartNumber.setOnClickListener(new View.OnClickListener() {
+            ImageView closeButton = dialog.findViewById(R.id.imgv_close);
+            closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     dialog.dismiss();
                 }
             });
-            Button btnEmployeeEdit = (Button) dialog.findViewById(R.id.btn_Delete);
-            btnEmployeeEdit.setOnClickListener(new View.OnClickListener() {
+            Button deleteButton = dialog.findViewById(R.id.btn_Delete);
+            deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 

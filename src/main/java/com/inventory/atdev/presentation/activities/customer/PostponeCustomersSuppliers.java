@@ -48,19 +48,19 @@ public class PostponeCustomersSuppliers extends BaseActivity {
 
         try {
 
-            TextView textViewName = (TextView) v.findViewById(R.id.tv_ID);
+            TextView invoiceNumberView = v.findViewById(R.id.tv_ID);
 
             Intent intent;
             if (type.equals("mod_sales")) {
 
                 intent = new Intent(getBaseContext(), DetailsSaleBill.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("InvoiceNumber", textViewName.getText().toString());
+                intent.putExtra("InvoiceNumber", invoiceNumberView.getText().toString());
 
 
             } else {
                 intent = new Intent(getBaseContext(), DetailsBuyBill.class);
-                intent.putExtra("InvoiceNumber", textViewName.getText().toString());
+                intent.putExtra("InvoiceNumber", invoiceNumberView.getText().toString());
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
 
@@ -119,19 +119,19 @@ public class PostponeCustomersSuppliers extends BaseActivity {
         // Required: a missing "type" extra throws at the equals call below.
         type = getIntent().getStringExtra("type");
 
-        String CustomerName = getIntent().getStringExtra("Cus");
+        String partyName = getIntent().getStringExtra("Cus");
 
         String[][] postponedInvoice = null;
 
         if (type.equals("mod_sales")) {
 
-            headerText.setText(getString(R.string.invoices_required_from_customers) + "  " + CustomerName);
-            postponedInvoice = database.getPostponedSaleBills(CustomerName);
+            headerText.setText(getString(R.string.invoices_required_from_customers) + "  " + partyName);
+            postponedInvoice = database.getPostponedSaleBills(partyName);
             titleText.setText(getString(R.string.customers_postponed));
             logoImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.customer1));
         } else {
-            headerText.setText(getString(R.string.invoices_required_from_suppliers) + " " + CustomerName);
-            postponedInvoice = database.getPostponedBuyBills(CustomerName);
+            headerText.setText(getString(R.string.invoices_required_from_suppliers) + " " + partyName);
+            postponedInvoice = database.getPostponedBuyBills(partyName);
             titleText.setText(getString(R.string.suppliers_postponed));
             logoImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.supplier));
         }
