@@ -126,12 +126,12 @@ public class DetailsSupplier extends BaseActivity {
      */
     public void btn_UpdateSupplier(View view) {
         // update data
-        String title = supplierNameInput.getText().toString() ;
+        String name = supplierNameInput.getText().toString() ;
         // check if name is already used
-        Cursor res = database .getSupplierCursor(title) ;
+        Cursor res = database .getSupplierCursor(name) ;
         boolean nameFound = res.moveToNext();
         res.close();
-        if (nameFound && !title.equals(supplierName)){
+        if (nameFound && !name.equals(supplierName)){
             supplierNameInput.setError(getString(R.string.name_already_found));
             supplierNameInput.requestFocus();
         }
@@ -151,7 +151,7 @@ public class DetailsSupplier extends BaseActivity {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             try {
                 // Found by reflection because this method is not public API. If it cannot be
@@ -197,7 +197,7 @@ public class DetailsSupplier extends BaseActivity {
         if (number.trim().isEmpty())
             return;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");

@@ -90,16 +90,16 @@ public final class Suppliers extends BaseActivity {
                     return;
                 }
                 // suppliers data
-                String[][] supplierNumbers = Suppliers.this.getDatabase().getAllSuppliers();
-                Suppliers.showSuppliers(Suppliers.this, supplierNumbers);
+                String[][] supplierRows = Suppliers.this.getDatabase().getAllSuppliers();
+                Suppliers.showSuppliers(Suppliers.this, supplierRows);
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
         BannerAds.loadBanner(this, (FrameLayout)this.findViewById(R.id.banner_frame));
@@ -109,18 +109,17 @@ public final class Suppliers extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // suppliers data
-        String[][] supplierNumbers = this.database.getAllSuppliers();
+        String[][] supplierRows = this.database.getAllSuppliers();
         // Reloaded on every resume so adds, edits and deletes from other screens appear.
-        bindSuppliers(supplierNumbers);
-        // No suppliers shows the empty-state view in place of the list. 8 is GONE and 0 is
-        // VISIBLE.
-        if (supplierNumbers.length == 0) {
+        bindSuppliers(supplierRows);
+        // No suppliers shows the empty-state view in place of the list.
+        if (supplierRows.length == 0) {
             this.defaultDataLayout.showEmptyState(this, EmptyStateType.Supplier);
-            this.contentLayout.setVisibility(8);
+            this.contentLayout.setVisibility(View.GONE);
         } else {
-            this.defaultDataLayout.setVisibility(8);
-            this.contentLayout.setVisibility(0);
-            Toast.makeText(this.getBaseContext(), supplierNumbers.length + "  " + this.getString(R.string.supplier), Toast.LENGTH_SHORT).show();
+            this.defaultDataLayout.setVisibility(View.GONE);
+            this.contentLayout.setVisibility(View.VISIBLE);
+            Toast.makeText(this.getBaseContext(), supplierRows.length + "  " + this.getString(R.string.supplier), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -131,8 +130,8 @@ public final class Suppliers extends BaseActivity {
     public final MarketDatabase getDatabase() {
         return database ;
     }
-    public static final void showSuppliers(Suppliers suppliers, String[][] supplierNumbers)  {
-        suppliers.bindSuppliers(supplierNumbers);
+    public static final void showSuppliers(Suppliers suppliers, String[][] supplierRows)  {
+        suppliers.bindSuppliers(supplierRows);
     }
 
     /**
@@ -154,14 +153,14 @@ public final class Suppliers extends BaseActivity {
 
     private static final void onSearchClick(Suppliers suppliers, View view) {
         // Toggles the search bar. Closing it also brings back the full, unfiltered list.
-        if (suppliers.searchLayout.getVisibility() == 0) {
-            suppliers.searchLayout.setVisibility(8);
+        if (suppliers.searchLayout.getVisibility() == View.VISIBLE) {
+            suppliers.searchLayout.setVisibility(View.GONE);
             // suppliers data
-            String[][] supplierNumbers = suppliers.database.getAllSuppliers();
-            suppliers.bindSuppliers(supplierNumbers);
+            String[][] supplierRows = suppliers.database.getAllSuppliers();
+            suppliers.bindSuppliers(supplierRows);
             AppUtils.hideKeyboard(suppliers.getBaseContext());
         } else {
-            suppliers.searchLayout.setVisibility(0);
+            suppliers.searchLayout.setVisibility(View.VISIBLE);
             suppliers.searchInput.requestFocus();
             AppUtils.showKeyboard(suppliers.getBaseContext());
         }
@@ -177,8 +176,8 @@ public final class Suppliers extends BaseActivity {
      * Reuses SaleBill's adapter. Each supplier row is expected to match the three-column shape
      * tested in the search filter.
      */
-    private final void bindSuppliers(String[][] supplierNumbers)  {
-        SaleBill.InvoiceAdapter dataAdapter = new SaleBill.InvoiceAdapter(this, supplierNumbers);
+    private final void bindSuppliers(String[][] supplierRows)  {
+        SaleBill.InvoiceAdapter dataAdapter = new SaleBill.InvoiceAdapter(this, supplierRows);
         this.listView.setAdapter(dataAdapter);
     }
 
