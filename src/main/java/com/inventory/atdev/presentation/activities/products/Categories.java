@@ -278,15 +278,15 @@ public class Categories extends BaseActivity {
         // The inner empty branch can never run, since the outer check already rules out empty
         // text.
         if (!searchField.getText().toString().equals("") && searchField.getText() != null) {
-          String searchInput = searchField.getText().toString();
-          if (searchInput.equals("") || searchField.getText() == null) {
+          String searchText = searchField.getText().toString();
+          if (searchText.equals("") || searchField.getText() == null) {
             refreshList(categoryDb.getAllCategories());
           } else {
-            String[] myArray = categoryDb.searchCategories(searchInput);
+            String[] foundCategories = categoryDb.searchCategories(searchText);
             // An array made only of null entries counts as no match, and the list keeps its
             // previous contents; an empty array clears the list.
-            if (myArray.length == 0 || !Arrays.deepEquals(myArray, new String[myArray.length])) {
-              refreshList(myArray);
+            if (foundCategories.length == 0 || !Arrays.deepEquals(foundCategories, new String[foundCategories.length])) {
+              refreshList(foundCategories);
             }
           }
         } else {
@@ -384,11 +384,11 @@ public class Categories extends BaseActivity {
       try {
         // Marks the current search text in each name; with the search closed the text may still
         // hold an old query.
-        String searchInput = searchField.getText().toString();
+        String searchText = searchField.getText().toString();
         new HighlightBuilder().setBackgroundColor(ContextCompat.getColor(context, R.color.yellow_color))
             .setForegroundColor(Color.RED)
             .addTarget(viewHolder.name)
-            .highlight(searchInput, HighlightBuilder.DEFAULT_MATCHER);
+            .highlight(searchText, HighlightBuilder.DEFAULT_MATCHER);
       } catch (Exception e) {
         e.printStackTrace();
       }
