@@ -123,11 +123,11 @@ public class AddProduct extends BaseActivity {
    */
   public void btn_AddNewProduct(View v) {
     try {
-      String productN = productName.getText().toString();
-      String quantityN = quantity.getText().toString();
+      String name = productName.getText().toString();
+      String quantityText = quantity.getText().toString();
       String purchasePriceNumber = purchasePrice.getText().toString();
       String salePriceNumber = salePrice.getText().toString();
-      String profitN = profit.getText().toString();
+      String profitText = profit.getText().toString();
       String productNotes = notes.getText().toString();
       String productBarcode = barcode.getText().toString();
       // If the spinner has no selected item this throws, and the catch below swallows it so
@@ -135,8 +135,8 @@ public class AddProduct extends BaseActivity {
       String productCategory = categorySpinner.getSelectedItem().toString();
 
       EditText focus;
-      if (!productN.trim().equals("") && productName.getText() != null) {
-        if (!quantityN.trim().equals("") && quantity.getText() != null) {
+      if (!name.trim().equals("") && productName.getText() != null) {
+        if (!quantityText.trim().equals("") && quantity.getText() != null) {
           if (!purchasePriceNumber.trim().equals("") && purchasePrice.getText() != null) {
             if (!salePriceNumber.trim().equals("") && salePrice.getText() != null) {
               Toast toast;
@@ -152,29 +152,29 @@ public class AddProduct extends BaseActivity {
                 toast = Toast.makeText(getBaseContext(), getString(R.string.sale_price_smaller_than_purchase), Toast.LENGTH_SHORT);
               } else {
                 //all Things Are OK
-                Cursor productSameName = productDb.getProductCursor(productN);
+                Cursor sameNameCursor = productDb.getProductCursor(name);
                 // This checks the barcode even when it is empty, so whether a product without a
                 // barcode collides depends on isBarcodeExists.
-                boolean product_same_barcode = productDb.isBarcodeExists(productBarcode);
-                boolean product_same_name = productSameName.moveToFirst();
-                productSameName.close();
+                boolean barcodeFound = productDb.isBarcodeExists(productBarcode);
+                boolean nameFound = sameNameCursor.moveToFirst();
+                sameNameCursor.close();
 
                 // A matching name is reported before a matching barcode; both give the same
                 // message.
-                if (product_same_name) {
+                if (nameFound) {
                   //This Product Is Already In Stock
                   toast = Toast.makeText(getApplicationContext(), getString(R.string.product_already_in_stock), Toast.LENGTH_LONG);
-                } else if (product_same_barcode) {
+                } else if (barcodeFound) {
                   //This Product Is Already In Stock
                   toast = Toast.makeText(getApplicationContext(), getString(R.string.product_already_in_stock), Toast.LENGTH_LONG);
                 } else {
                   // Only an empty profit becomes "0"; profit is never parsed here, so any text is
                   // stored as typed.
-                  if (profitN.equals("") || profit.getText() == null) {
-                    profitN = "0";
+                  if (profitText.equals("") || profit.getText() == null) {
+                    profitText = "0";
                   }
                   // All numbers are passed on as the raw text typed in, not the parsed doubles.
-                  boolean isAdded = productDb.insertProduct(productN, quantityN, purchasePriceNumber, salePriceNumber, profitN, productBarcode, productCategory, productNotes);
+                  boolean isAdded = productDb.insertProduct(name, quantityText, purchasePriceNumber, salePriceNumber, profitText, productBarcode, productCategory, productNotes);
                   if (isAdded) {
                     AppUtils.showAddedMessage(getBaseContext());
                     clearForm();

@@ -47,7 +47,7 @@ public class Products extends BaseActivity
 
     ListView listView;
 
-    LinearLayout serachLayout  , contentLayout;
+    LinearLayout searchLayout  , contentLayout;
     private DefaultDataLayout defaultDataLayout;
     /**
      * Static so the static ProductAdapter can read the current search text to highlight matches.
@@ -194,15 +194,15 @@ public class Products extends BaseActivity
      * Closing the search restores the full list, so filtered results never outlive the search bar.
      */
     public void  toggleSearch(){
-        if(serachLayout.getVisibility() == View.VISIBLE)
+        if(searchLayout.getVisibility() == View.VISIBLE)
         {
-            serachLayout.setVisibility(View.GONE);
+            searchLayout.setVisibility(View.GONE);
             showProducts(dbHelper. getAllProducts());
             AppUtils.hideKeyboard(getBaseContext());
         }
         else
         {
-            serachLayout.setVisibility(View.VISIBLE);
+            searchLayout.setVisibility(View.VISIBLE);
             searchEditText.requestFocus();
             AppUtils.showKeyboard(getBaseContext());
         }
@@ -223,7 +223,7 @@ public class Products extends BaseActivity
         listView = (ListView) findViewById(R.id.listview);
         searchImageView  = (ImageView) findViewById(R.id.search);
 
-        serachLayout = (LinearLayout) findViewById(R.id.layoutSearch);
+        searchLayout = (LinearLayout) findViewById(R.id.layoutSearch);
         contentLayout = (LinearLayout)findViewById(R.id.layout);
         defaultDataLayout = findViewById(R.id.layDefaultData);
 
@@ -265,11 +265,11 @@ public class Products extends BaseActivity
                     String query = searchEditText.getText().toString();
 
                     if (!query.equals("") && searchEditText.getText() != null) {
-                        String[][] producsts = dbHelper.searchProducts(query);
+                        String[][] foundProducts = dbHelper.searchProducts(query);
 
                         // Skip a result whose rows are all empty; no match at all shows the empty result
-                        if (producsts.length == 0 || !Arrays.deepEquals(producsts, new String[producsts.length][3])) {
-                            showProducts(producsts);
+                        if (foundProducts.length == 0 || !Arrays.deepEquals(foundProducts, new String[foundProducts.length][3])) {
+                            showProducts(foundProducts);
                         }
                     } else
                         showProducts(dbHelper.getAllProducts());
