@@ -64,13 +64,13 @@ public class DetailsProduct extends BaseActivity
            // resource again.
            final float textSize = getResources().getDimension(R.dimen.so_small);
 
-           String[] catecories = dbHelper.getAllCategories();
+           String[] categories = dbHelper.getAllCategories();
            List<String> list = new ArrayList<>();
 
            // Comes first so the spinner has a default when there are no categories or none match.
            list.add(getString(R.string.not_found));
-           for (String catecory: catecories)
-               list.add(catecory);
+           for (String category: categories)
+               list.add(category);
 
            categoryAdapter = new ArrayAdapter<String>(this,
                    R.layout.my_spinner_style, list) {
@@ -86,9 +86,9 @@ public class DetailsProduct extends BaseActivity
                }
 
                @Override
-               public View getView(int selectedItemId, View convertView,
+               public View getView(int position, View convertView,
                                    ViewGroup parent) {
-                   View view =  super.getView(selectedItemId, convertView, parent);
+                   View view =  super.getView(position, convertView, parent);
                    TextView textView = ((TextView) view);
                    textView.setTextSize(textSize);
 
@@ -155,13 +155,13 @@ public class DetailsProduct extends BaseActivity
           final Dialog dialog = new Dialog(this);
           dialog.setContentView(R.layout.dialog_alert_delete);
 
-          TextView clientNameTextView = (TextView) dialog.findViewById(R.id.tv_Name);
+          TextView nameTextView = dialog.findViewById(R.id.tv_Name);
           TextView deleteMessageTextView = (TextView) dialog.findViewById(R.id.tv_address);
-          clientNameTextView.setText(productName);
+          nameTextView.setText(productName);
           deleteMessageTextView.setText(getString(R.string.delete_products));
 
-          ImageView backImageView = (ImageView) dialog.findViewById(R.id.imgv_close);
-          backImageView.setOnClickListener(new View.OnClickListener() {
+          ImageView closeImageView = dialog.findViewById(R.id.imgv_close);
+          closeImageView.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View view) {
                   dialog.dismiss();
@@ -218,7 +218,7 @@ public class DetailsProduct extends BaseActivity
        final String productName = nameEditText.getText().toString();
        String quantity = quantityEditText.getText().toString();
        String price = priceEditText.getText().toString();
-       String eran = earnEditText.getText().toString();
+       String earn = earnEditText.getText().toString();
 
        String notes = notesEditText.getText().toString();
        String alertLow = alertLowEditText.getText().toString();
@@ -241,7 +241,7 @@ public class DetailsProduct extends BaseActivity
            priceEditText.setError(getString(R.string.price));
            priceEditText.requestFocus();
        }
-       else   if (eran.equals("") || earnEditText.getText() == null) {
+       else   if (earn.equals("") || earnEditText.getText() == null) {
            earnEditText.setError(getString(R.string.earn_product));
            earnEditText.requestFocus();
        }
@@ -251,11 +251,11 @@ public class DetailsProduct extends BaseActivity
            if (alertLow.equals("") || alertLowEditText.getText() == null)
                alertLow = "0";
 
-           boolean insertSuccess =
+           boolean updated =
                    dbHelper.updateProduct(this.productName,
-                           productName,quantity,price,eran,alertLow,barcode,category,notes);
+                           productName,quantity,price,earn,alertLow,barcode,category,notes);
 
-           if (insertSuccess ) {
+           if (updated ) {
 
                AppUtils.playSound(this);
                Intent intent = new Intent(getBaseContext(),Products.class);
