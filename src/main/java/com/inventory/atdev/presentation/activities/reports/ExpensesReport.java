@@ -210,7 +210,7 @@ public class ExpensesReport extends BaseActivity {
             // Recycled rows reuse the holder stored in the tag, which avoids repeated findViewById
             // calls.
             if (view == null) {
-                LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+                LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 view = inflater.inflate(R.layout.single_row_expenses, parent, false);
 
                 holder = new ViewHolder(view);

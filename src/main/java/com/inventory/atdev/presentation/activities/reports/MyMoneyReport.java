@@ -137,14 +137,14 @@ public class MyMoneyReport extends BaseActivity {
             }
 
             {
-                double totalExp = 0;
+                double total = 0;
                 for (int i = 0; i < data.length; i++) {
                     // Column 0 is a signed amount; a negative sum selects the discount label, for
                     // example -20 plus 50 gives 30 and the increase label.
-                    totalExp += Double.parseDouble(data[i][0]);
+                    total += Double.parseDouble(data[i][0]);
                 }
                 String currency = new CurrencyProvider(this).getCurrency();
-                totalView.setText((totalExp<0?getString(R.string.by_discount):getString(R.string.by_increase))+"   " + totalExp + currency);
+                totalView.setText((total<0?getString(R.string.by_discount):getString(R.string.by_increase))+"   " + total + currency);
             }
 
         }
@@ -195,7 +195,7 @@ public class MyMoneyReport extends BaseActivity {
             View view = row;
             ViewHolder holder;
             if (view == null) {
-                LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+                LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 view = inflater.inflate(R.layout.single_row_box_reports, parent, false);
 
                 holder = new ViewHolder(view);

@@ -38,7 +38,7 @@ public class ProductsAdded_Report extends BaseActivity {
     MarketDatabase dbHelper;
     ListView listView;
     EditText searchEdit;
-    private String Type;
+    private String reportType;
 
     public void img_BackListener(View v) {
         onBackPressed();
@@ -59,7 +59,7 @@ public class ProductsAdded_Report extends BaseActivity {
             Log.d("AdsTEst", "" + AppUtils.adCounter);
         }
 
-        Type = getIntent().getStringExtra("Type");
+        reportType = getIntent().getStringExtra("Type");
 
         searchEdit = findViewById(R.id.et_search_products);
         totalProductsView = findViewById(R.id.tv_totalProcuts_salesorder_report);
@@ -72,34 +72,34 @@ public class ProductsAdded_Report extends BaseActivity {
         try {
             double totalPrice = 0;
             String[][] data = null;
-            // Type must be set by the caller; a missing extra throws here and is caught below,
+            // reportType must be set by the caller; a missing extra throws here and is caught below,
             // which shows the message as a toast and leaves the list empty.
-            if (Type.equals("ProductsAddedToday")) {
+            if (reportType.equals("ProductsAddedToday")) {
 
                 titleView.setText(getString(R.string.products_added_today));
 
                 // Today's date is built as zero-padded year-month-day, so a single day acts as
                 // both the start and the end of the range.
-                String toDate = AppClock.clock.currentDate();
+                String today = AppClock.clock.currentDate();
 
-                data = dbHelper.getProductsByDateRange(toDate, toDate);
-            } else if (Type.equals("ProductsAddedThisMonth")) {
+                data = dbHelper.getProductsByDateRange(today, today);
+            } else if (reportType.equals("ProductsAddedThisMonth")) {
                 titleView.setText(getString(R.string.products_added_monthly));
                 data = dbHelper.getProductsOfMonth();
 
-            } else if (Type.equals("ProductsLowQuantity")) {
+            } else if (reportType.equals("ProductsLowQuantity")) {
                 titleView.setText(getString(R.string.products_less_quantity));
                 data = dbHelper.getLowStockProducts();
 
 
-            } else if (Type.equals("ProductsOutOfStock")) {
+            } else if (reportType.equals("ProductsOutOfStock")) {
 
                 titleView.setText(getString(R.string.products_out_of_stock));
                 data = dbHelper.getOutOfStockProducts();
 
 
             }
-            // An unknown Type leaves data null, which makes data.length below throw into the catch
+            // An unknown type leaves data null, which makes data.length below throw into the catch
             // block.
             ProductsAdapter adapter = new ProductsAdapter(this, data);
             listView.setAdapter(adapter);
@@ -146,29 +146,29 @@ public class ProductsAdded_Report extends BaseActivity {
                     // The empty-search branch reloads the same query as onCreate, restoring the
                     // unfiltered list.
                     if (searchEdit.getText().toString().equals("") || searchEdit.getText() == null) {
-                        if (Type.equals("ProductsAddedToday")) {
+                        if (reportType.equals("ProductsAddedToday")) {
 
                             titleView.setText(getString(R.string.products_added_today));
 
-                            String toDate = AppClock.clock.currentDate();
+                            String today = AppClock.clock.currentDate();
 
                             try {
-                                newData = dbHelper.getProductsByDateRange(toDate, toDate);
+                                newData = dbHelper.getProductsByDateRange(today, today);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                        } else if (Type.equals("ProductsAddedThisMonth")) {
+                        } else if (reportType.equals("ProductsAddedThisMonth")) {
                             titleView.setText(getString(R.string.products_added_monthly));
                             newData = dbHelper.getProductsOfMonth();
 
 
-                        } else if (Type.equals("ProductsLowQuantity")) {
+                        } else if (reportType.equals("ProductsLowQuantity")) {
 
                             titleView.setText(getString(R.string.products_less_quantity));
                             newData = dbHelper.getLowStockProducts();
 
 
-                        } else if (Type.equals("ProductsOutOfStock")) {
+                        } else if (reportType.equals("ProductsOutOfStock")) {
                             titleView.setText(getString(R.string.products_out_of_stock));
                             newData = dbHelper.getOutOfStockProducts();
 
@@ -178,34 +178,34 @@ public class ProductsAdded_Report extends BaseActivity {
                         String search = searchEdit.getText().toString();
 
                         Calendar cal = Calendar.getInstance();
-                        String toDate = AppClock.clock.currentDate();
+                        String today = AppClock.clock.currentDate();
                         String monthStart = AppClock.clock.formatDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), 1);
 
-                        if (Type.equals("ProductsAddedToday")) {
+                        if (reportType.equals("ProductsAddedToday")) {
                             titleView.setText(getString(R.string.products_added_today));
                             try {
-                                newData = dbHelper.searchProductsReport(toDate, toDate, search);
+                                newData = dbHelper.searchProductsReport(today, today, search);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
-                        } else if (Type.equals("ProductsAddedThisMonth")) {
+                        } else if (reportType.equals("ProductsAddedThisMonth")) {
                             titleView.setText(getString(R.string.products_added_monthly));
                             try {
                                 // Search in the monthly view filters from the 1st of this month
                                 // to today, the same month as the monthly list.
-                                newData = dbHelper.searchProductsReport(monthStart, toDate, search);
+                                newData = dbHelper.searchProductsReport(monthStart, today, search);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
-                        } else if (Type.equals("ProductsLowQuantity")) {
+                        } else if (reportType.equals("ProductsLowQuantity")) {
                             titleView.setText(getString(R.string.products_less_quantity));
 
                             newData = dbHelper.searchLowStockProducts(search);
 
 
-                        } else if (Type.equals("ProductsOutOfStock")) {
+                        } else if (reportType.equals("ProductsOutOfStock")) {
                             titleView.setText(getString(R.string.products_out_of_stock));
 
                             newData = dbHelper.searchOutOfStockProducts(search);
@@ -217,14 +217,14 @@ public class ProductsAdded_Report extends BaseActivity {
                     ProductsAdapter adapter = new ProductsAdapter(getBaseContext(), newData);
                     listView.setAdapter(adapter);
                     totalProductsView.setText(String.valueOf(newData.length) + " " + getString(R.string.products));
-                    double tPrice = 0;
+                    double filteredTotal = 0;
                     for (int i = 0; i < newData.length; i++) {
                         // The totals are recomputed from the filtered rows, using the same
                         // quantity times price rule as the initial load.
-                        tPrice += Double.parseDouble(newData[i][1]) * Double.parseDouble(newData[i][2]);
+                        filteredTotal += Double.parseDouble(newData[i][1]) * Double.parseDouble(newData[i][2]);
 
                     }
-                    totalPriceView.setText(String.valueOf(tPrice) + "  " + currency);
+                    totalPriceView.setText(String.valueOf(filteredTotal) + "  " + currency);
 
                 }
             });
@@ -265,7 +265,7 @@ public class ProductsAdded_Report extends BaseActivity {
             View view = row;
             ViewHolder holder;
             if (view == null) {
-                LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+                LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 view = inflater.inflate(R.layout.single_product_report, parent, false);
 
                 holder = new ViewHolder(view);

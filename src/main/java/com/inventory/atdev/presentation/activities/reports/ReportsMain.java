@@ -62,9 +62,9 @@ public class ReportsMain extends BaseActivity {
     }
 
     public void tvAllBuyBillsListener(View view) {
-        Intent allBUyBillsIntent = new Intent( this,ReportsofAll.class );
-        allBUyBillsIntent.putExtra( AppUtils.REPORT_TYPE_KEY, AppUtils.PURCHASE_TYPE);
-        startActivity( allBUyBillsIntent );
+        Intent allBuyBillsIntent = new Intent( this,ReportsofAll.class );
+        allBuyBillsIntent.putExtra( AppUtils.REPORT_TYPE_KEY, AppUtils.PURCHASE_TYPE);
+        startActivity( allBuyBillsIntent );
     }
 
     /**
@@ -72,29 +72,29 @@ public class ReportsMain extends BaseActivity {
      * purchase listener below. Only the extra tells them apart.
      */
     public void tvAllSalesInvoice_of_ProductLiStner(View view) {
-        Intent AllsaleBills_of_ProductIntent = new Intent( this,ReportofProduct.class );
-        AllsaleBills_of_ProductIntent.putExtra( AppUtils.REPORT_TYPE_KEY, AppUtils.SALE_TYPE);
-        startActivity( AllsaleBills_of_ProductIntent );
+        Intent productSalesIntent = new Intent( this,ReportofProduct.class );
+        productSalesIntent.putExtra( AppUtils.REPORT_TYPE_KEY, AppUtils.SALE_TYPE);
+        startActivity( productSalesIntent );
     }
 
     /**
      * ReportofCustomerSupplier shows customers for SALE_TYPE and suppliers for PURCHASE_TYPE.
      */
     public void tvAllSalesInvoice_of_CustomerLiStner(View view) {
-        Intent AllsaleBills_of_CustomerIntent = new Intent( this,ReportofCustomerSupplier.class );
-        AllsaleBills_of_CustomerIntent.putExtra( AppUtils.REPORT_TYPE_KEY, AppUtils.SALE_TYPE);
-        startActivity( AllsaleBills_of_CustomerIntent );
+        Intent customerSalesIntent = new Intent( this,ReportofCustomerSupplier.class );
+        customerSalesIntent.putExtra( AppUtils.REPORT_TYPE_KEY, AppUtils.SALE_TYPE);
+        startActivity( customerSalesIntent );
     }
 
     public void tvAllBUYInvoice_of_ProductLiStner(View view) {
-        Intent AllBuyBills_of_ProductIntent = new Intent( this,ReportofProduct.class );
-        AllBuyBills_of_ProductIntent.putExtra( AppUtils.REPORT_TYPE_KEY, AppUtils.PURCHASE_TYPE);
-        startActivity( AllBuyBills_of_ProductIntent );
+        Intent productPurchasesIntent = new Intent( this,ReportofProduct.class );
+        productPurchasesIntent.putExtra( AppUtils.REPORT_TYPE_KEY, AppUtils.PURCHASE_TYPE);
+        startActivity( productPurchasesIntent );
     }
 
     public void tvAllBUYInvoice_of_SupplierLiStner(View view) {
-        Intent AllBuyBills_of_ProductIteProductIntent = new Intent( this,ReportofCustomerSupplier.class );
-        AllBuyBills_of_ProductIteProductIntent.putExtra( AppUtils.REPORT_TYPE_KEY, AppUtils.PURCHASE_TYPE);
-        startActivity( AllBuyBills_of_ProductIteProductIntent );
+        Intent supplierPurchasesIntent = new Intent( this,ReportofCustomerSupplier.class );
+        supplierPurchasesIntent.putExtra( AppUtils.REPORT_TYPE_KEY, AppUtils.PURCHASE_TYPE);
+        startActivity( supplierPurchasesIntent );
     }
 }

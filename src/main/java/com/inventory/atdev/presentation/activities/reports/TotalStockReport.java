@@ -33,31 +33,31 @@ public class TotalStockReport extends BaseActivity
         salesValueText = (TextView) findViewById(R.id.tvTotalSales);
         stockDataStore = new MarketDatabase(this);
         String[][] allProductRows = stockDataStore.getAllProducts();
-        double totalSaleInUnits = 0;
+        double totalQuantity = 0;
         double totalProductCount = 0;
-        double totalSaleInBuyPrice = 0;
-        double totalSaleInSalePrice = 0;
+        double stockValue = 0;
+        double salesValue = 0;
         // Column 1 is the quantity, 2 the sale price and 3 the buy price. For example, 4 units at
         // sale price 10 and buy price 7 add 40 to the sales value and 28 to the stock value.
         for (int i = 0; i < allProductRows.length; i++)
         {
             totalProductCount = totalProductCount + 1;
-            totalSaleInUnits = totalSaleInUnits + Double.parseDouble(allProductRows[i][1]);
-            totalSaleInSalePrice = totalSaleInSalePrice + Double.parseDouble(allProductRows[i][1])
+            totalQuantity = totalQuantity + Double.parseDouble(allProductRows[i][1]);
+            salesValue = salesValue + Double.parseDouble(allProductRows[i][1])
                     * Double.parseDouble(allProductRows[i][2]);
 
-            totalSaleInBuyPrice = totalSaleInBuyPrice+ Double.parseDouble(allProductRows[i][1])
+            stockValue = stockValue+ Double.parseDouble(allProductRows[i][1])
                     * Double.parseDouble(allProductRows[i][3]);
         }
 
-        CurrencyProvider invoiceConfig = new CurrencyProvider(this);
-        String currency=invoiceConfig.getCurrency();
+        CurrencyProvider currencyProvider = new CurrencyProvider(this);
+        String currency=currencyProvider.getCurrency();
         // The currency suffix is appended to the money fields only, not to the product count and
         // the quantity.
         productCountText.setText(String.valueOf(totalProductCount));
-        quantityText.setText(String.valueOf(totalSaleInUnits));
-        stockValueText.setText(totalSaleInBuyPrice + "  " + currency);
-        salesValueText.setText(totalSaleInSalePrice + "  " + currency);
+        quantityText.setText(String.valueOf(totalQuantity));
+        stockValueText.setText(stockValue + "  " + currency);
+        salesValueText.setText(salesValue + "  " + currency);
 
     }
 }
