@@ -130,8 +130,8 @@ public class Profit_Loss_Report extends BaseActivity {
             {
 
                 // Negating turns the loss into a positive amount for the message.
-                String m=getString(R.string.postponed_expenses)+"   "+ (profit * -1);
-                Toast.makeText(this,m, Toast.LENGTH_LONG).show();
+                String message=getString(R.string.postponed_expenses)+"   "+ (profit * -1);
+                Toast.makeText(this,message, Toast.LENGTH_LONG).show();
             }
             // Buy bills use the same column positions as sale bills: [1] total, [6] paid.
             String[][] buyOrdersList = dbHelper.getBuyBillsByDateRange(fromdate, todate);
