@@ -159,8 +159,8 @@ public class ReportofCustomerSupplier extends BaseActivity {
         } else {
             Toast.makeText(getBaseContext(), getString(R.string.no_data), Toast.LENGTH_LONG).show();
         }
-        SalesOrderAdapter saleOrederAdapter = new SalesOrderAdapter(this, rows);
-        listView.setAdapter(saleOrederAdapter);
+        SalesOrderAdapter salesOrderAdapter = new SalesOrderAdapter(this, rows);
+        listView.setAdapter(salesOrderAdapter);
         double total = 0.00;
         double paid = 0.00;
         double postponed = 0.00;
@@ -230,7 +230,7 @@ public class ReportofCustomerSupplier extends BaseActivity {
         });
         partyNameInput = (AutoCompleteTextView) findViewById(R.id.et_customerORsupplier_name_salebill);
 
-        String[][] p = null;
+        String[][] parties = null;
 
         // The report type must be passed in the intent under AppUtils.REPORT_TYPE_KEY; if it is
         // missing, the equals call throws and the screen cannot open.
@@ -239,12 +239,12 @@ public class ReportofCustomerSupplier extends BaseActivity {
         ArrayList<String> partyNameList = new ArrayList<>();
         if(partyType.equals(AppUtils.SALE_TYPE)) {
             dbHelper = new MarketDatabase(this);
-             p = dbHelper.getAllCustomers();
+             parties = dbHelper.getAllCustomers();
 
             // Suggestions use column [0] of each party row; the name chosen is later passed
             // unchanged to the report query.
-            for (String[] i : p) {
-                partyNameList.add(i[0]);
+            for (String[] party : parties) {
+                partyNameList.add(party[0]);
             }
             partyNameInput.setHint(getString(R.string.search_customer_name));
             addressView.setText(getString(R.string.customer_sales));
@@ -252,9 +252,9 @@ public class ReportofCustomerSupplier extends BaseActivity {
         } else if (partyType.equals(AppUtils.PURCHASE_TYPE)) {
             dbHelper =new MarketDatabase(this);
 
-            p = dbHelper.getAllSuppliers();
-            for (String[] i : p) {
-                partyNameList.add(i[0]);
+            parties = dbHelper.getAllSuppliers();
+            for (String[] party : parties) {
+                partyNameList.add(party[0]);
             }
             partyNameInput.setHint(getString(R.string.search_supplier_name));
             addressView.setText(getString(R.string.supplier_purchases));
