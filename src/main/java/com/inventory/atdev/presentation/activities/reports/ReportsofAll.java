@@ -69,34 +69,34 @@ public class ReportsofAll extends BaseActivity
             ReportAdapter adapter = new ReportAdapter(this, reportRows);
             salesListView.setAdapter(adapter);
 
-            double riba = 0;
-            double moneypiad = 0;
-            double moneyPostowy = 0;
+            double totalSales = 0;
+            double totalPaid = 0;
+            double totalPostponed = 0;
             // Column 1 is the invoice total, 6 the paid amount and 7 the postponed amount. Each
             // must parse as a double, or the whole report stops with NumberFormatException.
-            for (String[] rows : reportRows)
+            for (String[] row : reportRows)
             {
                 // a missing postponed amount counts as the negative invoice total
-                if (rows[7].isEmpty()) rows[7] = "-" + rows[1];
-                riba += Double.parseDouble(rows[1]);
-                moneypiad += Double.parseDouble(rows[6]);
-                moneyPostowy += Double.parseDouble(rows[7]);
-                Log.d("computeTotal", rows[1]);
+                if (row[7].isEmpty()) row[7] = "-" + row[1];
+                totalSales += Double.parseDouble(row[1]);
+                totalPaid += Double.parseDouble(row[6]);
+                totalPostponed += Double.parseDouble(row[7]);
+                Log.d("computeTotal", row[1]);
             }
-            totalSalesText.setText(riba + "");
-            paidText.setText(getString(R.string.paid) + " " + moneypiad);
-            postponedText.setText(getString(R.string.total_postponed) + " " + moneyPostowy);
+            totalSalesText.setText(totalSales + "");
+            paidText.setText(getString(R.string.paid) + " " + totalPaid);
+            postponedText.setText(getString(R.string.total_postponed) + " " + totalPostponed);
             invoiceCountText.setText(reportRows.length + " " + getString(R.string.invoice));
 
 
-            double totalRiba = 0;
+            double totalProfit = 0;
             double profit = 0;
 
 
             // Column 5 holds the per-invoice profit, which is also shown in each list row.
             for (int i = 0; i < reportRows.length; i++)
             {
-                totalRiba += Double.parseDouble(reportRows[i][5]);
+                totalProfit += Double.parseDouble(reportRows[i][5]);
                 Log.d("computetotal", reportRows[i][5]);
             }
             double totalExpenses = 0;
@@ -109,7 +109,7 @@ public class ReportsofAll extends BaseActivity
 
             // For example, invoice profits of 120 and 80 with expenses of 300 give -100, which
             // raises the toast below.
-            profit = totalRiba - totalExpenses;
+            profit = totalProfit - totalExpenses;
             if (profit < 0)
             {
                 Toast.makeText(this, getString(R.string.postponed_expenses) + "" +
