@@ -111,8 +111,8 @@ public class ReportofProduct extends BaseActivity {
                 Log.d("computetotal", reportRows[i][1]);
             }
 
-            CurrencyProvider c = new CurrencyProvider(this);
-            String currency = c.getCurrency();
+            CurrencyProvider currencyProvider = new CurrencyProvider(this);
+            String currency = currencyProvider.getCurrency();
 
             totalSalesText.setText(sales + "   " + currency);
 
@@ -147,8 +147,8 @@ public class ReportofProduct extends BaseActivity {
         final Dialog dialog = new Dialog(ReportofProduct.this);
         dialog.setContentView(R.layout.dialog_products_listview);
 
-        ListView lv = (ListView) dialog.findViewById(R.id.listview);
-        final EditText text = (EditText) dialog.findViewById(R.id.et_productnameListview);
+        ListView productList = dialog.findViewById(R.id.listview);
+        final EditText searchField = dialog.findViewById(R.id.et_productnameListview);
 
         // This replaces the database instance created in onCreate. The item-click and search
         // listeners below use whichever instance is in the field at the time they run.
@@ -157,17 +157,17 @@ public class ReportofProduct extends BaseActivity {
         Products.ProductAdapter adapter = new Products.ProductAdapter(getBaseContext(), database.getAllProducts());
 
 
-        lv.setAdapter(adapter);
+        productList.setAdapter(adapter);
 
 
-        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        productList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 try {
 
 
-                    TextView tv = (TextView) view.findViewById(R.id.tv_productname);
-                    String productName = tv.getText().toString();
+                    TextView nameView = view.findViewById(R.id.tv_productname);
+                    String productName = nameView.getText().toString();
 
                     Cursor product = database.getProductCursor(productName);
                     boolean found = product.moveToFirst();
@@ -196,7 +196,7 @@ public class ReportofProduct extends BaseActivity {
             }
         });
 
-        text.addTextChangedListener(new TextWatcher() {
+        searchField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -212,11 +212,11 @@ public class ReportofProduct extends BaseActivity {
                 Products.ProductAdapter adapter;
                 // The empty check runs before the null check, so the null half never protects
                 // anything; an empty filter restores the full product list.
-                if (!text.getText().toString().equals("") && text.getText() != null) {
+                if (!searchField.getText().toString().equals("") && searchField.getText() != null) {
 
-                    String name = text.getText().toString();
+                    String name = searchField.getText().toString();
 
-                    if (!name.equals("") && text.getText() != null) {
+                    if (!name.equals("") && searchField.getText() != null) {
                         String[][] data = database.searchProducts(name);
 
                         // A result whose rows hold three nulls each, like an array created with
@@ -226,7 +226,7 @@ public class ReportofProduct extends BaseActivity {
                             return;
 
                         adapter = new Products.ProductAdapter(getBaseContext(), data);
-                        lv.setAdapter(adapter);
+                        productList.setAdapter(adapter);
                         return;
                     } else
                         adapter = new Products.ProductAdapter(
@@ -236,7 +236,7 @@ public class ReportofProduct extends BaseActivity {
                     adapter = new Products.ProductAdapter(
                             getBaseContext(), database.getAllProducts());
 
-                lv.setAdapter(adapter);
+                productList.setAdapter(adapter);
             }
         });
 
@@ -362,10 +362,10 @@ public class ReportofProduct extends BaseActivity {
         salesCountText = (TextView) findViewById(R.id.tv_numberAllSales_salesorder_report);
         profitText = (TextView) findViewById(R.id.tv_profit_salesorder_report);
         partyLabel = (TextView) findViewById(R.id.tv_Customer_Or_Importer);
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // reportType has to be one of the two known types. If the extra is missing, it is null and
         // the equals call below throws during creation.
-        reportType = i.getStringExtra(AppUtils.REPORT_TYPE_KEY);
+        reportType = intent.getStringExtra(AppUtils.REPORT_TYPE_KEY);
         addressLabel = (TextView) findViewById(R.id.tv_address_report);
 
         if (reportType.equals(AppUtils.SALE_TYPE)) {
@@ -415,10 +415,10 @@ public class ReportofProduct extends BaseActivity {
         dateToText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DatePickerDialog d = new DatePickerDialog(ReportofProduct.this,
+                DatePickerDialog dialog = new DatePickerDialog(ReportofProduct.this,
                         android.R.style.Theme_Holo_Light_Dialog_MinWidth, toDateListener, year, month, day);
-                d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                d.show();
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.show();
             }
         });
 
@@ -436,8 +436,8 @@ public class ReportofProduct extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                TextView tv = (TextView) view.findViewById(R.id.tv_number_salesorder_report);
-                String invoiceNumber = tv.getText().toString();
+                TextView invoiceNumberView = view.findViewById(R.id.tv_number_salesorder_report);
+                String invoiceNumber = invoiceNumberView.getText().toString();
 
                 Toast.makeText(getBaseContext(), invoiceNumber, Toast.LENGTH_SHORT).show();
 
@@ -506,14 +506,14 @@ public class ReportofProduct extends BaseActivity {
         Context context;
         String[][] data = null;
 
-        public SalesReportAdapter(Context context, String[][] d) {
+        public SalesReportAdapter(Context context, String[][] data) {
             // The superclass gets the rows as its items, so the item count equals the number of
             // rows. The text view id given here is not used for display, because getView fills
             // every field itself.
             super(context, R.layout.single_sales_order_report,
-                    R.id.tv_number_salesorder_report, d);
+                    R.id.tv_number_salesorder_report, data);
             this.context = context;
-            this.data = d;
+            this.data = data;
         }
 
         @Override
