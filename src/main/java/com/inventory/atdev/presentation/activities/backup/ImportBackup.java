@@ -245,9 +245,9 @@ public class ImportBackup extends BaseActivity {
                         final Uri uri = data.getData();
                         Log.d("FileChooserB", "File Uri: " + uri.getPath());
 
-                        FilePathResolver pathHelper = new FilePathResolver(this);
+                        FilePathResolver pathResolver = new FilePathResolver(this);
                         // Get the path from URI of selected file
-                        String filePath = pathHelper.getPath(uri);
+                        String filePath = pathResolver.getPath(uri);
 
                         //to make new path string for file, we import
                         String fileName = this.pathHelper.normalizePath(filePath);

@@ -46,7 +46,7 @@ public class ReportsInventory extends BaseActivity {
     MarketDatabase database;
     //Products
     TextView tvTotalProducts, tvProductsLowQuantity, tvAllCustomer, tvProductsAddedThisMonth, tvProductOutofStock, tvAllSupplier,
-    tvAllSalesOreder,tvAllPurchaseInvoice,tvProductAddedToday;
+    tvAllSalesOrder,tvAllPurchaseInvoice,tvProductAddedToday;
 
 
 
@@ -63,7 +63,7 @@ public class ReportsInventory extends BaseActivity {
         tvProductsLowQuantity = findViewById( R.id.tv_productsLimitQuantity_report );
         tvProductsAddedThisMonth = findViewById( R.id.tv_productsAddedThisMonth_report );
         tvProductOutofStock =findViewById( R.id.tv_productsOutStock_report );
-        tvAllSalesOreder = findViewById( R.id.tv_AllSalesOrder_report );
+        tvAllSalesOrder = findViewById( R.id.tv_AllSalesOrder_report );
         tvAllPurchaseInvoice = findViewById( R.id.tv_allPurchaseInvoice_report );
         tvProductAddedToday = findViewById( R.id.tv_productsAddedToday_report );
 
@@ -74,11 +74,11 @@ public class ReportsInventory extends BaseActivity {
         //Products added today
         // Month and day are zero-padded, so on 5 March 2024 this gives "2024-03-05". The date
         // query only matches rows stored in that same format.
-        String currentData =AppClock.clock.currentDate();
+        String today =AppClock.clock.currentDate();
         // A failure in the date query is only logged. The today view then keeps its layout text,
         // and the today listener parses that text later.
         try {
-            String[][] products_added_today_data =database.getProductsByDateRange(currentData,currentData);
+            String[][] products_added_today_data =database.getProductsByDateRange(today,today);
             tvProductAddedToday.setText( String.valueOf( products_added_today_data.length ) );
         }
         catch (Exception e){
@@ -92,14 +92,14 @@ public class ReportsInventory extends BaseActivity {
         String[][] supplier_data = database.getAllSuppliers();
         tvAllSupplier.setText( String.valueOf( supplier_data.length ) );
         //Sale Bill
-        String[][] sale_products_data = database.getAllSaleBills();
-        tvAllSalesOreder.setText(String.valueOf( sale_products_data.length ) );
+        String[][] saleBills = database.getAllSaleBills();
+        tvAllSalesOrder.setText(String.valueOf( saleBills.length ) );
         //Buy bill
-        String[][] buy_products_data = database.getAllBuyBills();
-        tvAllPurchaseInvoice.setText(String.valueOf( buy_products_data.length ) );
+        String[][] buyBills = database.getAllBuyBills();
+        tvAllPurchaseInvoice.setText(String.valueOf( buyBills.length ) );
         //low quantity
-        String[][] products_data_lowQAntitfriday = database.getLowStockProducts();
-        tvProductsLowQuantity.setText( String.valueOf( products_data_lowQAntitfriday.length ) );
+        String[][] lowStockProducts = database.getLowStockProducts();
+        tvProductsLowQuantity.setText( String.valueOf( lowStockProducts.length ) );
         //Products added this month view, filled from this month's products
         try {
             String[][] products_add_this_month =database.getProductsOfMonth();
@@ -117,8 +117,8 @@ public class ReportsInventory extends BaseActivity {
     //PDF Report methods
     private void reportProductsAddedToday() {
         try {
-            String currentData = AppClock.clock.currentDate();
-            String[][] data = database.getProductsByDateRange(currentData, currentData);
+            String today = AppClock.clock.currentDate();
+            String[][] data = database.getProductsByDateRange(today, today);
             ArrayList<String> nameOFProduct = new ArrayList<>();
             ArrayList<String> profits = new ArrayList<>();
             ArrayList<String> price = new ArrayList<>();
@@ -144,9 +144,9 @@ public class ReportsInventory extends BaseActivity {
             }
             // setData takes the lists in the order name, quantity, category, profit, price. This
             // order differs from the order in which they are declared above.
-            PdfWriter PdFWriter = new PdfWriter();
-            PdFWriter.setData( nameOFProduct, quantity, categories, profits, price );
-            PdFWriter.writePdf( this, getString( R.string.products_added_today ) );
+            PdfWriter pdfWriter = new PdfWriter();
+            pdfWriter.setData( nameOFProduct, quantity, categories, profits, price );
+            pdfWriter.writePdf( this, getString( R.string.products_added_today ) );
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -178,9 +178,9 @@ public class ReportsInventory extends BaseActivity {
                 }
                 data_cursor.close();
             }
-            PdfWriter PdFWriter = new PdfWriter();
-            PdFWriter.setData( nameOFProduct, quantity, categories, profits, price );
-            PdFWriter.writePdf( this, getString( R.string.products_less_quantity ) );
+            PdfWriter pdfWriter = new PdfWriter();
+            pdfWriter.setData( nameOFProduct, quantity, categories, profits, price );
+            pdfWriter.writePdf( this, getString( R.string.products_less_quantity ) );
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -212,9 +212,9 @@ public class ReportsInventory extends BaseActivity {
             }
             data_cursor.close();
         }
-        PdfWriter PdFWriter = new PdfWriter();
-        PdFWriter.setData( nameOFProduct, quantity, categories, profits, price );
-        PdFWriter.writePdf( this, getString( R.string.total_stock_report ) );
+        PdfWriter pdfWriter = new PdfWriter();
+        pdfWriter.setData( nameOFProduct, quantity, categories, profits, price );
+        pdfWriter.writePdf( this, getString( R.string.total_stock_report ) );
     }
     /**
      * Same row-building, but the rows come from getOutOfStockProducts.
@@ -243,9 +243,9 @@ public class ReportsInventory extends BaseActivity {
                 }
                 data_cursor.close();
             }
-            PdfWriter PdFWriter = new PdfWriter();
-            PdFWriter.setData( nameOFProduct, quantity, categories, profits, price );
-            PdFWriter.writePdf( this, getString( R.string.products_out_of_stock ) );
+            PdfWriter pdfWriter = new PdfWriter();
+            pdfWriter.setData( nameOFProduct, quantity, categories, profits, price );
+            pdfWriter.writePdf( this, getString( R.string.products_out_of_stock ) );
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -276,10 +276,10 @@ public class ReportsInventory extends BaseActivity {
 
     }
     public void AllBuyBillsListner(View view) {
-        String main_value = tvAllPurchaseInvoice.getText().toString();
+        String countText = tvAllPurchaseInvoice.getText().toString();
         // parseInt throws NumberFormatException on text that is not an integer. This listener has
         // no try/catch, so that exception is not caught here.
-        double value = Integer.parseInt( main_value );
+        double value = Integer.parseInt( countText );
         if (value > 0) {
             startActivity( new Intent( this, BuyBill.class ) );
         } else {
@@ -290,8 +290,8 @@ public class ReportsInventory extends BaseActivity {
      * Same count gate as the buy bills listener above, using the customer count.
      */
     public void AllCustomersListener(View view) {
-        String main_value = tvAllCustomer.getText().toString();
-        double value = Integer.parseInt( main_value );
+        String countText = tvAllCustomer.getText().toString();
+        double value = Integer.parseInt( countText );
         if (value > 0) {
             startActivity( new Intent( this, Customers.class ) );
         } else {
@@ -302,8 +302,8 @@ public class ReportsInventory extends BaseActivity {
      * Same count gate, using the total product count.
      */
     public void AllProductsLisnter(View view) {
-        String main_value = tvTotalProducts.getText().toString();
-        double value = Integer.parseInt( main_value );
+        String countText = tvTotalProducts.getText().toString();
+        double value = Integer.parseInt( countText );
         if (value > 0) {
 
             startActivity( new Intent( this, Products.class ) );
@@ -316,8 +316,8 @@ public class ReportsInventory extends BaseActivity {
      * Same count gate, using the sale bill count.
      */
     public void AllSalesOrderListener(View view) {
-        String main_value = tvAllSalesOreder.getText().toString();
-        double value = Integer.parseInt( main_value );
+        String countText = tvAllSalesOrder.getText().toString();
+        double value = Integer.parseInt( countText );
         if (value > 0) {
             startActivity( new Intent( this, SaleBill.class ) );
         } else {
@@ -329,8 +329,8 @@ public class ReportsInventory extends BaseActivity {
      * Same count gate, using the supplier count.
      */
     public void AllSuppliersListener(View view) {
-        String main_value = tvAllSupplier.getText().toString();
-        double value = Integer.parseInt( main_value );
+        String countText = tvAllSupplier.getText().toString();
+        double value = Integer.parseInt( countText );
         if (value > 0) {
             startActivity( new Intent( this, Suppliers.class ) );
         } else {
@@ -343,7 +343,7 @@ public class ReportsInventory extends BaseActivity {
      * report runs after the grant.
      */
     public void PDF_PRoductsLowQuantity(View view) {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             try {
                 // Called by reflection because the method is hidden from the public SDK. If the
                 // lookup fails, it is only logged and the flow goes on.
@@ -378,7 +378,7 @@ public class ReportsInventory extends BaseActivity {
      * Same flow as the low-quantity handler, using request code 2 for the today report.
      */
     public void PDFProductaAddedTOday(View view) {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             try {
                 StrictMode.class.getMethod( "disableDeathOnFileUriExposure" ).invoke( null );
                 Log.d( "permissiontestat", "disableDeathOnFileUriExposure" );
@@ -408,7 +408,7 @@ public class ReportsInventory extends BaseActivity {
      * Same flow, using request code 1 for the total stock report.
      */
     public void PDF_AllProducts(View view) {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             try {
                 StrictMode.class.getMethod( "disableDeathOnFileUriExposure" ).invoke( null );
                 Log.d( "permissiontestat", "disableDeathOnFileUriExposure" );
@@ -438,7 +438,7 @@ public class ReportsInventory extends BaseActivity {
      * Same flow, using request code 4 for the out-of-stock report.
      */
     public void PDF_OutOfStockProducts(View view) {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             try {
                 StrictMode.class.getMethod( "disableDeathOnFileUriExposure" ).invoke( null );
                 Log.d( "permissiontestat", "disableDeathOnFileUriExposure" );
@@ -470,8 +470,8 @@ public class ReportsInventory extends BaseActivity {
      */
     public void ProducrsAddedTodayListner(View view) {
         try {
-            String main_value = tvProductAddedToday.getText().toString();
-            double value = Integer.parseInt( main_value );
+            String countText = tvProductAddedToday.getText().toString();
+            double value = Integer.parseInt( countText );
             if (value > 0) {
                 Intent ProductsAddedIntent = new Intent( this, ProductsAdded_Report.class );
                 ProductsAddedIntent.putExtra( "Type", "ProductsAddedToday" );
@@ -490,8 +490,8 @@ public class ReportsInventory extends BaseActivity {
      */
     public void ProductsAddedThisMonthListner(View view) {
         try {
-            String main_value = tvProductsAddedThisMonth.getText().toString();
-            double value = Integer.parseInt( main_value );
+            String countText = tvProductsAddedThisMonth.getText().toString();
+            double value = Integer.parseInt( countText );
             if (value > 0) {
                 Intent ProductsAddedIntent = new Intent( this, ProductsAdded_Report.class );
                 ProductsAddedIntent.putExtra( "Type", "ProductsAddedThisMonth" );
@@ -509,8 +509,8 @@ public class ReportsInventory extends BaseActivity {
      */
     public void ProductsLowQUantityListener(View view) {
         try {
-            String main_value = tvProductsLowQuantity.getText().toString();
-            double value = Integer.parseInt( main_value );
+            String countText = tvProductsLowQuantity.getText().toString();
+            double value = Integer.parseInt( countText );
             if (value > 0) {
                 Intent ProductsAddedIntent = new Intent( this, ProductsAdded_Report.class );
                 ProductsAddedIntent.putExtra( "Type", "ProductsLowQuantity" );
@@ -528,8 +528,8 @@ public class ReportsInventory extends BaseActivity {
      */
     public void ProductsoutOfStockListener(View view) {
         try {
-            String main_value = tvProductOutofStock.getText().toString();
-            double value = Integer.parseInt( main_value );
+            String countText = tvProductOutofStock.getText().toString();
+            double value = Integer.parseInt( countText );
             if (value > 0) {
                 Intent ProductsAddedIntent = new Intent( this, ProductsAdded_Report.class );
                 ProductsAddedIntent.putExtra( "Type", "ProductsOutOfStock" );
