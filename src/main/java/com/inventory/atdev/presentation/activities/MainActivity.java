@@ -707,15 +707,15 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
         // The saved printer type is compared with a localized string resource, so it only matches
         // if the same locale was active when it was stored.
         if (currentPrinterType.equals(getString(R.string.Blutooth))) {
-            RadioButton rdb = dialog.findViewById(R.id.rd_Currently);
-            rdb.setChecked(true);
+            RadioButton printerOption = dialog.findViewById(R.id.rd_Currently);
+            printerOption.setChecked(true);
 
             Toast toast = Toast.makeText(this, getString(R.string.bluetooth_printer_alert), Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else {
-            RadioButton rdb = dialog.findViewById(R.id.rd_postPone);
-            rdb.setChecked(true);
+            RadioButton printerOption = dialog.findViewById(R.id.rd_postPone);
+            printerOption.setChecked(true);
         }
 
 
@@ -759,8 +759,8 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
                 // otherwise Bluetooth. Any option other than Wifi is stored as Bluetooth.
                 int id = radioGroup.getCheckedRadioButtonId();
 
-                RadioButton rdb = dialog.findViewById(id);
-                String selectedChoice = rdb.getText().toString();
+                RadioButton selectedOption = dialog.findViewById(id);
+                String selectedChoice = selectedOption.getText().toString();
 
                 if (selectedChoice.equals(getString(R.string.Wifi))) {
 
@@ -1048,9 +1048,9 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
         final ArrayList<String> names = new ArrayList<>();
         MarketDatabase database = new MarketDatabase(this);
 
-        String[][] customersNames;
+        String[][] postponedRows;
         if (type.equals(EmptyStateType.Customer)) {
-            customersNames = database.getPostponedCustomers();
+            postponedRows = database.getPostponedCustomers();
             TextView title = dialog.findViewById(R.id.tv_address);
             title.setText(getString(R.string.customers_postponed));
 
@@ -1058,7 +1058,7 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
             nameLabel.setText(getString(R.string.customer_name));
             nameInput.setHint(getString(R.string.search_customer_name));
         } else {
-            customersNames = database.getPostponedSuppliers();
+            postponedRows = database.getPostponedSuppliers();
             TextView title = dialog.findViewById(R.id.tv_address);
             title.setText(getString(R.string.suppliers_postponed));
 
@@ -1071,8 +1071,8 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
         // Only the first column of each row is offered. The Go button accepts only an exact match
         // from this list, so free text that is not a listed name is rejected with the "has no
         // invoices" error.
-        for (String[] customersName : customersNames) {
-            names.add(customersName[0]);
+        for (String[] row : postponedRows) {
+            names.add(row[0]);
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names);
 
@@ -1082,23 +1082,23 @@ public class MainActivity extends NoInternetSnackbarActivity implements Navigati
         dialog.findViewById(R.id.btn_Go).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String customerName = nameInput.getText().toString();
+                String enteredName = nameInput.getText().toString();
                 // trim() catches whitespace-only names. The exact-match check below uses the
                 // untrimmed text.
-                if (customerName.trim().isEmpty() || TextUtils.isEmpty(customerName)) {
+                if (enteredName.trim().isEmpty() || TextUtils.isEmpty(enteredName)) {
                     if (type.equals(EmptyStateType.Customer))
                         nameInput.setError(getString(R.string.customer_name));
                     else
                         nameInput.setError(getString(R.string.supplier_name));
                     nameInput.requestFocus();
-                } else if (names.contains(customerName)) {
+                } else if (names.contains(enteredName)) {
 
                     // The target screen tells customers and suppliers apart by this string, which
                     // it reads from the "type" extra.
                     String typeString = EmptyStateType.Companion.toTypeString(type);
 
                     Intent intent = new Intent(getApplicationContext(), PostponeCustomersSuppliers.class);
-                    intent.putExtra("Cus", customerName);
+                    intent.putExtra("Cus", enteredName);
                     intent.putExtra("type", typeString);
                     startActivity(intent);
                     dialog.dismiss();
