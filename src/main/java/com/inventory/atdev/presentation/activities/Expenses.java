@@ -164,12 +164,12 @@ public class Expenses extends BaseActivity {
     public static class ExpenseAdapter extends BaseAdapter {
 
         String[][] expenseRows;
-        Context con;
+        Context context;
 
         public ExpenseAdapter(Context context, String[][] expenses) {
 
             expenseRows = expenses;
-            con = context;
+            this.context = context;
 
         }
 
@@ -193,10 +193,10 @@ public class Expenses extends BaseActivity {
             ExpenseViewHolder holder;
             if (row == null) {
 
-                LayoutInflater vi;
-                vi = (LayoutInflater) con
+                LayoutInflater inflater;
+                inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                row = vi.inflate(R.layout.single_invoice, parent,
+                row = inflater.inflate(R.layout.single_invoice, parent,
                         false);
                 holder = new ExpenseViewHolder(row);
 
@@ -215,7 +215,7 @@ public class Expenses extends BaseActivity {
                 // Highlights every match of the search text in the statement only; failures are
                 // logged so the row still renders.
                 new HighlightBuilder()
-                        .setBackgroundColor(ContextCompat.getColor(con, R.color.yellow_color))
+                        .setBackgroundColor(ContextCompat.getColor(context, R.color.yellow_color))
                         .setForegroundColor(Color.RED)
                         .addTarget(holder.statementView)
                         .highlight(searchString, HighlightBuilder.DEFAULT_MATCHER);

@@ -224,12 +224,12 @@ public class Customers extends BaseActivity {
      * view hidden.
      */
     public static class CustomerListAdapter extends BaseAdapter {
-        Context c;
+        Context context;
         String[][] rows;
 
-        public CustomerListAdapter(Context c, String[][] EntryDetails) {
-            this.rows = EntryDetails;
-            this.c = c;
+        public CustomerListAdapter(Context context, String[][] rows) {
+            this.rows = rows;
+            this.context = context;
 
         }
 
@@ -253,7 +253,7 @@ public class Customers extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             CustomerRowHolder holder = null;
             if (convertView == null) {
-                LayoutInflater inflater = (LayoutInflater) c.getSystemService(
+                LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                         Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.single_invoice, parent, false);
                 holder = new CustomerRowHolder(convertView);
@@ -271,7 +271,7 @@ public class Customers extends BaseActivity {
                 String searchText = searchInput.getText().toString();
 
                 HighlightBuilder highlightBuilder = new HighlightBuilder();
-                highlightBuilder.setBackgroundColor(ContextCompat.getColor(c, R.color.yellow_color))
+                highlightBuilder.setBackgroundColor(ContextCompat.getColor(context, R.color.yellow_color))
                         .setForegroundColor(Color.RED).addTarget(holder.nameText)
                         .highlight(searchText, HighlightBuilder.DEFAULT_MATCHER);
             } catch (Exception e) {

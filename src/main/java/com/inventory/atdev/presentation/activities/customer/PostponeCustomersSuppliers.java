@@ -183,14 +183,14 @@ public class PostponeCustomersSuppliers extends BaseActivity {
      * Each row is {id, postponed, total, date}.
      */
     private class PostponedInvoiceAdapter extends ArrayAdapter<Object> {
-        Context c;
+        Context context;
         String[][] rows = null;
 
-        public PostponedInvoiceAdapter(Context context, String[][] details) {
+        public PostponedInvoiceAdapter(Context context, String[][] rows) {
 
-            super(context, R.layout.single_postpone_customer, R.id.tv_ID, details);
-            this.c = context;
-            this.rows = details;
+            super(context, R.layout.single_postpone_customer, R.id.tv_ID, rows);
+            this.context = context;
+            this.rows = rows;
 
         }
 
@@ -211,7 +211,7 @@ public class PostponeCustomersSuppliers extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             PostponedInvoiceHolder holder;
             if (convertView == null) {
-                LayoutInflater inflater = (LayoutInflater) c.getSystemService(
+                LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                         Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.single_postpone_customer, parent, false);
                 holder = new PostponedInvoiceHolder(convertView);
