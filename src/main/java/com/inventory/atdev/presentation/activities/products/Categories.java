@@ -201,8 +201,8 @@ public class Categories extends BaseActivity {
   }
 
   private void refreshList(String[] all_data) {
-    CategoryAdapter adp = new CategoryAdapter(this, all_data);
-    listView.setAdapter(adp);
+    CategoryAdapter adapter = new CategoryAdapter(this, all_data);
+    listView.setAdapter(adapter);
   }
 
   private void renameCategoryInProducts(String oldCategory, String newCategory) {
@@ -344,30 +344,30 @@ public class Categories extends BaseActivity {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
       // Returns the position itself, not the category name.
-      return i;
+      return position;
     }
 
     @Override
-    public long getItemId(int i) {
-      return i;
+    public long getItemId(int position) {
+      return position;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewgroup) {
+    public View getView(final int position, View view, ViewGroup parent) {
       CategoryViewHolder viewHolder;
       // Recycled rows reuse their holder, but both click listeners are set again so they act on
       // this row's name.
       if (view == null) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        view = inflater.inflate(R.layout.single_category, viewgroup, false);
+        view = inflater.inflate(R.layout.single_category, parent, false);
         viewHolder = new CategoryViewHolder(view);
         view.setTag(viewHolder);
       } else {
         viewHolder = (CategoryViewHolder) view.getTag();
       }
-      final String name = categories[i];
+      final String name = categories[position];
       viewHolder.name.setText(name);
       viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
         @Override
