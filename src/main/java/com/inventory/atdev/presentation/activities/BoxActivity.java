@@ -107,8 +107,8 @@ public class BoxActivity extends BaseActivity {
         };
     }
 
-    public void AddMoneyLAyout(View v2) {
-        toggleAddMoneyLayout(v2);
+    public void AddMoneyLAyout(View view) {
+        toggleAddMoneyLayout(view);
     }
 
     public void Btn_AddMoneyToBox(View v) {
@@ -192,7 +192,7 @@ public class BoxActivity extends BaseActivity {
 
     }
 
-    private void toggleAddMoneyLayout(View v2) {
+    private void toggleAddMoneyLayout(View view) {
         if (addMoneyLayout.getVisibility() == View.VISIBLE) {
 
             ImageView imgv_expand = findViewById(R.id.imgv_expand);
@@ -216,7 +216,7 @@ public class BoxActivity extends BaseActivity {
             // Made visible before fading in, because an animation on a GONE view would not be
             // seen.
             addMoneyLayout.setVisibility(View.VISIBLE);
-            addMoneyLayout.animate().translationY(v2.getHeight()).alpha(1.0f).setDuration(1000).setListener(new AnimatorListenerAdapter() {
+            addMoneyLayout.animate().translationY(view.getHeight()).alpha(1.0f).setDuration(1000).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
