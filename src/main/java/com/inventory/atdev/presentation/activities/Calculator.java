@@ -131,8 +131,7 @@ public class Calculator extends BaseActivity {
         // returns 1.01. Large values times the factor can exceed the long range.
         long factor = (long) Math.pow(10, decimals);
         value = value * factor;
-        long tmp = Math.round(value);
-        return (double) tmp / factor;
+        return (double) Math.round(value) / factor;
     }
 
 	/* Method triggered on click*/

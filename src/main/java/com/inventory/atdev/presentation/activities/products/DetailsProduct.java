@@ -80,8 +80,7 @@ public class DetailsProduct extends BaseActivity
                public View getDropDownView(int position, View convertView,
                                            ViewGroup parent) {
                    View view = super.getDropDownView(position, convertView, parent);
-                   TextView tv = (TextView) view;
-                   tv.setGravity(Gravity.CENTER);
+                   ((TextView) view).setGravity(Gravity.CENTER);
                    return view;
                }
 
