@@ -107,10 +107,10 @@ public class Expenses extends BaseActivity {
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> a, View v, int pos, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Takes the id at column 2 of the rows shown, searched or not.
-                String expenseId = ((ExpenseAdapter) a.getAdapter()).expenseRows[pos][2];
+                String expenseId = ((ExpenseAdapter) parent.getAdapter()).expenseRows[position][2];
                 Log.d("IDEXpensespos", expenseId);
                 Intent inAdd = new Intent(getBaseContext(), AddExpenses.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .putExtra("type", "update").putExtra("ID", expenseId);

@@ -173,8 +173,8 @@ public class DetailsCustomer extends BaseActivity {
             final Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.dialog_alert_delete);
 
-            TextView name = (TextView) dialog.findViewById(R.id.tv_Name);
-            name.setText(customerName);
+            TextView nameView = dialog.findViewById(R.id.tv_Name);
+            nameView.setText(customerName);
 
             TextView messageView = dialog.findViewById(R.id.tv_address);
             messageView.setText(getString(R.string.delete_customers));
