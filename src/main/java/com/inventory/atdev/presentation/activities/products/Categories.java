@@ -201,8 +201,8 @@ public class Categories extends BaseActivity {
   }
 
   private void refreshList(String[] all_data) {
-    CategoryAdapter adp = new CategoryAdapter(this, all_data);
-    listView.setAdapter(adp);
+    CategoryAdapter adapter = new CategoryAdapter(this, all_data);
+    listView.setAdapter(adapter);
   }
 
   private void renameCategoryInProducts(String oldCategory, String newCategory) {
@@ -278,15 +278,15 @@ public class Categories extends BaseActivity {
         // The inner empty branch can never run, since the outer check already rules out empty
         // text.
         if (!searchField.getText().toString().equals("") && searchField.getText() != null) {
-          String searchInput = searchField.getText().toString();
-          if (searchInput.equals("") || searchField.getText() == null) {
+          String searchText = searchField.getText().toString();
+          if (searchText.equals("") || searchField.getText() == null) {
             refreshList(categoryDb.getAllCategories());
           } else {
-            String[] myArray = categoryDb.searchCategories(searchInput);
+            String[] foundCategories = categoryDb.searchCategories(searchText);
             // An array made only of null entries counts as no match, and the list keeps its
             // previous contents; an empty array clears the list.
-            if (myArray.length == 0 || !Arrays.deepEquals(myArray, new String[myArray.length])) {
-              refreshList(myArray);
+            if (foundCategories.length == 0 || !Arrays.deepEquals(foundCategories, new String[foundCategories.length])) {
+              refreshList(foundCategories);
             }
           }
         } else {
@@ -344,30 +344,30 @@ public class Categories extends BaseActivity {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
       // Returns the position itself, not the category name.
-      return i;
+      return position;
     }
 
     @Override
-    public long getItemId(int i) {
-      return i;
+    public long getItemId(int position) {
+      return position;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewgroup) {
+    public View getView(final int position, View view, ViewGroup parent) {
       CategoryViewHolder viewHolder;
       // Recycled rows reuse their holder, but both click listeners are set again so they act on
       // this row's name.
       if (view == null) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        view = inflater.inflate(R.layout.single_category, viewgroup, false);
+        view = inflater.inflate(R.layout.single_category, parent, false);
         viewHolder = new CategoryViewHolder(view);
         view.setTag(viewHolder);
       } else {
         viewHolder = (CategoryViewHolder) view.getTag();
       }
-      final String name = categories[i];
+      final String name = categories[position];
       viewHolder.name.setText(name);
       viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -384,11 +384,11 @@ public class Categories extends BaseActivity {
       try {
         // Marks the current search text in each name; with the search closed the text may still
         // hold an old query.
-        String searchInput = searchField.getText().toString();
+        String searchText = searchField.getText().toString();
         new HighlightBuilder().setBackgroundColor(ContextCompat.getColor(context, R.color.yellow_color))
             .setForegroundColor(Color.RED)
             .addTarget(viewHolder.name)
-            .highlight(searchInput, HighlightBuilder.DEFAULT_MATCHER);
+            .highlight(searchText, HighlightBuilder.DEFAULT_MATCHER);
       } catch (Exception e) {
         e.printStackTrace();
       }
